@@ -1,0 +1,91 @@
+package app.course;
+
+import adapter.BaseAdapter;
+import adapter.BaseViewHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.databinding.CourseItemCourseBinding;
+import com.syvazo.basic.utils.CommonUtils;
+import com.syvazo.basic.utils.DecimalUtils;
+import com.syvazo.basic.utils.ShareUtils;
+import com.ixdatia.android.arch.data.ObservableList;
+import com.ixdatia.datasdk.model.CourseData;
+
+import image.ImageLoader;
+
+import na.p_2;
+
+import app.course2.CourseOpener;
+
+public final class CourseAdapter extends BaseAdapter {
+  public p_2 itemClickListener;
+  public final ObservableList items;
+
+  public CourseAdapter(ObservableList items) {
+    super(items);
+    this.items = items;
+  }
+
+  @Override
+  public int getLayoutId(int viewType) {
+    return R.layout.course_item_course;
+  }
+
+  @Override
+  public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    CourseItemCourseBinding binding = CourseItemCourseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    return new CourseViewHolder(binding);
+  }
+
+  public final p_2 getItemClickListener() {
+    return itemClickListener;
+  }
+
+  public final void setItemClickListener(p_2 itemClickListener) {
+    this.itemClickListener = itemClickListener;
+  }
+
+  public final class CourseViewHolder extends BaseViewHolder {
+    public final CourseItemCourseBinding binding;
+
+    public CourseViewHolder(CourseItemCourseBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
+    }
+
+    @Override
+    public void bind(Object data) {
+      this.bindData((CourseData) data);
+    }
+
+    public void bindData(CourseData data) {
+      if (data == null) {
+        return;
+      }
+      binding.tvName.setText(data.getTitle());
+      binding.tvName.setVisibility(data.getTitle().length() > 0 ? View.VISIBLE : View.GONE);
+      if (data.getPrice().length() > 0) {
+        String priceText = ShareUtils.formatPrice(DecimalUtils.parseDecimal(data.getPrice(), false, 1, null)) + "元";
+        binding.tvPrice.setText(priceText);
+        binding.tvPrice.setVisibility(View.VISIBLE);
+      } else {
+        binding.tvPrice.setVisibility(View.GONE);
+      }
+      if (data.getCover().length() > 0) {
+        ImageLoader.load(getContext(), CommonUtils.withBaseUrl(data.getCover()))
+                       .placeholder(R.drawable.default_card).error(R.drawable.default_card).centerCrop().into(binding.ivCover);
+      }
+      binding.getRoot().setOnClickListener(view -> {
+        p_2 listener = getItemClickListener();
+        if (listener != null) {
+          listener.invoke(data, getAdapterPosition());
+        }
+        CourseOpener.instance.openCourse(getContext(), data, data.getPstitle());
+      });
+    }
+  }
+}

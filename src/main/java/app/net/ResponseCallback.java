@@ -1,0 +1,47 @@
+package app.net;
+
+public interface ResponseCallback {
+
+    /**
+     * ApiObserver calls this only for code 0, passing the response data.
+     */
+    void onSuccess(Object param, ResponseMeta meta);
+
+    void onFailure(String message, int responseCode);
+
+    final class ResponseMeta {
+        public String message;
+
+        public int pageSize;
+
+        /**
+         * Set only when the response param is a String; otherwise it stays null.
+         */
+        public String param;
+
+        /**
+         * Copied from the response's endid, alongside pageSize.
+         */
+        public String endId;
+
+        public final void setMessage(String message) {
+            this.message = message;
+        }
+
+        public final void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public final void setParam(String param) {
+            this.param = param;
+        }
+
+        public final String getEndId() {
+            return endId;
+        }
+
+        public final void setEndId(String endId) {
+            this.endId = endId;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.window;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+
+import com.syvazo.baduanjin.databinding.DialogAgePickerBinding;
+
+import na.l_2;
+
+public final class AgePickerPopup extends PopupWindow {
+
+    public final DialogAgePickerBinding binding;
+    /**
+     * The picker starts at 40 until setAge replaces it.
+     */
+    public int age = 40;
+    public l_2 onAgeSelected;
+
+    public AgePickerPopup(@NonNull Context context) {
+        super(context);
+        binding = DialogAgePickerBinding.inflate(LayoutInflater.from(context));
+
+        setContentView(binding.getRoot());
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setOutsideTouchable(true);
+        // Focusable and outside-touchable together let an outside tap or back press close the
+        // popup.
+        setFocusable(true);
+
+        // Fully transparent background, so only the inflated layout shows.
+        setBackgroundDrawable(new ColorDrawable(0));
+        applyDefaultAge();
+        setupListeners();
+    }
+
+    public final void setAge(int value) {
+        age = value;
+        binding.agePickerView.setDefaultAge(value);
+    }
+
+    public final void setOnAgeSelected(@NonNull l_2 callback) {
+        onAgeSelected = callback;
+    }
+
+    public final void applyDefaultAge() {
+        binding.agePickerView.setDefaultAge(age);
+    }
+
+    public final void setupListeners() {
+        binding.tvCancel.setOnClickListener(v -> dismiss());
+        binding.tvConfirm.setOnClickListener(v -> {
+            l_2 callback = onAgeSelected;
+            if (callback != null) {
+                // Confirm reads the picker's current selection, not the age field. The callback is
+                // optional, and the popup closes either way.
+                callback.invoke(binding.agePickerView.getSelectedAge());
+            }
+            dismiss();
+        });
+        binding.agePickerView.setOnAgeSelectedListener(selectedAge -> {
+            // This keeps age in step with scrolling, so a later applyDefaultAge restores the last
+            // pick.
+            age = (Integer) selectedAge;
+            return ba.l_2.a;
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvazo.baduanjin.activity;
+
+/**
+ * Abstract class with no members, fields or methods at all.
+ */
+public abstract class ActivityMarkerTwo {
+}

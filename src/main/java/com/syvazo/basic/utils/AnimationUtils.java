@@ -1,0 +1,91 @@
+package com.syvazo.basic.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import na.Action;
+
+public final class AnimationUtils {
+    public static final AnimationUtils INSTANCE = new AnimationUtils();
+
+    /**
+     * 将视图淡入显示,之前隐藏，此重载可选传入处理淡入后的事件回调
+     */
+    public static void fadeIn$default(View view, long duration, Action endAction, int mask, Object unused) {
+        // Bit 2 of the mask selects the 300 ms default duration, and bit 4 selects no end
+        // callback.
+        if ((mask & 2) != 0) {
+            duration = 300L;
+        }
+        if ((mask & 4) != 0) {
+            endAction = (Action) null;
+        }
+
+        fadeIn(view, duration, endAction);
+    }
+
+    public static final void fadeIn(View $this$fadeIn, long duration, Action endAction) {
+        // A view that is already visible is left alone and endAction is not called.
+        if (null == $this$fadeIn || $this$fadeIn.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        // Alpha is reset to 0 before showing, so the view starts fully transparent.
+        $this$fadeIn.setAlpha(0.0f);
+        $this$fadeIn.setVisibility(View.VISIBLE);
+        $this$fadeIn.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // animate() returns the view's shared animator, so the listener is removed here to
+                // keep later animations from rerunning this callback.
+                $this$fadeIn.animate().setListener(null);
+                if (null != endAction) {
+                    endAction.invoke();
+                }
+            }
+
+        }).setDuration(duration).start();
+    }
+
+    public static void fadeOut$default(View view, long duration, Action endAction, int mask, Object unused) {
+        // The mask works the same as in fadeIn$default.
+        if ((mask & 2) != 0) {
+            duration = 300L;
+        }
+
+        if ((mask & 4) != 0) {
+            endAction = (Action) null;
+        }
+
+        fadeOut(view, duration, endAction);
+    }
+
+    /**
+     * 将视图淡出隐藏 此重载可选传入处理淡出后的事件回调
+     */
+    public static final void fadeOut(View $this$fadeOut, long duration, Action endAction) {
+        // A view that is not visible is left alone and endAction is not called.
+        if (null == $this$fadeOut || $this$fadeOut.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        $this$fadeOut.setVisibility(View.VISIBLE);
+        $this$fadeOut.setAlpha(1.0f);
+        $this$fadeOut.animate().alpha(0.0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                $this$fadeOut.animate().setListener(null);
+                $this$fadeOut.setVisibility(View.GONE);
+                // Alpha is restored after hiding, so a later setVisibility(VISIBLE) shows the view
+                // fully opaque.
+                $this$fadeOut.setAlpha(1.0f);
+                if (null != endAction) {
+                    endAction.invoke();
+                }
+            }
+
+        }).start();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.syvazo.basic.utils;
+
+import android.content.Context;
+
+/**
+ * 参数 包装类
+ */
+public class ToastParams {
+
+    /**
+     * Immutable holder; all four values are fixed at construction.
+     */
+    public final Context context;
+    public final CharSequence text;
+    public final int duration;
+    public final int gravity;
+
+    public ToastParams(Context context, CharSequence text, int duration, int gravity) {
+        this.context = context;
+        this.text = text;
+        this.duration = duration;
+        this.gravity = gravity;
+    }
+}
