@@ -11,8 +11,8 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.syvazo.widget.rclayout.RoundCornerHelper
 import com.syvazo.widget.rclayout.RoundCornerLayout
-import ratio.RatioLayout
-import ratio.RatioLayoutDelegate
+import net.soulwolf.widget.ratiolayout.RatioLayout
+import net.soulwolf.widget.ratiolayout.RatioLayoutDelegate
 import net.soulwolf.widget.ratiolayout.RatioDatumMode
 
 /**
