@@ -2,6 +2,7 @@ package com.syvazo.baduanjin.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -36,12 +37,12 @@ class BDJHomeBottomItemView @JvmOverloads constructor(
 
     fun setImageSource(@DrawableRes imageSource: Int) {
         mImageSource = imageSource
-        homeBottomView.setMImageSource(imageSource)
+        homeBottomView.mImageSource = imageSource
     }
 
     fun setSelectImageSource(@DrawableRes imageSource: Int) {
         mSelectImageSource = imageSource
-        homeBottomView.setMSelectImageSource(imageSource)
+        homeBottomView.mSelectImageSource = imageSource
     }
 
     fun setText(text: String) {
@@ -60,7 +61,7 @@ class BDJHomeBottomItemView @JvmOverloads constructor(
 
     fun setSelect(isSelect: Boolean, enqueue: Boolean = false) {
         this.isSelect = isSelect
-        homeBottomView.setSelect(isSelect)
+        homeBottomView.isSelect = isSelect
         defaultEvent(enqueue)
     }
 
@@ -70,7 +71,7 @@ class BDJHomeBottomItemView @JvmOverloads constructor(
 
 
     fun getImage(): ImageView? {
-        return homeBottomView.getImage()
+        return homeBottomView.image
     }
 
 
@@ -120,9 +121,9 @@ class BDJHomeBottomItemView @JvmOverloads constructor(
             mTextSelectColor = a.getColor(R.styleable.HomeBottomView_hb_text_select_color, ContextCompat.getColor(context,
                     2131099653
             ))
-            // The 11f fallback is returned as raw pixels, not scaled sp.
-            mTextSelectSize = a.getDimension(R.styleable.HomeBottomView_hb_text_select_size, 11f)
-            mTextSize = a.getDimension(R.styleable.HomeBottomView_hb_text_size, 11f)
+            // Sizes are in pixels, 11dp when the attribute is absent.
+            mTextSelectSize = a.getDimension(R.styleable.HomeBottomView_hb_text_select_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, resources.displayMetrics))
+            mTextSize = a.getDimension(R.styleable.HomeBottomView_hb_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, resources.displayMetrics))
             mTextColor = a.getColor(R.styleable.HomeBottomView_hb_text_color, ContextCompat.getColor(context,
                     2131099653
             ))
@@ -146,7 +147,7 @@ class BDJHomeBottomItemView @JvmOverloads constructor(
         homeBottomView.mTextColor = mTextColor
         homeBottomView.mSpace = mSpace
         homeBottomView.mTextSelectColor = mTextSelectColor
-        homeBottomView.setSelect(isSelect)
+        homeBottomView.isSelect = isSelect
         // The initial call passes enqueue = false, unlike the single-argument setSelect.
         defaultEvent()
     }

@@ -1,5 +1,7 @@
 package com.syvazo.baduanjin.views
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -11,8 +13,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.views.tdwidget.TDTextView
-import u7.c_2
-import u7.i_2
 
 /**
  * Bottom tab item with the icon above the label. Icon, text colour, size and weight follow
@@ -78,9 +78,9 @@ class HomeBottomView @JvmOverloads constructor(context : Context, attrs : Attrib
             mTextSelectColor = obtainStyledAttributes.getColor(R.styleable.HomeBottomView_tab_text_select_color,
             ContextCompat.getColor(context, R.color.cl_422B1E)
             )
-            // The size defaults to 11 when the attribute is absent.
-            mTextSelectSize = obtainStyledAttributes.getDimension(R.styleable.HomeBottomView_tab_text_select_size, 11f)
-            mTextSize = obtainStyledAttributes.getDimension(R.styleable.HomeBottomView_tab_text_size, 11f)
+            // The sizes are in pixels; they default to 11dp when the attribute is absent.
+            mTextSelectSize = obtainStyledAttributes.getDimension(R.styleable.HomeBottomView_tab_text_select_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, resources.displayMetrics))
+            mTextSize = obtainStyledAttributes.getDimension(R.styleable.HomeBottomView_tab_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, resources.displayMetrics))
             mTextColor = obtainStyledAttributes.getColor(R.styleable.HomeBottomView_tab_text_color,
             ContextCompat.getColor(context, R.color.cl_8D8C8D)
             )
@@ -144,29 +144,29 @@ class HomeBottomView @JvmOverloads constructor(context : Context, attrs : Attrib
     private fun selectEvent(animation : Boolean = false){
         image.setImageResource(mSelectImageSource)
         text.setTextColor(mTextSelectColor)
-        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSelectSize)
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSelectSize)
         text.setBold(true)
         text.text = mText
         // Without animation, the selected look is applied immediately and nothing more happens.
         if(!animation){
             return
         }
-        val animatorset = c_2()
-        val ox1 = i_2.H(image, "scaleX", 1f, 0.8f)
-        val oy1 = i_2.H(image, "scaleY", 1f, 0.8f)
-        ox1.e(80)
-        oy1.e(80)
-        animatorset.n(ox1).b(oy1)
-        animatorset.f(LinearInterpolator())
-        val ox2 = i_2.H(image, "scaleX", 0.8f, 1f)
-        val oy2 = i_2.H(image, "scaleY", 0.8f, 1f)
-        ox2.e(60)
-        oy2.e(60)
-        val animatorSet = c_2()
-        animatorSet.n(ox2).b(oy2).a(animatorset)
-        animatorSet.e(140)
-        animatorSet.f(DecelerateInterpolator())
-        animatorSet.g()
+        val animatorset = AnimatorSet()
+        val ox1 = ObjectAnimator.ofFloat(image, "scaleX", 1f, 0.8f)
+        val oy1 = ObjectAnimator.ofFloat(image, "scaleY", 1f, 0.8f)
+        ox1.setDuration(80)
+        oy1.setDuration(80)
+        animatorset.play(ox1).with(oy1)
+        animatorset.setInterpolator(LinearInterpolator())
+        val ox2 = ObjectAnimator.ofFloat(image, "scaleX", 0.8f, 1f)
+        val oy2 = ObjectAnimator.ofFloat(image, "scaleY", 0.8f, 1f)
+        ox2.setDuration(60)
+        oy2.setDuration(60)
+        val animatorSet = AnimatorSet()
+        animatorSet.play(ox2).with(oy2).after(animatorset)
+        animatorSet.setDuration(140)
+        animatorSet.setInterpolator(DecelerateInterpolator())
+        animatorSet.start()
     }
 
     /**
@@ -174,7 +174,7 @@ class HomeBottomView @JvmOverloads constructor(context : Context, attrs : Attrib
      */
     private fun unSelectEvent(){
         image.setImageResource(mImageSource)
-        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSize)
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize)
         text.setTextColor(mTextColor)
         text.setBold(false)
         text.text = mText

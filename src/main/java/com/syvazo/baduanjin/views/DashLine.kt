@@ -18,8 +18,8 @@ class DashLine @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashLine)
-        // The stroke width comes from dlineDashGap (default 3). The dash pattern is dlineDashWidth
-        // drawn and dlineHeight skipped (default 5 and 5).
+        // The stroke width comes from dlineHeight (default 5). The dash pattern is dlineDashWidth
+        // drawn and dlineDashGap skipped (default 5 and 3).
         val lineWidth = typedArray.getDimension(R.styleable.DashLine_dlineHeight, 5f)
         val dashWidth = typedArray.getDimension(R.styleable.DashLine_dlineDashWidth, 5f)
         val intervalWidth = typedArray.getDimension(R.styleable.DashLine_dlineDashGap, 3f)
@@ -29,8 +29,8 @@ class DashLine @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         paint.isAntiAlias = true
         paint.color = dashColor
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = intervalWidth
-        val effects: PathEffect = DashPathEffect(floatArrayOf(dashWidth, lineWidth), 0f)
+        paint.strokeWidth = lineWidth
+        val effects: PathEffect = DashPathEffect(floatArrayOf(dashWidth, intervalWidth), 0f)
         paint.pathEffect = effects
         // A software layer is used so the dash path effect is rendered on the drawn line.
         setLayerType(LAYER_TYPE_SOFTWARE, paint)

@@ -14,8 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.syvazo.baduanjin.R
 
-import app.range.MathUtils
-
 /**
  * 自定义ImageView，确保图片顶部对齐显示
  */
@@ -54,8 +52,7 @@ class TopCropImageView @JvmOverloads constructor(
         }
         matrix.reset()
         // 计算缩放比例
-        val scale = MathUtils.chooseScale(
-            vw.toFloat() / imageWidth,
+        val scale = (vw.toFloat() / imageWidth).coerceAtLeast(
             vh.toFloat() / imageHeight
         ) // 确保不变形
         matrix.postScale(scale, scale)
