@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Since bind is the only builder, every field is non-null.
  */
-public final class ActivityBdjEvaluationWelcome1Binding implements a_2 {
+public final class ActivityBdjEvaluationWelcome1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,44 +93,44 @@ public final class ActivityBdjEvaluationWelcome1Binding implements a_2 {
       // Lookups run in field order. The first null result stops the rest, so only that view's name
       // reaches the message.
       id = 2131296696;
-      FrameLayout flBoxText = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flBoxText = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBoxText == null) {
         break missingId;
       }
 
       // This id value is the same one Welcome2 uses for its ivBg.
       id = 2131296855;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = 2131296859;
-      ImageView ivBottom = (ImageView) b_2.a(rootView, id);
+      ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = 2131296861;
-      ImageView ivBox = (ImageView) b_2.a(rootView, id);
+      ImageView ivBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
       id = 2131296981;
-      ImageView ivText1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivText1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivText1 == null) {
         break missingId;
       }
 
       id = 2131296982;
-      ImageView ivText2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivText2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivText2 == null) {
         break missingId;
       }
 
       id = 2131296983;
-      ImageView ivText3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivText3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivText3 == null) {
         break missingId;
       }

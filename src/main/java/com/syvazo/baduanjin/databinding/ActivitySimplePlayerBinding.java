@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.baduanjin.R;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout: flContent is the root FrameLayout itself, so both fields hold the same

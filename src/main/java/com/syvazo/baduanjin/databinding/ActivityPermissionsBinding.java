@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.baduanjin.R;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is its root, so image and getRoot() are the same object.

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has one looked-up view. main is the root itself.
  */
-public final class ActivityBdjEvaluationWelcome2Binding implements a_2 {
+public final class ActivityBdjEvaluationWelcome2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityBdjEvaluationWelcome2Binding implements a_2 {
     missingId: {
       // This is the only lookup that can fail, so it is the only name the error can carry.
       id = 2131296855;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.baduanjin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_apm_reports. The root must be a LinearLayout, and a RecyclerView
@@ -60,7 +60,7 @@ public final class ActivityApmReportsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one reports its id.
     int id;
     missingId: {
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvList);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvList);
       if (rvList == null) {
         id = R.id.rvList;
         break missingId;

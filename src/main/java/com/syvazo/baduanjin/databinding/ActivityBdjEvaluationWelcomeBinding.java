@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import cn.smssdk.gui.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Since bind is the only builder, every field is non-null.
  */
-public final class ActivityBdjEvaluationWelcomeBinding implements a_2 {
+public final class ActivityBdjEvaluationWelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,20 +87,20 @@ public final class ActivityBdjEvaluationWelcomeBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296267;
-      ImageView ImageViewTitle = (ImageView) b_2.a(rootView, id);
+      ImageView ImageViewTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ImageViewTitle == null) {
         break missingId;
       }
 
       id = 2131296426;
-      ImageView bottomImage = (ImageView) b_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = 2131296754;
       // The same id value is used for the guideline in the image-text binding.
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityBdjEvaluationWelcomeBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = 2131297646;
-      ImageView topImage = (ImageView) b_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ActivityBdjEvaluationWelcomeBinding implements a_2 {
       // This id comes from the imported R class rather than a literal. It must still resolve in
       // rootView's resources for the error message.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298030;
-      TextView tvTitle2 = (TextView) b_2.a(rootView, id);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.baduanjin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_image_list: a ConstraintLayout root holding a RecyclerView and
@@ -62,14 +62,14 @@ public final class ActivityBdgImageListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one reports its id.
     int id;
     missingId: {
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         id = R.id.recyclerView;
         break missingId;
       }
       // The title id comes from cn.smssdk.gui.R, while recyclerView uses this module's R. The same
       // constant serves both the lookup and the error report.
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
       if (tvTitle == null) {
         id = cn.smssdk.gui.R.id.tv_title;
         break missingId;
