@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_evaluation_partnum. It holds six views: the root, which
@@ -82,18 +82,18 @@ public final class ActivityBdgEvaluationPartnumBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one reports its id.
     int id;
     missingId: {
-      ImageView bottomImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.bottom_image);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottom_image);
       if (bottomImage == null) {
         id = R.id.bottom_image;
         break missingId;
       }
-      TDFrameLayout flTop = (TDFrameLayout) ViewFinder.findChildViewById(rootView, R.id.fl_top);
+      TDFrameLayout flTop = (TDFrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_top);
       if (flTop == null) {
         id = R.id.fl_top;
         break missingId;
       }
       // A Guideline is a View too, so it is looked up and null-checked like the other children.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         id = R.id.guideline;
         break missingId;
@@ -101,14 +101,14 @@ public final class ActivityBdgEvaluationPartnumBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
       // This id is a literal, not an R.id name. The lookup and the id reported on failure must
       // stay the same number.
-      TextView tvTitle1 = (TextView) ViewFinder.findChildViewById(rootView, 2131298029);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, 2131298029);
       if (tvTitle1 == null) {
         id = 2131298029;
         break missingId;
       }
       // The same rule applies to tvTitle2: its literal id appears twice, and both copies must
       // match.
-      TextView tvTitle2 = (TextView) ViewFinder.findChildViewById(rootView, 2131298030);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, 2131298030);
       if (tvTitle2 == null) {
         id = 2131298030;
         break missingId;

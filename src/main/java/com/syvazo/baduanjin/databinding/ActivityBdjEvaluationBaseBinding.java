@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a back button, skip button, top frame, progress bar and pager. All five are
@@ -73,32 +73,32 @@ public final class ActivityBdjEvaluationBaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296437;
-      ImageButton btnBack = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = 2131296441;
-      TDTextView btnSkip = ViewFinder.findChildViewById(rootView, id);
+      TDTextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = 2131296728;
-      TDFrameLayout flTop = ViewFinder.findChildViewById(rootView, id);
+      TDFrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = 2131297310;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // This pager id is not the one the Pages and Progress bindings look up.
       id = 2131298132;
-      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

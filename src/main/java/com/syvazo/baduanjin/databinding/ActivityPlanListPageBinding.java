@@ -15,8 +15,8 @@ import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import z0.ViewBinding;
-import z0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for activity_plan_list_page: five required children under a
@@ -84,32 +84,32 @@ public final class ActivityPlanListPageBinding implements ViewBinding {
     // and tv_next are both absent, only fl_top is reported.
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.fl_top;
-      TDFrameLayout flTop = (TDFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      TDFrameLayout flTop = (TDFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textview;
       // The view under R.id.textview must be a TextView or subclass, or the cast throws.
-      TextView textview = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TDTextView tvNext = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

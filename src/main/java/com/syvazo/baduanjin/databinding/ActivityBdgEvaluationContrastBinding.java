@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_evaluation_contrast. Once bind returns, every field is
@@ -79,12 +79,12 @@ public final class ActivityBdgEvaluationContrastBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one reports its id.
     int id;
     missingId: {
-      ImageView bottomImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.bottom_image);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottom_image);
       if (bottomImage == null) {
         id = R.id.bottom_image;
         break missingId;
       }
-      ImageView imTip = (ImageView) ViewFinder.findChildViewById(rootView, R.id.im_tip);
+      ImageView imTip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.im_tip);
       if (imTip == null) {
         id = R.id.im_tip;
         break missingId;
@@ -92,12 +92,12 @@ public final class ActivityBdgEvaluationContrastBinding implements ViewBinding {
       // main is the root view itself, so it needs no lookup and can never be the missing id. This
       // cast also requires the root to be a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
-      TDTextView tvContent = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_content);
+      TDTextView tvContent = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         id = R.id.tv_content;
         break missingId;
       }
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         id = R.id.tv_title;
         break missingId;
