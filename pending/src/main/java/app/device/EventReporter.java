@@ -4,7 +4,7 @@ import app.net.ApiRequests;
 
 import com.ixdatia.datasdk.model.BaseModel;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class EventReporter implements EventDispatcher.EventListener {
 
     @Override
     public void onEvent(int eventID, HashMap data) {
-        ApiCall<BaseModel<Object>> apiCall = null;
+        Observable<BaseModel<Object>> apiCall = null;
         // IDs outside 0 to 9 leave apiCall null, so the event is dropped without any request or
         // error.
         if (eventID == 0) {

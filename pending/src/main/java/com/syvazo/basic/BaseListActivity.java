@@ -15,7 +15,7 @@ import com.syvazo.basic.utils.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
     /**
      * 提供具体的列表接口请求
      */
-    public abstract ApiCall createRequest();
+    public abstract Observable createRequest();
 
     /**
      * 显示错误Toast
@@ -123,7 +123,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
      *
      */
     @SuppressWarnings("unchecked")
-    public final void loadData(ApiCall apiCall) {
+    public final void loadData(Observable apiCall) {
 
         ApiRequests.getInstance().requestWithCallback(this, apiCall, new ResponseCallbackAdapter(){
             @Override

@@ -18,7 +18,7 @@ import com.syvazo.basic.utils.ToastUtil;
 
 import adapter.HeaderFooterAdapter;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public abstract class BaseRecyclerListActivity<T> extends BaseActivity {
     /**
      * 提供具体的列表接口请求
      */
-    public abstract ApiCall createRequest();
+    public abstract Observable createRequest();
 
     /**
      * 显示错误Toast
@@ -135,7 +135,7 @@ public abstract class BaseRecyclerListActivity<T> extends BaseActivity {
      *
      */
     @SuppressWarnings("unchecked")
-    private void loadData(ApiCall apiCall) {
+    private void loadData(Observable apiCall) {
         // Set before the request and cleared on both success and failure. If it stayed set,
         // onBottom would never load again.
         loading = true;

@@ -1,7 +1,5 @@
 package com.ixdatia.datasdk.model
 
-import ca.CollectionUtils
-
 /**
  * Every field has a default, so the class can be built with no arguments.
  */
@@ -17,5 +15,5 @@ data class PlanDetailData(
     val updated_at: String = "",
     val status: Int = 0,
     val sort: Int = 0,
-    val videos: List<UserPlan> = CollectionUtils.emptyList()
+    val videos: List<UserPlan> = emptyList()
 )

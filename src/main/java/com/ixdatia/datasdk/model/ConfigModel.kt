@@ -1,0 +1,8 @@
+package com.ixdatia.datasdk.model
+
+/**
+ * App start config (home/start).
+ */
+data class ConfigModel(
+    val home_vip_check: String = ""
+)

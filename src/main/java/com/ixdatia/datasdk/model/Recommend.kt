@@ -1,0 +1,3 @@
+package com.ixdatia.datasdk.model
+
+class Recommend

@@ -1,0 +1,184 @@
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the app's API server on loopback: /api.php?mod=..&ac=.. answers with
+ * {"code", "msg", "data"} computed from the request and the state seeded from stubs/server/data.
+ * Run alone: java -cp target/test-classes:<gson jar> apiserver.ApiServer [port]
+ */
+public final class ApiServer {
+    static final Gson GSON = new Gson();
+
+    public static final class User {
+        public String uid;
+        public String token;
+        public String mobile;
+        public String name;
+        public boolean is_vip;
+    }
+
+    /** What the server knows; tests read it. */
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> carrierTokens = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    public final List<Map<String, String>> requests = new ArrayList<>();
+    public JsonObject config;
+    public JsonObject assessPages;
+
+    private final HttpServer http;
+
+    private ApiServer(File dataDir, int port) throws IOException {
+        List<User> seedUsers = read(dataDir, "users.json", new TypeToken<List<User>>() { }.getType());
+        for (User u : seedUsers) {
+            users.put(u.uid, u);
+        }
+        carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
+        config = read(dataDir, "config.json", JsonObject.class);
+        assessPages = read(dataDir, "assess.json", JsonObject.class);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    private static <T> T read(File dir, String name, Type type) throws IOException {
+        try (Reader r = Files.newBufferedReader(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(r, type);
+        }
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free one. */
+    public static ApiServer start(File dataDir, int port) throws IOException {
+        ApiServer server = new ApiServer(dataDir, port);
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> q = parseQuery(exchange.getRequestURI().getRawQuery());
+        JsonObject answer;
+        synchronized (this) {
+            requests.add(q);
+            answer = answer(q);
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject answer(Map<String, String> q) {
+        String uid = q.get("uid");
+        String token = q.get("token");
+        String route = q.get("mod") + "/" + q.get("ac");
+        // A request that names an account must carry that account's current token.
+        if (uid != null && !uid.isEmpty()) {
+            User user = users.get(uid);
+            if (user == null || !user.token.equals(token)) {
+                return reply(2, "登录已失效，请重新登录", null);
+            }
+        }
+        switch (route) {
+            case "home/start":
+                if (isEmpty(q.get("diu"))) {
+                    return reply(1, "缺少设备号", null);
+                }
+                JsonObject data = config.deepCopy();
+                // Signed-in users skip the phone VIP check.
+                if (!isEmpty(uid)) {
+                    data.addProperty("home_vip_check", "0");
+                }
+                return reply(0, "", data);
+            case "assess/pages":
+                return reply(0, "", assessPages);
+            case "vip/checkvip": {
+                String mobile = carrierTokens.get(q.get("token"));
+                if (mobile == null) {
+                    return reply(1, "本机号码校验失败", null);
+                }
+                boolean vip = false;
+                for (User u : users.values()) {
+                    vip |= mobile.equals(u.mobile) && u.is_vip;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("is_vip", vip);
+                return reply(0, "", result);
+            }
+            case "main/device": {
+                if (isEmpty(q.get("uuid"))) {
+                    return reply(1, "缺少设备标识", null);
+                }
+                devices.put(q.get("uuid"), q);
+                return reply(0, "", new JsonObject());
+            }
+            default:
+                return reply(1, "未知接口 " + route, null);
+        }
+    }
+
+    private static JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) {
+            return q;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8).trim();
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (!key.isEmpty()) {
+                q.put(key, value);
+            }
+        }
+        return q;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        String dir = args.length > 1 ? args[1] : "stubs/server/data";
+        ApiServer server = start(new File(dir), port);
+        System.out.println("API server replacement at " + server.baseUrl() + "api.php");
+    }
+}
