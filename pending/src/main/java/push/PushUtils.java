@@ -298,7 +298,7 @@ public abstract class PushUtils {
         }
 
         // No callback is passed, so the response and any failure go unobserved here.
-        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getTDLogService().addNotification(hmrn), null);
+        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getApi().addNotification(hmrn), null);
     }
 
     /**
@@ -350,7 +350,7 @@ public abstract class PushUtils {
         SignUtils.sign(hmrn);
 
         // Fire-and-forget with no callback, so delivery failures are not retried or reported.
-        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getTDLogService().pushReceived(hmrn), null);
+        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getApi().pushReceived(hmrn), null);
     }
 
     public static void handleOpen(Context context, String msg) {

@@ -9,6 +9,12 @@ public interface ResponseCallback {
 
     void onFailure(String message, int responseCode);
 
+    /**
+     * Called before the request starts; nothing by default.
+     */
+    default void onPreExecute() throws Exception {
+    }
+
     final class ResponseMeta {
         public String message;
 

@@ -16,7 +16,7 @@ import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 
 import app.net.ApiRequests;
-import net.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.ResponseCallbackAdapter;
 
 public abstract class LoginHelper {

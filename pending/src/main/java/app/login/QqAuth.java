@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.ApiRequests;
-import net.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.ResponseCallbackAdapter;
 import app.net.UrlConstants;
 
@@ -226,7 +226,7 @@ public class QqAuth extends LoginHelper {
     args.put("utm_type", UrlConstants.defaultCode);
     SignUtils.sign(args);
 
-    ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService().shareCallback(args), new ResponseCallbackAdapter() {
+    ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareCallback(args), new ResponseCallbackAdapter() {
       @Override
       public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
         (new Handler()).postDelayed(new Runnable() {
@@ -251,7 +251,7 @@ public class QqAuth extends LoginHelper {
     }
     String vids = PrefsStore.getShareVid(this.appContext);
     if (TextUtils.isEmpty(vids) || TextUtils.isEmpty(BDJApplication.share_id) || !vids.contains(BDJApplication.share_id)) {
-      ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService().shareSuccessSum(BDJApplication.share_id), new ResponseCallbackAdapter() {
+      ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareSuccessSum(BDJApplication.share_id), new ResponseCallbackAdapter() {
         @Override
         public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
           PrefsStore.appendShareVid(appContext, BDJApplication.share_id);

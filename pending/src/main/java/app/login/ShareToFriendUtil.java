@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.net.ApiRequests;
-import app.net.ApiResponse;
 import app.net.ResponseCallback;
 import app.net.UrlConstants;
 
@@ -496,7 +495,7 @@ public class ShareToFriendUtil {
         // This click log is sent without a callback, so its result is ignored.
         ApiRequests.getInstance().requestWithCallback(
                 null
-                , ApiRequests.getTDLogService().shareClick(params)
+                , ApiRequests.getApi().shareClick(params)
                 , null
         );
 
@@ -522,7 +521,7 @@ public class ShareToFriendUtil {
                 , ApiRequests.getBasicService2().shareCallback(shareParams)
                 , new ResponseCallback() {
                     @Override
-                    public void onSuccess(Object data, ApiResponse.ResponseMeta meta) {
+                    public void onSuccess(Object data, ResponseCallback.ResponseMeta meta) {
                         // The static share id and tid are cleared two seconds after a successful
                         // callback. A share reported in between can still read the old values. On
                         // failure they are never cleared here.

@@ -11,18 +11,20 @@ import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.ToastUtil;
 import com.ixdatia.datasdk.model.BaseModel;
 
-import g9.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import app.device.ServiceLocator;
 
-public abstract class ApiObserver extends ApiRequestHandler implements s_2 {
+public abstract class ApiObserver extends ApiRequestHandler implements Observer {
 
     /**
      * 带宿主的
      *
      * @param host
      */
-    public ApiObserver(DisposableHost host, g9.l_2 apiCall) {
+    public ApiObserver(DisposableHost host, Observable apiCall) {
         // host may be null, and then disposables are never tied to any lifecycle. apiCall only
         // labels error reports.
         this.host = host;
@@ -30,7 +32,7 @@ public abstract class ApiObserver extends ApiRequestHandler implements s_2 {
     }
 
     @Override
-    public void onSubscribe(k9.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         AppLogger.info(TAG, "onSubscribe");
         startRequest(disposable);
     }

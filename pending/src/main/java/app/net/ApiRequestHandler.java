@@ -7,6 +7,9 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.ContextUtils;
 import com.ixdatia.datasdk.model.BaseModel;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
@@ -19,9 +22,9 @@ public abstract class ApiRequestHandler {
 
     public ResponseCallbackAdapter callback;
     public DisposableHost host;
-    public k9.b_2 disposable;
+    public Disposable disposable;
 
-    public g9.l_2 requestTag;
+    public Observable requestTag;
 
     public void setCallback(ResponseCallbackAdapter callback) {
         this.callback = callback;
@@ -30,7 +33,7 @@ public abstract class ApiRequestHandler {
     /**
      * onPreExecute exceptions are swallowed so the disposable is still stored and attached.
      */
-    public void startRequest(k9.b_2 disposable) {
+    public void startRequest(Disposable disposable) {
         try {
             if (null != callback) {
                 callback.onPreExecute();

@@ -13,13 +13,14 @@ import com.ixdatia.datasdk.utils.FilePercent;
 import app.device.ServiceLocator;
 import logging.NetworkLogger;
 import logging.TimeFormatter;
-import schedulers.BackgroundScheduler;
-import stream.ApiCall;
-import stream.CallSource;
-import stream.CallTransformer;
-import ui.UiScheduler;
 import util.KeyValuePair;
-import wrapper.CallAdapterWrapper;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -46,7 +47,7 @@ public class ApiRequests {
         });
     }
 
-    public static TDLogService getTDLogService() {
+    public static TDLogService getApi() {
         return ApiClient.getInstance().getTDLogBasicService();
     }
 
@@ -70,12 +71,12 @@ public class ApiRequests {
      * Reads mod and ac out of the call by reflection, through fixed field names. Any missing field
      * or failed cast returns null instead of throwing. Values that stay missing become "".
      */
-    public static KeyValuePair extractModAc(ApiCall<?> call) {
+    public static KeyValuePair extractModAc(Observable<?> call) {
         try {
-            ApiCall<?> originalCall = call;
-            if (call instanceof CallAdapterWrapper) {
+            Observable<?> originalCall = call;
+            if (call instanceof HasUpstreamObservableSource) {
                 Object wrappedSource = ReflectUtils.getFieldValue(call, "source");
-                originalCall = (ApiCall<?>) ReflectUtils.getFieldValue(wrappedSource, "source");
+                originalCall = (Observable<?>) ReflectUtils.getFieldValue(wrappedSource, "source");
             }
             Object upstream = ReflectUtils.getFieldValue(originalCall, "upstream");
             Object serviceCall = ReflectUtils.getFieldValue(upstream, "originalCall");
@@ -115,7 +116,7 @@ public class ApiRequests {
      * Logs "network_error" with the route as "mod=x&&ac=y". The route is "null" when the call is
      * null or the fields could not be read.
      */
-    public static void reportNetworkError(int err, String msg, ApiCall<?> call) {
+    public static void reportNetworkError(int err, String msg, Observable<?> call) {
         String modAc = "null";
         if (call != null) {
             KeyValuePair<String, String> modAcKV = extractModAc(call);
@@ -129,11 +130,11 @@ public class ApiRequests {
     /**
      * Work runs on the background scheduler and the callback is delivered on the UI scheduler.
      */
-    public void requestWithCallback(RequestContext requestContext, ApiCall<?> call, ResponseCallbackAdapter responseCallback) {
-        RequestSubscriber<Object> requestSubscriber = new RequestSubscriber<Object>(requestContext, call) {
+    public void requestWithCallback(DisposableHost requestContext, Observable<?> call, ResponseCallbackAdapter responseCallback) {
+        ApiObserver requestSubscriber = new ApiObserver(requestContext, call) {
         };
         requestSubscriber.setCallback(responseCallback);
-        CallTransformer schedulerTransformer = createSchedulerTransformer();
+        ObservableTransformer schedulerTransformer = createSchedulerTransformer();
         call.compose(schedulerTransformer).subscribe(requestSubscriber);
     }
 
@@ -158,11 +159,11 @@ public class ApiRequests {
         return multipartBody.parts();
     }
 
-    public static CallTransformer createSchedulerTransformer() {
-        return new CallTransformer() {
+    public static ObservableTransformer createSchedulerTransformer() {
+        return new ObservableTransformer() {
             @Override
-            public CallSource transform(ApiCall observable) {
-                return observable.subscribeOn(BackgroundScheduler.get()).observeOn(UiScheduler.get());
+            public ObservableSource apply(Observable observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

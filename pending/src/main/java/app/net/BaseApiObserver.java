@@ -1,9 +1,9 @@
 package app.net;
 
-import g9.s_2;
+import io.reactivex.Observer;
 
 /**
  * Adds no members; all request handling comes from ApiRequestHandler.
  */
-public abstract class BaseApiObserver extends ApiRequestHandler implements s_2 {
+public abstract class BaseApiObserver extends ApiRequestHandler implements Observer {
 }

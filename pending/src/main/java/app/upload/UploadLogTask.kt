@@ -5,7 +5,7 @@ import android.os.Build
 import app.device.DeviceInfo
 import app.net.ApiRequests
 import app.net.ResponseCallback
-import app.net.ResponseListener
+import app.net.ResponseCallbackAdapter
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.basic.utils.AccountUtils
 import com.syvazo.basic.utils.DateUtils
@@ -117,7 +117,7 @@ class UploadLogTask(
                     LogUtils.infoWithThrowable(TAG, "onUploadFinish: ")
                 }
             }))
-        ApiRequests.instance.requestWithCallback(null, call, object : ResponseListener {
+        ApiRequests.instance.requestWithCallback(null, call, object : ResponseCallbackAdapter() {
             override fun onFailure(msg: String?, code: Int) {
                 LogUtils.error(TAG, "onFailure: $code - $msg")
                 // Only uploadMode 1 shows a toast. Other modes only log.

@@ -170,7 +170,7 @@ class BDJEditProfileActivity : BaseActivity() {
         params["gender"] = getGender()
 
         ApiRequests.getInstance().requestWithCallback(
-            this, ApiRequests.getApiService().changeProfile(params),
+            this, ApiRequests.getBasicService2().changeProfile(params),
             object : ResponseCallbackAdapter<Account>() {
                 override fun onSuccess(data: Account?, meta: ResponseCallback.ResponseMeta?) {
                     Toast.makeText(this@BDJEditProfileActivity, "修改成功", Toast.LENGTH_SHORT).show()

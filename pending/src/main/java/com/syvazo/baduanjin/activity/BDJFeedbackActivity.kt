@@ -85,7 +85,7 @@ class BDJFeedbackActivity : BaseActivity() {
         // 调用API
         ApiRequests.getInstance().requestWithCallback(
             null,
-            ApiRequests.getApiService().sendFeedback(content),
+            ApiRequests.getBasicService2().sendFeedback(content),
             FeedbackCallback(this)
         )
     }

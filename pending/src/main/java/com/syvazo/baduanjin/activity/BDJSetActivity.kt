@@ -44,7 +44,7 @@ import listener.ClickListenerAdapter
 import listener.ConfirmClickListener
 import app.login.WeChatLogin
 import app.net.ApiRequests
-import net.ApiResult.ResponseMeta
+import app.net.ResponseCallback.ResponseMeta
 import app.net.ResponseCallbackAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.net.ApiRequests
-import api.ApiResponse
+import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
 import cn.fly.verify.FlyVerify
 import cn.fly.verify.common.callback.OperationCallback
@@ -293,7 +293,7 @@ class BDJSplashActivity : BaseActivity() {
                         ApiRequests.getBasicService2()
                             .requestVipStatus(jsonObject),
                         object : ResponseCallbackAdapter() {
-                            override fun onSuccess(data: Any?, meta: ApiResponse.ResponseMeta?) {
+                            override fun onSuccess(data: Any?, meta: ResponseCallback.ResponseMeta?) {
                                 if (data == null) return
 
                                 // The VIP dialog appears only when is_vip is exactly Boolean true.
@@ -364,7 +364,7 @@ class BDJSplashActivity : BaseActivity() {
             null,
             observable,
             object : ResponseCallbackAdapter() {
-                override fun onSuccess(result: Any?, responseMeta: ApiResponse.ResponseMeta?) {
+                override fun onSuccess(result: Any?, responseMeta: ResponseCallback.ResponseMeta?) {
                     // A null config leaves the flow where it is. A non-null one is saved before it
                     // is read.
                     val info = result as ConfigModel?
@@ -410,7 +410,7 @@ class BDJSplashActivity : BaseActivity() {
             null,
             ApiRequests.getBasicService2().getEvaluationConfig(),
             object : ResponseCallbackAdapter() {
-                override fun onSuccess(result: Any?, responseMeta: ApiResponse.ResponseMeta?) {
+                override fun onSuccess(result: Any?, responseMeta: ResponseCallback.ResponseMeta?) {
                     val config = result as EvaluationConfig?
                     BDJApplication.evaluationConfig = config
                     routeAfterAssess()

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.login.LoginHelper;
 import app.login.WeChatLogin;
 import app.net.ApiRequests;
-import net.ApiResult;
 import app.net.ResponseCallback;
 
 import butterknife.BindView;
@@ -172,7 +171,7 @@ public class BindWXActivity extends BaseActivity {
                         }
                     }
 
-                    public void handleBindStatusSuccess(BindPhoneStatusResponse response, ApiResult.ResponseMeta meta) {
+                    public void handleBindStatusSuccess(BindPhoneStatusResponse response, ResponseCallback.ResponseMeta meta) {
                         bindAccountFor(BindWXActivity.this,type,openId,unionId);
                     }
 
@@ -189,7 +188,7 @@ public class BindWXActivity extends BaseActivity {
 
 
                     @Override
-                    public void onSuccess(Object response, ApiResult.ResponseMeta meta) {
+                    public void onSuccess(Object response, ResponseCallback.ResponseMeta meta) {
                         handleBindStatusSuccess((BindPhoneStatusResponse) response, meta);
                     }
                 });
@@ -211,7 +210,7 @@ public class BindWXActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object response, ApiResult.ResponseMeta meta) {
+                    public void onSuccess(Object response, ResponseCallback.ResponseMeta meta) {
                         // Confirming the success dialog closes this screen.
                         DialogUtils.showDialog(BindWXActivity.this, new DialogInterface.OnClickListener() {
                             @Override

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import analytics.EventTracker;
 
 import app.net.ApiRequests;
-import api.ApiResponse.ResponseMeta;
+import app.net.ResponseCallback.ResponseMeta;
 import app.net.ResponseCallbackAdapter;
 
 import com.syvazo.baduanjin.R;

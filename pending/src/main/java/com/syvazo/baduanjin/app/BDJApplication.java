@@ -93,9 +93,8 @@ import java.util.UUID;
 import loader.ImageUrl;
 
 import app.net.ApiRequests;
-import net.ApiResponse;
+import app.net.ResponseCallback;
 import app.net.BaseApiClient;
-import net.ResponseCallback;
 
 import okhttp3.OkHttpClient;
 
@@ -675,7 +674,7 @@ public class BDJApplication extends MultiDexApplication {
         ApiRequests.getInstance().requestWithCallback(null,
                 ApiRequests.getBasicService2().requestAppConfig(deviceId), new ResponseCallback<ConfigModel>() {
                     @Override
-                    public void onSuccess(ConfigModel data, ApiResponse.ResponseMeta meta) {
+                    public void onSuccess(ConfigModel data, ResponseCallback.ResponseMeta meta) {
                         handleConfig(data, meta);
                     }
 
@@ -684,7 +683,7 @@ public class BDJApplication extends MultiDexApplication {
 
                     }
 
-                    private void handleConfig(ConfigModel data, ApiResponse.ResponseMeta meta) {
+                    private void handleConfig(ConfigModel data, ResponseCallback.ResponseMeta meta) {
                         // A null body is ignored, and onFailure does nothing, so the cached config
                         // stays as it was.
                         if (data == null) return;

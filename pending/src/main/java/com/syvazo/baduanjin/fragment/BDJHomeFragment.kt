@@ -47,7 +47,7 @@ import home.BDJHomeViewModel
 import home.ShortVideosAdapter
 import image.ImageLoader
 import app.net.ApiRequests
-import network.ApiResponse
+import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
 import app.plan.adapter.PlanCourseAdapter
 import app.plan.adapter.WeekDateAdapter
@@ -842,7 +842,7 @@ class BDJHomeFragment : BaseFragment() {
                         ApiRequests.getInstance().requestWithCallback(null,
                             ApiRequests.getBasicService2().getCustomPlanCourseDetail(course_id,dayType),
                             object : ResponseCallbackAdapter<PlanCourseDetail>() {
-                                override fun onSuccess(data: PlanCourseDetail?, meta: ApiResponse.ResponseMeta?) {
+                                override fun onSuccess(data: PlanCourseDetail?, meta: ResponseCallback.ResponseMeta?) {
                                     // A successful response with a null body does nothing, with no
                                     // toast.
                                     if (data!=null){

@@ -9,8 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.net.ApiRequests;
-import network.ApiResponse;
-import network.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.UrlConstants;
 import app.state.PayCoordinator;
 import app.state.PayRequest;
@@ -76,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         SignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareCallback(params),
                 new ResponseCallback() {
-                    @Override public void onSuccess(Object data, ApiResponse.ResponseMeta responseMeta) {
+                    @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
                         //延迟清空分享id
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -102,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareSuccessSum(BDJApplication.share_id),
                 new ResponseCallback() {
-                    @Override public void onSuccess(Object data, ApiResponse.ResponseMeta responseMeta) {
+                    @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
                         PrefsStore.addShareId(getApplicationContext(), BDJApplication.share_id);
 
                         //延迟清空分享id
@@ -186,7 +185,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public final void reportLiteAppSource(String liteappId, String uuid) {
-        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getTDLogService().sendfromLiteApp(liteappId, uuid),
+        ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getApi().sendfromLiteApp(liteappId, uuid),
                 null);
     }
 

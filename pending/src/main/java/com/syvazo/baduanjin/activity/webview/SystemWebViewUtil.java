@@ -46,7 +46,7 @@ import android.widget.VideoView;
 
 import app.net.ApiRequests;
 import app.net.BaseApiClient;
-import network.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.ResponseCallbackAdapter;
 
 import app.login.ShareToFriendUtil;

@@ -48,7 +48,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.net.ApiRequests;
 import app.net.BaseApiClient;
-import api.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.ResponseCallbackAdapter;
 
 import ba.l_2;

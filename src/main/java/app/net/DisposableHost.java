@@ -1,5 +1,7 @@
 package app.net;
 
+import io.reactivex.disposables.Disposable;
+
 /*
  * 请求添加进自己的生命周期中
  */
@@ -9,7 +11,7 @@ public interface DisposableHost {
      * Receives each request's disposable on subscribe. Removal follows a response, an error or
      * completion.
      */
-    void addDisposable(k9.b_2 disposable);
+    void addDisposable(Disposable disposable);
 
-    void removeDisposable(k9.b_2 disposable);
+    void removeDisposable(Disposable disposable);
 }
