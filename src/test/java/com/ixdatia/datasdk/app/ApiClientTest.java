@@ -41,16 +41,22 @@ public class ApiClientTest {
         server.stop();
     }
 
-    /** Subscribes as the app does (network thread, answer on the main looper) and waits. */
+    /** Subscribes as the app does (network thread, answer on the main looper) and waits for the answer. */
     private Object[] await(Observable<? extends BaseModel<?>> call) throws InterruptedException {
-        Object[] outcome = new Object[1];
+        Object[] outcome = new Object[2];
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(value -> outcome[0] = value, error -> outcome[0] = error);
+                .subscribe(value -> {
+                    outcome[1] = Looper.myLooper();
+                    outcome[0] = value;
+                }, error -> {
+                    outcome[1] = Looper.myLooper();
+                    outcome[0] = error;
+                });
         for (int i = 0; i < 500 && outcome[0] == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Looper.getMainLooper(), Looper.myLooper());
+        assertEquals(Looper.getMainLooper(), outcome[1]);
         return outcome;
     }
 
