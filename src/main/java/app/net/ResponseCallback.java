@@ -1,13 +1,13 @@
 package app.net;
 
-public interface ResponseCallback {
+public interface ResponseCallback<T> {
 
     /**
      * ApiObserver calls this only for code 0, passing the response data.
      */
-    void onSuccess(Object param, ResponseMeta meta);
+    void onSuccess(T param, ResponseMeta meta) throws Exception;
 
-    void onFailure(String message, int responseCode);
+    void onFailure(String message, int responseCode) throws Exception;
 
     /**
      * Called before the request starts; nothing by default.

@@ -3,9 +3,9 @@ package app.net;
 /**
  * Empty defaults, so subclasses override only the callbacks they need.
  */
-public abstract class ResponseCallbackAdapter implements ResponseCallback {
+public abstract class ResponseCallbackAdapter<T> implements ResponseCallback<T> {
     @Override
-    public void onPreExecute() {
+    public void onPreExecute() throws Exception {
     }
 
     public void onLoginInvalid(String info, int errorCode) throws Exception {

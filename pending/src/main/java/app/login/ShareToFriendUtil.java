@@ -14,6 +14,7 @@ import android.view.View;
 
 import app.net.ApiRequests;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 import app.net.UrlConstants;
 
 import com.syvazo.baduanjin.R;
@@ -519,7 +520,7 @@ public class ShareToFriendUtil {
         ApiRequests.getInstance().requestWithCallback(
                 null
                 , ApiRequests.getBasicService2().shareCallback(shareParams)
-                , new ResponseCallback() {
+                , new ResponseCallbackAdapter() {
                     @Override
                     public void onSuccess(Object data, ResponseCallback.ResponseMeta meta) {
                         // The static share id and tid are cleared two seconds after a successful

@@ -117,7 +117,7 @@ class UploadLogTask(
                     LogUtils.infoWithThrowable(TAG, "onUploadFinish: ")
                 }
             }))
-        ApiRequests.instance.requestWithCallback(null, call, object : ResponseCallbackAdapter() {
+        ApiRequests.instance.requestWithCallback(null, call, object : ResponseCallbackAdapter<Any>() {
             override fun onFailure(msg: String?, code: Int) {
                 LogUtils.error(TAG, "onFailure: $code - $msg")
                 // Only uploadMode 1 shows a toast. Other modes only log.

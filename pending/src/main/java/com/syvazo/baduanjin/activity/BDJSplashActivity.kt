@@ -292,7 +292,7 @@ class BDJSplashActivity : BaseActivity() {
                         null,
                         ApiRequests.getBasicService2()
                             .requestVipStatus(jsonObject),
-                        object : ResponseCallbackAdapter() {
+                        object : ResponseCallbackAdapter<Any>() {
                             override fun onSuccess(data: Any?, meta: ResponseCallback.ResponseMeta?) {
                                 if (data == null) return
 
@@ -363,7 +363,7 @@ class BDJSplashActivity : BaseActivity() {
         ApiRequests.getInstance().requestWithCallback(
             null,
             observable,
-            object : ResponseCallbackAdapter() {
+            object : ResponseCallbackAdapter<Any>() {
                 override fun onSuccess(result: Any?, responseMeta: ResponseCallback.ResponseMeta?) {
                     // A null config leaves the flow where it is. A non-null one is saved before it
                     // is read.
@@ -409,7 +409,7 @@ class BDJSplashActivity : BaseActivity() {
         ApiRequests.getInstance().requestWithCallback(
             null,
             ApiRequests.getBasicService2().getEvaluationConfig(),
-            object : ResponseCallbackAdapter() {
+            object : ResponseCallbackAdapter<Any>() {
                 override fun onSuccess(result: Any?, responseMeta: ResponseCallback.ResponseMeta?) {
                     val config = result as EvaluationConfig?
                     BDJApplication.evaluationConfig = config

@@ -18,6 +18,7 @@ import app.login.LoginHelper;
 import app.login.WeChatLogin;
 import app.net.ApiRequests;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -161,7 +162,7 @@ public class BindWXActivity extends BaseActivity {
      */
     public final void checkBindStatus2(String type,String openId, String unionId) {
         ApiRequests.getInstance().requestWithCallback(this,
-                ApiRequests.getBasicService2().checkBindStatus(type, "", "",openId,unionId,"",""), new ResponseCallback() {
+                ApiRequests.getBasicService2().checkBindStatus(type, "", "",openId,unionId,"",""), new ResponseCallbackAdapter() {
 
                     public void handleBindStatusFailure(String message, int code, BindPhoneStatusResponse extraResponse) {
                         // The failure stays silent only when the code is 10001 and the response
@@ -202,7 +203,7 @@ public class BindWXActivity extends BaseActivity {
         // Type "2" is named QQ. Any other type is named 微信.
         String platformName = "2".equals(type) ? "QQ" : "微信";
         ApiRequests.getInstance().requestWithCallback(this,
-                ApiRequests.getBasicService2().bindWXOrQQ(type,id,unionId), new ResponseCallback(){
+                ApiRequests.getBasicService2().bindWXOrQQ(type,id,unionId), new ResponseCallbackAdapter(){
 
                     @Override
                     public void onFailure(String message, int code) {

@@ -94,6 +94,7 @@ import loader.ImageUrl;
 
 import app.net.ApiRequests;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 import app.net.BaseApiClient;
 
 import okhttp3.OkHttpClient;
@@ -672,7 +673,7 @@ public class BDJApplication extends MultiDexApplication {
         if (!PrefsStore.hasShownPrivateAlert(getAppContext())) return;
         String deviceId = DeviceInfo.getDeviceId(getAppContext());
         ApiRequests.getInstance().requestWithCallback(null,
-                ApiRequests.getBasicService2().requestAppConfig(deviceId), new ResponseCallback<ConfigModel>() {
+                ApiRequests.getBasicService2().requestAppConfig(deviceId), new ResponseCallbackAdapter<ConfigModel>() {
                     @Override
                     public void onSuccess(ConfigModel data, ResponseCallback.ResponseMeta meta) {
                         handleConfig(data, meta);

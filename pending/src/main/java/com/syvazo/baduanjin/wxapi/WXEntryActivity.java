@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import app.net.ApiRequests;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 import app.net.UrlConstants;
 import app.state.PayCoordinator;
 import app.state.PayRequest;
@@ -74,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         SignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareCallback(params),
-                new ResponseCallback() {
+                new ResponseCallbackAdapter() {
                     @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
                         //延迟清空分享id
                         new Handler().postDelayed(new Runnable() {
@@ -100,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareSuccessSum(BDJApplication.share_id),
-                new ResponseCallback() {
+                new ResponseCallbackAdapter() {
                     @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
                         PrefsStore.addShareId(getApplicationContext(), BDJApplication.share_id);
 
