@@ -13,8 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.net.ApiRequests;
-import app.net.ApiResponse;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 import app.net.UrlConstants;
 
 import com.syvazo.baduanjin.R;
@@ -496,7 +496,7 @@ public class ShareToFriendUtil {
         // This click log is sent without a callback, so its result is ignored.
         ApiRequests.getInstance().requestWithCallback(
                 null
-                , ApiRequests.getTDLogService().shareClick(params)
+                , ApiRequests.getApi().shareClick(params)
                 , null
         );
 
@@ -520,9 +520,9 @@ public class ShareToFriendUtil {
         ApiRequests.getInstance().requestWithCallback(
                 null
                 , ApiRequests.getBasicService2().shareCallback(shareParams)
-                , new ResponseCallback() {
+                , new ResponseCallbackAdapter() {
                     @Override
-                    public void onSuccess(Object data, ApiResponse.ResponseMeta meta) {
+                    public void onSuccess(Object data, ResponseCallback.ResponseMeta meta) {
                         // The static share id and tid are cleared two seconds after a successful
                         // callback. A share reported in between can still read the old values. On
                         // failure they are never cleared here.

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import app.login.LoginHelper;
 import app.login.WeChatLogin;
 import app.net.ApiRequests;
-import net.ApiResult;
 import app.net.ResponseCallback;
+import app.net.ResponseCallbackAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -162,7 +162,7 @@ public class BindWXActivity extends BaseActivity {
      */
     public final void checkBindStatus2(String type,String openId, String unionId) {
         ApiRequests.getInstance().requestWithCallback(this,
-                ApiRequests.getBasicService2().checkBindStatus(type, "", "",openId,unionId,"",""), new ResponseCallback() {
+                ApiRequests.getBasicService2().checkBindStatus(type, "", "",openId,unionId,"",""), new ResponseCallbackAdapter() {
 
                     public void handleBindStatusFailure(String message, int code, BindPhoneStatusResponse extraResponse) {
                         // The failure stays silent only when the code is 10001 and the response
@@ -172,7 +172,7 @@ public class BindWXActivity extends BaseActivity {
                         }
                     }
 
-                    public void handleBindStatusSuccess(BindPhoneStatusResponse response, ApiResult.ResponseMeta meta) {
+                    public void handleBindStatusSuccess(BindPhoneStatusResponse response, ResponseCallback.ResponseMeta meta) {
                         bindAccountFor(BindWXActivity.this,type,openId,unionId);
                     }
 
@@ -189,7 +189,7 @@ public class BindWXActivity extends BaseActivity {
 
 
                     @Override
-                    public void onSuccess(Object response, ApiResult.ResponseMeta meta) {
+                    public void onSuccess(Object response, ResponseCallback.ResponseMeta meta) {
                         handleBindStatusSuccess((BindPhoneStatusResponse) response, meta);
                     }
                 });
@@ -203,7 +203,7 @@ public class BindWXActivity extends BaseActivity {
         // Type "2" is named QQ. Any other type is named 微信.
         String platformName = "2".equals(type) ? "QQ" : "微信";
         ApiRequests.getInstance().requestWithCallback(this,
-                ApiRequests.getBasicService2().bindWXOrQQ(type,id,unionId), new ResponseCallback(){
+                ApiRequests.getBasicService2().bindWXOrQQ(type,id,unionId), new ResponseCallbackAdapter(){
 
                     @Override
                     public void onFailure(String message, int code) {
@@ -211,7 +211,7 @@ public class BindWXActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object response, ApiResult.ResponseMeta meta) {
+                    public void onSuccess(Object response, ResponseCallback.ResponseMeta meta) {
                         // Confirming the success dialog closes this screen.
                         DialogUtils.showDialog(BindWXActivity.this, new DialogInterface.OnClickListener() {
                             @Override
