@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.DialogFactory;
@@ -22,8 +22,8 @@ import com.syvazo.basic.utils.IntentLauncher;
 
 import java.util.HashMap;
 
-import functions.Action;
-import functions.AgeSelectedCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class AgreementDialog {
     public static final AgreementDialog INSTANCE = new AgreementDialog();
@@ -31,7 +31,7 @@ public final class AgreementDialog {
     public static final void showDialog(
             Activity activity,
             int age,
-            AgeSelectedCallback ageSelectedCallback) {
+            Function1 ageSelectedCallback) {
 
         DialogFactory.showCustomDialog(activity,
                 true,
@@ -96,7 +96,7 @@ public final class AgreementDialog {
                 null);
     }
 
-    public static void showDialog(Activity activity, int age, AgeSelectedCallback ageSelectedCallback, int i, Object o) {
+    public static void showDialog(Activity activity, int age, Function1 ageSelectedCallback, int i, Object o) {
         // When bit 2 of i is set, age is replaced with 0 before delegating, whatever value was
         // passed.
         if ((i & 2) != 0) {
@@ -109,9 +109,9 @@ public final class AgreementDialog {
      * 通过ClickableSpan定义的clickUnit
      */
     public static final class ActionSpan extends ClickableSpan {
-        public final Action action;
+        public final Function0<Unit> action;
 
-        public ActionSpan(Action action) {
+        public ActionSpan(Function0<Unit> action) {
             this.action = action;
         }
 

@@ -39,7 +39,7 @@ import com.ixdatia.datasdk.model.VideoModel;
 import com.ixdatia.datasdk.utils.HashMapReplaceNull;
 import com.ixdatia.liblog.model.LogNewParam;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import image.ImageRequest;
 import listener.ConfirmClickListener;
 import prefs.PrefsHelper;
@@ -399,7 +399,7 @@ public class ShareToFriendUtil {
     public void recordWxChatShare() {
         BDJApplication.share_id = shareId;
         reportShare("wx_chat");
-        EventDispatcher.getDefault().post(new EventClickShare("wx_chat", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("wx_chat", ShareUtils.buildShareId(shareId)));
     }
 
     public void setLiteFlag(String liteFlag) {
@@ -591,7 +591,7 @@ public class ShareToFriendUtil {
         shareHandler.shareToQq(shareHandler.buildQqShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
         BDJApplication.share_id = shareId;
         reportShare("mobile_qq");
-        EventDispatcher.getDefault().post(new EventClickShare("mobile_qq", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("mobile_qq", ShareUtils.buildShareId(shareId)));
     }
 
     public void shareToQzone() {
@@ -624,7 +624,7 @@ public class ShareToFriendUtil {
         shareHandler.shareToQzone2(shareHandler.buildQzoneShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
         BDJApplication.share_id = shareId;
         reportShare("qq_zone");
-        EventDispatcher.getDefault().post(new EventClickShare("qq_zone", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("qq_zone", ShareUtils.buildShareId(shareId)));
     }
 
     public void shareToWxChat() {
@@ -774,7 +774,7 @@ public class ShareToFriendUtil {
         }
         BDJApplication.share_id = shareId;
         reportShare("wx_moment");
-        EventDispatcher.getDefault().post(new EventClickShare("wx_moment", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("wx_moment", ShareUtils.buildShareId(shareId)));
     }
 
     private void onWxChatClick(View v) {

@@ -2,7 +2,7 @@ package app.tracking
 
 import android.text.TextUtils
 import com.ixdatia.liblog.request.LogHashMap
-import e0.Clock
+import time.Clock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap

@@ -79,7 +79,7 @@ import config.ConfigStore;
 import app.device.DeviceInfo;
 import app.device.ServiceLocator;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -1132,7 +1132,7 @@ public class WebViewActivity extends BaseActivity {
     public void finish() {
         super.finish();
         if (contactTipSource == 1) {
-            EventDispatcher.getDefault().post(new EventCustomPlanRefresh());
+            EventBus.getDefault().post(new EventCustomPlanRefresh());
         }
     }
 

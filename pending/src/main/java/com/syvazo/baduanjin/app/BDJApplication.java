@@ -20,7 +20,8 @@ import appsdk.SdkConfig;
 import appsdk.SdkInstance;
 import appsdk.SdkManager;
 
-import callback.AgeSelectedCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import channel.ChannelReader;
 
@@ -65,8 +66,6 @@ import com.uc.crashsdk.export.CrashApi;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import common.NoValue;
-
 import config.ConfigStore;
 
 import decoder.BufferDrawableDecoder;
@@ -77,7 +76,7 @@ import app.device.EventReporter;
 import app.device.OaidFetcher;
 import app.device.ServiceLocator;
 
-import hooks.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -90,7 +89,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import loader.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.net.ApiRequests;
 import app.net.ResponseCallback;
@@ -112,8 +111,8 @@ import app.state.ActivityTracker;
 
 import storage.PrefsHelper;
 
-import support.NetworkLogger;
-import support.TimeFormatter;
+import logging.NetworkLogger;
+import logging.TimeFormatter;
 
 import app.tracking.EventDispatcher;
 import app.tracking.PageTracker;
@@ -360,7 +359,7 @@ public class BDJApplication extends MultiDexApplication {
             // Set before anything else, because getAppContext and every consent check below read
             // this field.
             instance = this;
-            ErrorHooks.setErrorHandler(error -> {
+            RxJavaPlugins.setErrorHandler(error -> {
                 logAndReport((Throwable) error);
             });
             // This must run before any WebView is created in this process, because Android P and
@@ -433,7 +432,7 @@ public class BDJApplication extends MultiDexApplication {
         try {
             // This replaces the loader for ImageUrl models with one backed by OkHttp. If building
             // the client fails, Glide keeps its previous loader.
-            Glide.get(getAppContext()).getRegistry().replace(ImageUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(buildHttpClient()));
+            Glide.get(getAppContext()).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(buildHttpClient()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -758,7 +757,7 @@ public class BDJApplication extends MultiDexApplication {
         }
     }
 
-    public static void updateLocation(Context context, AgeSelectedCallback callback) {
+    public static void updateLocation(Context context, Function1<Address, Unit> callback) {
         if (!PrefsStore.hasShownPrivateAlert(context)) {
             AppLogger.debugDefaultTag("未同意隐私协议updateLocation");
             return;
@@ -768,9 +767,9 @@ public class BDJApplication extends MultiDexApplication {
             return;
         }
         AppLogger.debugDefaultTag("location：开始定位");
-        LocationHelper.requestLocation(getAppContext(), new AgeSelectedCallback<Address, NoValue>() {
+        LocationHelper.INSTANCE.locateAddress(getAppContext(), new Function1<Address, Unit>() {
             @Override
-            public NoValue invoke(Address address) {
+            public Unit invoke(Address address) {
                 AppLogger.verbose(TAG, "updateLocation invoke: " + JsonHelper.getInstance().toJson(address));
                 // mAddress keeps the last non-null address, but the callback is still called when
                 // the address is null.
@@ -780,7 +779,7 @@ public class BDJApplication extends MultiDexApplication {
                 if (callback != null) {
                     callback.invoke(address);
                 }
-                // Null is returned because the NoValue result carries nothing.
+                // Null is returned because the Unit result carries nothing.
                 return null;
             }
         });

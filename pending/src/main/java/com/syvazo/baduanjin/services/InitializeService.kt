@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.basic.utils.AppLogger
-import networklog.NetworkLogger
+import logging.NetworkLogger
 import startup.AppInitializer
 
 class InitializeService : IntentService("InitializeService") {

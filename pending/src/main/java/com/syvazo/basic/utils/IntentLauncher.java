@@ -25,7 +25,7 @@ import com.syvazo.baduanjin.login.BDJLoginOneKeyActivity;
 import com.syvazo.basic.permission.PermissionsActivity;
 
 import callback.PermissionCallback;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import prefs.PrefsHelper;
 
 import java.io.File;
@@ -301,7 +301,7 @@ public abstract class IntentLauncher {
         intent.putExtra("sharePagePath", sharePagePath);
         // The event is posted before ShareActivity is started, not after it is created.
         if (dataShare != null) {
-            EventDispatcher.getDefault().post(dataShare);
+            EventBus.getDefault().post(dataShare);
         }
         act.startActivity(intent);
     }
