@@ -1,5 +1,12 @@
 package projection;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -47,7 +54,7 @@ import com.hpplay.sdk.source.bean.CastBean;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import g9.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +67,7 @@ import handler.TaskScheduler;
 import listener.ClickListenerAdapter;
 import presenter.ProjectionController;
 import view.ProjectionView;
-import z9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class ProjectionFragment extends BaseFragment implements
         SeekBar.OnSeekBarChangeListener, ProjectionView {
@@ -111,7 +118,7 @@ public class ProjectionFragment extends BaseFragment implements
         private int playType = 102;
         private int resolutionLevel = 3;
         private int bitRateLevel = 5;
-        private final b_2 subject;
+        private final PublishSubject<Integer> subject;
 
         public boolean isBrowsing2() {
                 return isBrowsing2;
@@ -129,7 +136,7 @@ public class ProjectionFragment extends BaseFragment implements
 
         public ProjectionFragment() {
 
-                subject = b_2.h();
+                subject = PublishSubject.create();
         }
 
         /**
@@ -559,7 +566,7 @@ public class ProjectionFragment extends BaseFragment implements
                 reportSpeedClick("6");
         }
 
-        public l_2 hideSubject() {
+        public Observable<Integer> hideSubject() {
                 return subject.hide();
         }
 
@@ -618,14 +625,14 @@ public class ProjectionFragment extends BaseFragment implements
 
                         // Browsing is stopped and the subject completed only when a presenter was
                         // set.
-                        g9.a_2.c(new Callable<Integer>() {
+                        Completable.fromCallable(new Callable<Integer>() {
                                 @Override
                                 public Integer call() throws Exception {
                                         return stopBrowsing();
                                 }
 
-                        }).g(y9.a_2.b())
-                                .e();
+                        }).subscribeOn(Schedulers.io())
+                                .subscribe();
                         subject.onComplete();
                 }
 
@@ -897,7 +904,7 @@ public class ProjectionFragment extends BaseFragment implements
          * error.
          */
         private static void EventBusPost(int state) {
-                fb.c_2.c().k(new EventProjectState(state));
+                EventBus.getDefault().post(new EventProjectState(state));
         }
 
         /**
@@ -955,17 +962,17 @@ public class ProjectionFragment extends BaseFragment implements
 
                 if (item != null) {
                         try {
-                                g9.a_2.c(new Callable<Integer>() {
+                                Completable.fromCallable(new Callable<Integer>() {
                                         @Override
                                         public Integer call() throws Exception {
                                                 return stopAndDisconnect(item);
                                         }
 
-                                }).g(y9.a_2.b())
-                                        .d(j9.a_2.a())
-                                        .a(new g9.b_2() {
+                                }).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new CompletableObserver() {
                                                 @Override
-                                                public void onSubscribe(k9.b_2 d) {
+                                                public void onSubscribe(Disposable d) {
 
                                                 }
 
@@ -1299,14 +1306,14 @@ public class ProjectionFragment extends BaseFragment implements
                         }
                 });
 
-                g9.a_2.c(new Callable<Integer>() {
+                Completable.fromCallable(new Callable<Integer>() {
                                 @Override
                                 public Integer call() throws Exception {
                                         return stopPlayback();
                                 }
 
-                        }).g(y9.a_2.b())
-                        .e();
+                        }).subscribeOn(Schedulers.io())
+                        .subscribe();
         }
 
         /**

@@ -52,11 +52,11 @@ public final class ServiceLocator {
     }
 
     public final static ActivityEventStream getEventTracker(){
-        return ActivityEventStream.Companion.getLazyInstance();
+        return ActivityEventStream.getInstance();
     }
 
     public final static ActivityTracker getActivityStore(){
-        return ActivityTracker.Companion.getLazyInstance();
+        return ActivityTracker.getInstance();
     }
 
     /**
@@ -129,11 +129,11 @@ public final class ServiceLocator {
     }
 
     public final static PermissionManager createConfig(){
-        return PermissionManager.Companion.getLazyInstance();
+        return PermissionManager.getInstance();
     }
 
     public final static PhoneStateMonitor createEventComponent(){
-        return PhoneStateMonitor.Companion.getLazyInstance();
+        return PhoneStateMonitor.getInstance();
     }
 
     public final static UserSession createUserComponent(){

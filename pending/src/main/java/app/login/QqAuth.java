@@ -1,5 +1,7 @@
 package app.login;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -285,7 +287,7 @@ public class QqAuth extends LoginHelper {
               ShareActivity.mShareActivity = null;
             }
 
-            fb.c_2.c().k(new EventShareSuccess());
+            EventBus.getDefault().post(new EventShareSuccess());
             QqAuth.this.checkShareSuccess();
           }
 
@@ -301,7 +303,7 @@ public class QqAuth extends LoginHelper {
 
           public void onCancel() {
             reportShareResult("share_fail", "mobile_qq");
-            fb.c_2.c().k(new EventShareSuccess());
+            EventBus.getDefault().post(new EventShareSuccess());
           }
 
           public void onWarning(int errCode) {
@@ -329,7 +331,7 @@ public class QqAuth extends LoginHelper {
             }
 
             QqAuth.this.checkShareSuccess();
-            fb.c_2.c().k(new EventShareSuccess());
+            EventBus.getDefault().post(new EventShareSuccess());
           }
 
           public void onError(UiError e) {

@@ -1,26 +1,29 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+
 /**
  * Process-wide singleton reached through instance or get(). The two filters below each pick one
  * event type from the same stream.
  */
 internal class ActivityEventStream private constructor() : AppContextHolder() {
-    private val subject: z9.b_2<ActivityEvent> = z9.b_2.h()
+    private val subject: PublishSubject<ActivityEvent> = PublishSubject.create()
 
     fun emit(event: ActivityEvent) = subject.onNext(event)
 
-    fun asObservable(): g9.l_2<ActivityEvent> = subject.hide()
+    fun asObservable(): Observable<ActivityEvent> = subject.hide()
 
-    fun foregroundEvents(): g9.l_2<ActivityEvent> = asObservable()
+    fun foregroundEvents(): Observable<ActivityEvent> = asObservable()
         .filter { it is ActivityEvent.ForegroundEvent }
 
-    fun backgroundEvents(): g9.l_2<ActivityEvent> = asObservable()
+    fun backgroundEvents(): Observable<ActivityEvent> = asObservable()
         .filter { it is ActivityEvent.BackgroundEvent }
 
     companion object {
         @JvmStatic
         val instance by lazy { ActivityEventStream() }
 
-        operator fun get() = instance
+        fun get() = instance
     }
 }

@@ -1,5 +1,7 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -26,7 +28,7 @@ class ActivityTracker private constructor() : AppContextHolder() {
     private var startedCount: Int = 0
     private var resumedActivityRef: WeakReference<Activity>? = null
     private var visibleActivityRef: WeakReference<Activity>? = null
-    private val subject: z9.b_2<Int> = z9.b_2.h()
+    private val subject: PublishSubject<Int> = PublishSubject.create()
     private val activities = LinkedList<Activity>()
 
     /**
@@ -224,6 +226,6 @@ class ActivityTracker private constructor() : AppContextHolder() {
         val instance by lazy { ActivityTracker() }
 
         @JvmStatic
-        operator fun get() = instance
+        fun get() = instance
     }
 }

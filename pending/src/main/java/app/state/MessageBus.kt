@@ -1,10 +1,12 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+
 /**
  * Singleton that relays MessageEvent values. Only emit is exposed here.
  */
 internal class MessageBus private constructor() : AppContextHolder() {
-    private val subject: z9.b_2<MessageEvent> = z9.b_2.h()
+    private val subject: PublishSubject<MessageEvent> = PublishSubject.create()
 
     fun emit(event: MessageEvent) {
         subject.onNext(event)
@@ -15,6 +17,6 @@ internal class MessageBus private constructor() : AppContextHolder() {
         val instance by lazy { MessageBus() }
 
         @JvmStatic
-        operator fun get() = instance
+        fun get() = instance
     }
 }

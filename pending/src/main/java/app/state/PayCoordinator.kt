@@ -1,10 +1,12 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+
 import com.syvazo.baduanjin.app.components.PayScene
 
 internal class PayCoordinator private constructor() : AppContextHolder() {
-    private val subject: z9.b_2<PayRequest> = z9.b_2.h()
-    private val sceneSubject: z9.b_2<Int> = z9.b_2.h()
+    private val subject: PublishSubject<PayRequest> = PublishSubject.create()
+    private val sceneSubject: PublishSubject<Int> = PublishSubject.create()
     private var currentScene: Int = PayScene.PAY_DEFAULT.scene
 
     fun emitScene(scene: Int) {
@@ -26,6 +28,6 @@ internal class PayCoordinator private constructor() : AppContextHolder() {
         val instance by lazy { PayCoordinator() }
 
         @JvmStatic
-        operator fun get() = instance
+        fun get() = instance
     }
 }

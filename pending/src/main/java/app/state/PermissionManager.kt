@@ -1,5 +1,7 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Environment
@@ -13,7 +15,7 @@ internal class PermissionManager private constructor() : AppContextHolder() {
      */
     class PermissionResult(val code: Int, val permissions: Array<String>)
 
-    private val subject: z9.b_2<PermissionResult> = z9.b_2.h()
+    private val subject: PublishSubject<PermissionResult> = PublishSubject.create()
 
     fun requestPermissions(permissions: Array<String>) {
         subject.onNext(PermissionResult(0, permissions))
@@ -99,6 +101,6 @@ internal class PermissionManager private constructor() : AppContextHolder() {
         val instance by lazy { PermissionManager() }
 
         @JvmStatic
-        operator fun get() = instance
+        fun get() = instance
     }
 }

@@ -1,5 +1,7 @@
 package app.state
 
+import io.reactivex.subjects.PublishSubject
+
 import android.content.Context
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class PhoneStateMonitor private constructor() : AppContextHolder() {
     private val telephonyManager =
         BDJApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    private val callStateSubject: z9.b_2<Int> = z9.b_2.h()
+    private val callStateSubject: PublishSubject<Int> = PublishSubject.create()
     private val listener: CallStateListener = CallStateListener()
     @Volatile
     private var callState: AtomicInteger = AtomicInteger(0)
@@ -46,6 +48,6 @@ class PhoneStateMonitor private constructor() : AppContextHolder() {
         val instance by lazy { PhoneStateMonitor() }
 
         @JvmStatic
-        operator fun get() = instance
+        fun get() = instance
     }
 }

@@ -1,5 +1,8 @@
 package com.syvazo.baduanjin.activity;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -73,10 +76,10 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.ixdatia.datasdk.model.ReleaseInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import fb.EventBus;
-import fb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j9.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -154,7 +157,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
 
     long duration = System.currentTimeMillis() - startTime;
     AppLogger.debug(logTag2, "time:" + duration);
-    EventBus.c().p(activity);
+    EventBus.getDefault().register(activity);
     scheduleDelayedInit();
     registerIdleHandler();
     initViewModel();
@@ -183,11 +186,11 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     if (!ServiceLocator.getConfig().isLogReportEnabled()) return;
 
     if (ABParamManager.isLogUploadEnabled()) {
-      g9.l_2.timer(5L, TimeUnit.SECONDS)
-          .subscribeOn(y9.a_2.b())
-          .observeOn(AndroidSchedulers.a())
+      Observable.timer(5L, TimeUnit.SECONDS)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .as(AutoDisposeUtils.disposeOnDestroy(activity))
-          .a(BDJMainActivity::initBackgroundTasks);
+          .subscribe(BDJMainActivity::initBackgroundTasks);
     }
   }
 
@@ -623,7 +626,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
 
   public final void exitApp() {
     try {
-      EventBus.c().q();
+      EventBus.getDefault().removeAllStickyEvents();
       super.onBackPressed();
     } catch (Exception e) {
       e.printStackTrace();
@@ -636,7 +639,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     AppLogger.debugDefaultTag("onDestroy");
     unregisterUpdateReceiver();
 
-    EventBus.c().t(activity);
+    EventBus.getDefault().unregister(activity);
     BDJApplication.lastShowSplash = 0;
     UrlConstants.debugEnabled = false;
     ToastUtil.release();
@@ -688,7 +691,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   @Override
   public void onRestart() {
     AppLogger.info(logTag2, "onRestart");
-    EventBus.c().k(new EventSquareHotBanner());
+    EventBus.getDefault().post(new EventSquareHotBanner());
     super.onRestart();
     hasQuitAdLoaded = false;
     isShowQuitAd = false;

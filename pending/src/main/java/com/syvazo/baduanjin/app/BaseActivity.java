@@ -1,5 +1,8 @@
 package com.syvazo.baduanjin.app;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -42,7 +45,7 @@ import com.syvazo.basic.utils.StatusBarUtils;
 import com.syvazo.basic.utils.ViewUtils;
 import com.igexin.sdk.PushManager;
 
-import h7.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -76,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     // number of activities created so far
     public static final AtomicInteger activityCount = new AtomicInteger();
     public BaseActivity activity;
-    public k9.a_2 disposables;
+    public CompositeDisposable disposables;
     public ToastHelper toastHelper;
     public boolean defaultAnimation = true;
     public boolean defaultStatusBarLight = true;
@@ -189,15 +192,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     @Override
-    public void addDisposable(k9.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Null is ignored, and the container is created on first use.
         if (disposable == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new k9.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -222,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         PageTracker.getInstance().addPage(pageUniqueKey, getPageName());
         // If the activity is already resumed when the deferred record runs, onResume reported the
         // enter before the page was added, so the enter is reported again here.
-        if (getLifecycle().b() == Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             PageTracker.getInstance().reportPageEnter(pageUniqueKey);
         }
     }
@@ -251,8 +254,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     public void dispose() {
-        if (disposables != null && disposables.e() > 0) {
-            disposables.c();
+        if (disposables != null && disposables.size() > 0) {
+            disposables.clear();
         }
     }
 
@@ -681,12 +684,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     @Override
-    public void removeDisposable(k9.b_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (disposables != null) {
-            disposables.a(disposable);
+            disposables.remove(disposable);
         }
     }
 
@@ -880,7 +883,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     public void showNotice() {
-        g_2.f0(this).J(2131099981).B();
+        ImmersionBar.with(this).statusBarColor(2131099981).init();
     }
 
     public final void initTracker() {

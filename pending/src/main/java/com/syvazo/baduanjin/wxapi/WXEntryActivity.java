@@ -43,7 +43,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import fb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -236,7 +236,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (baseResp.getType() == 1) {
             } else if (baseResp.getType() == 2) {//分享成功
                 reportShareSuccess();
-                c_2.c().k(new EventShareSuccess());
+                EventBus.getDefault().post(new EventShareSuccess());
             }
 
             if (ShareActivity.mShareActivity != null) {
@@ -267,7 +267,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             message.setAction(subscribeMsgResp.action);
             message.setReserved(subscribeMsgResp.reserved);
 
-            c_2.c().k(new EventWxSubscribe(message));
+            EventBus.getDefault().post(new EventWxSubscribe(message));
         } else if (baseResp instanceof WXOpenBusinessWebview.Resp) {//微信支付
             if (baseResp.errCode == -2 && baseResp.getType() == 25) {//用户点击取消并返回
                 PayRequest.PayRequestImpl request = new PayRequest.PayRequestImpl(WebViewData.mCurrentPayToken, baseResp.errCode, "取消支付", "",

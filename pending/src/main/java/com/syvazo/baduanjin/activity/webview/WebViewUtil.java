@@ -1,5 +1,16 @@
 package com.syvazo.baduanjin.activity.webview;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import permission.PermissionCallback;
 import permission.PermissionChecker;
 
@@ -1274,12 +1285,12 @@ public class WebViewUtil {
     }
 
     public void registerEventBus() {
-        fb.c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
     }
     private void unRegisterEventBus() {
-        if (fb.c_2.c().i(this)) {
-            fb.c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1311,7 +1322,7 @@ public class WebViewUtil {
         });
     }
 
-    @fb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNative2H5(EventNative2H5 event) {
         if (event == null) return;
         if (event.mEvent == 308) {
@@ -1324,7 +1335,7 @@ public class WebViewUtil {
         }
     }
 
-    @fb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void projectionChange(EventProjectState state) {
         if (state.getProjectState() == 5) {
             WebCallBackTrigger callBackTrigger = new WebCallBackTrigger();
@@ -1345,13 +1356,13 @@ public class WebViewUtil {
         }
     }
 
-    @fb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void saveTaskInstalled(EventScoreTaskInstalled event) {
         AppLogger.info(TAG, "saveTaskInstalled:" + event.packageName);
         mEventScoreTaskInstalled = event;
     }
 
-    @fb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareClick(EventClickShare event) {
         String type = event.type;
         AppLogger.info(TAG, "shareClick:" + type);
@@ -1366,7 +1377,7 @@ public class WebViewUtil {
         }
     }
 
-    @fb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxSubscribeMessage(EventWxSubscribe wxSubscribeMessage) {
         WXSubscribeMessage message = wxSubscribeMessage.getmWxSubscribeMessage();
         AppLogger.info(TAG, "EventWxSubscribe:" + message.getAction());
@@ -1385,22 +1396,22 @@ public class WebViewUtil {
 
     private void dispose() {
         if (mCompositeSubscription != null) {
-            if (mCompositeSubscription.e() > 0) {
-                mCompositeSubscription.c();
+            if (mCompositeSubscription.size() > 0) {
+                mCompositeSubscription.clear();
             }
         }
     }
 
-    protected k9.a_2 mCompositeSubscription;
+    protected CompositeDisposable mCompositeSubscription;
 
-    public void addDisposable(k9.b_2 subscription) {
+    public void addDisposable(Disposable subscription) {
         if (subscription == null) {
             return;
         }
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new k9.a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     private void saveImageNativeResult(String callbackId, int data) {
@@ -1677,7 +1688,7 @@ public class WebViewUtil {
                                 break;
                             case 100:
                                 String headUrl = json.optJSONObject("data").optString("head_url");
-                                fb.c_2.c().k(new EventProfileRefresh(headUrl));
+                                EventBus.getDefault().post(new EventProfileRefresh(headUrl));
                                 try {
                                     int callbackId = Integer.valueOf(callbackid);
                                     WebCallBack callBack = new WebCallBack();
@@ -2028,12 +2039,12 @@ public class WebViewUtil {
 
         @JavascriptInterface
         public void startApp(final String finalPakageName, final String finalUrl) {
-            g9.l_2.create(new g9.o_2() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(g9.n_2 emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     emitter.onNext(ContextUtils.isAppInstalled(mContext, finalPakageName));
                 }
-            }).observeOn(j9.a_2.a()).subscribeOn(y9.a_2.b()).subscribe(new n9.g_2<Boolean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean installed) throws Exception {
                     if (installed) {
