@@ -1,5 +1,6 @@
 package app.device
 
+import io.reactivex.Observable
 import android.app.Application
 import android.widget.Toast
 import apm.APMMonitor
@@ -105,7 +106,7 @@ internal class ApmMonitor(private val application: Application) {
                     }
                 }
             })
-        val interval = g9.l_2.interval(15, TimeUnit.MINUTES)
+        val interval = Observable.interval(15, TimeUnit.MINUTES)
         interval.subscribe { reportAppLimits(it) }
         initialized = true
     }

@@ -1,7 +1,7 @@
 package com.syvazo.baduanjin.app.components;
 
-import ha.a_2;
-import ha.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Scene codes differ from ordinals: PAY_DEFAULT is declared last but has scene 0.
@@ -19,9 +19,9 @@ public enum PayScene {
 
     private final int scene;
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<PayScene> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PayScene> getEntries() {
         return ENTRIES;
     }
 
