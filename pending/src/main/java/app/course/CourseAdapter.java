@@ -17,12 +17,12 @@ import com.ixdatia.datasdk.model.CourseData;
 
 import image.ImageLoader;
 
-import na.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.course2.CourseOpener;
 
 public final class CourseAdapter extends BaseAdapter {
-  public p_2 itemClickListener;
+  public Function2 itemClickListener;
   public final ObservableList items;
 
   public CourseAdapter(ObservableList items) {
@@ -41,11 +41,11 @@ public final class CourseAdapter extends BaseAdapter {
     return new CourseViewHolder(binding);
   }
 
-  public final p_2 getItemClickListener() {
+  public final Function2 getItemClickListener() {
     return itemClickListener;
   }
 
-  public final void setItemClickListener(p_2 itemClickListener) {
+  public final void setItemClickListener(Function2 itemClickListener) {
     this.itemClickListener = itemClickListener;
   }
 
@@ -80,7 +80,7 @@ public final class CourseAdapter extends BaseAdapter {
                        .placeholder(R.drawable.default_card).error(R.drawable.default_card).centerCrop().into(binding.ivCover);
       }
       binding.getRoot().setOnClickListener(view -> {
-        p_2 listener = getItemClickListener();
+        Function2 listener = getItemClickListener();
         if (listener != null) {
           listener.invoke(data, getAdapterPosition());
         }

@@ -35,16 +35,16 @@ public final class CourseViewModel extends BaseViewModel {
   public final void load() {
     RequestChain.create((i) -> {
       loadCourseIndex(this, (RequestScope) i);
-      return ba.l_2.a;
+      return kotlin.Unit.INSTANCE;
     }).start();
   }
 
-  private static final ba.l_2 loadCourseIndex(CourseViewModel courseViewModel, RequestScope $this$request) {
+  private static final kotlin.Unit loadCourseIndex(CourseViewModel courseViewModel, RequestScope $this$request) {
     $this$request.setObservable(ApiClient.getInstance().getBasicService().getCourseIndex());
     $this$request.setName("getCourseIndex");
     $this$request.setLoadingState(courseViewModel.dataSource);
     $this$request.setDeDuper(courseViewModel.deDuper);
-    return ba.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public  CourseViewModel() {
@@ -59,7 +59,7 @@ public final class CourseViewModel extends BaseViewModel {
   }
 
   // Pushes the top course and the course list of a loaded result to their subjects.
-  private static final ba.l_2 reduce(CourseViewModel viewModel, ApiResult n) {
+  private static final kotlin.Unit reduce(CourseViewModel viewModel, ApiResult n) {
     LogUtils.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
     CourseDataModel top_course = (CourseDataModel)n.getData();
     if (top_course != null) {
@@ -75,7 +75,7 @@ public final class CourseViewModel extends BaseViewModel {
         viewModel.courseListSubject.onNext(courses);
       }
     }
-    return ba.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
 }

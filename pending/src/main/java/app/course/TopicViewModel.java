@@ -41,20 +41,20 @@ public final class TopicViewModel extends BaseViewModel {
   public final void load() {
     RequestChain.create((i) -> {
       loadSpecialIndex(this, (RequestScope) i);
-      return ba.l_2.a;
+      return kotlin.Unit.INSTANCE;
     }).start();
   }
 
-  private static final ba.l_2 loadSpecialIndex(TopicViewModel topicViewModel, RequestScope $this$request) {
+  private static final kotlin.Unit loadSpecialIndex(TopicViewModel topicViewModel, RequestScope $this$request) {
     $this$request.setObservable(ApiClient.getInstance().getBasicService().getSpecialIndex());
     $this$request.setName("getSpecialIndex");
     $this$request.setLoadingState(topicViewModel.dataSource);
     $this$request.setDeDuper(topicViewModel.deDuper);
-    return ba.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   // Pushes the special list and the banner of a loaded result to their subjects.
-  private static final ba.l_2 reduce(TopicViewModel topicViewModel, ApiResult n) {
+  private static final kotlin.Unit reduce(TopicViewModel topicViewModel, ApiResult n) {
     LogUtils.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
     SpecialList data = (SpecialList) n.getData();
     if (data != null) {
@@ -70,6 +70,6 @@ public final class TopicViewModel extends BaseViewModel {
         topicViewModel.bannerSubject.onNext(banner);
       }
     }
-    return ba.l_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

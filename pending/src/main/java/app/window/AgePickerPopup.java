@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.syvazo.baduanjin.databinding.DialogAgePickerBinding;
 
-import na.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class AgePickerPopup extends PopupWindow {
 
@@ -19,7 +19,7 @@ public final class AgePickerPopup extends PopupWindow {
      * The picker starts at 40 until setAge replaces it.
      */
     public int age = 40;
-    public l_2 onAgeSelected;
+    public Function1 onAgeSelected;
 
     public AgePickerPopup(@NonNull Context context) {
         super(context);
@@ -44,7 +44,7 @@ public final class AgePickerPopup extends PopupWindow {
         binding.agePickerView.setDefaultAge(value);
     }
 
-    public final void setOnAgeSelected(@NonNull l_2 callback) {
+    public final void setOnAgeSelected(@NonNull Function1 callback) {
         onAgeSelected = callback;
     }
 
@@ -55,7 +55,7 @@ public final class AgePickerPopup extends PopupWindow {
     public final void setupListeners() {
         binding.tvCancel.setOnClickListener(v -> dismiss());
         binding.tvConfirm.setOnClickListener(v -> {
-            l_2 callback = onAgeSelected;
+            Function1 callback = onAgeSelected;
             if (callback != null) {
                 // Confirm reads the picker's current selection, not the age field. The callback is
                 // optional, and the popup closes either way.
@@ -67,7 +67,7 @@ public final class AgePickerPopup extends PopupWindow {
             // This keeps age in step with scrolling, so a later applyDefaultAge restores the last
             // pick.
             age = (Integer) selectedAge;
-            return ba.l_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import agreement.AgreementDialog;
 
-import ba.l_2;
+import kotlin.Unit;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -273,7 +273,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
     }
 
     //同意协议后勾选并登录
-    public final l_2 onAgreementConfirmed(Integer which) {
+    public final Unit onAgreementConfirmed(Integer which) {
         agreementCheckBox.setChecked(true);
         loginIfValid();
         return null;

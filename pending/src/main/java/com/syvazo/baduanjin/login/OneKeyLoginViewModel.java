@@ -1,6 +1,6 @@
 package com.syvazo.baduanjin.login;
 
-import ba.l_2;
+import kotlin.Unit;
 
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
@@ -52,13 +52,13 @@ public final class OneKeyLoginViewModel extends BaseViewModel {
         this.deDuper.clear();
     }
 
-    public static final l_2 createLoginRequest(OneKeyLoginViewModel viewModel, Map params, RequestScope scope) {
+    public static final Unit createLoginRequest(OneKeyLoginViewModel viewModel, Map params, RequestScope scope) {
         scope.setTag("otherLogin" + viewModel.account.openid);
         LoadingState state = viewModel.loadingState;
         scope.setLoadingState(state);
         scope.setDeDuper(viewModel.deDuper);
         scope.setRequest(ApiClient.getInstance().getBasicService().loginByOnePhone(params));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void setOpToken(String opToken) {

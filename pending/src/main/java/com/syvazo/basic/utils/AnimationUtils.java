@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import na.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationUtils {
     public static final AnimationUtils INSTANCE = new AnimationUtils();
@@ -12,20 +12,20 @@ public final class AnimationUtils {
     /**
      * 将视图淡入显示,之前隐藏，此重载可选传入处理淡入后的事件回调
      */
-    public static void fadeIn$default(View view, long duration, Action endAction, int mask, Object unused) {
+    public static void fadeIn$default(View view, long duration, Function0 endAction, int mask, Object unused) {
         // Bit 2 of the mask selects the 300 ms default duration, and bit 4 selects no end
         // callback.
         if ((mask & 2) != 0) {
             duration = 300L;
         }
         if ((mask & 4) != 0) {
-            endAction = (Action) null;
+            endAction = (Function0) null;
         }
 
         fadeIn(view, duration, endAction);
     }
 
-    public static final void fadeIn(View $this$fadeIn, long duration, Action endAction) {
+    public static final void fadeIn(View $this$fadeIn, long duration, Function0 endAction) {
         // A view that is already visible is left alone and endAction is not called.
         if (null == $this$fadeIn || $this$fadeIn.getVisibility() == View.VISIBLE) {
             return;
@@ -48,14 +48,14 @@ public final class AnimationUtils {
         }).setDuration(duration).start();
     }
 
-    public static void fadeOut$default(View view, long duration, Action endAction, int mask, Object unused) {
+    public static void fadeOut$default(View view, long duration, Function0 endAction, int mask, Object unused) {
         // The mask works the same as in fadeIn$default.
         if ((mask & 2) != 0) {
             duration = 300L;
         }
 
         if ((mask & 4) != 0) {
-            endAction = (Action) null;
+            endAction = (Function0) null;
         }
 
         fadeOut(view, duration, endAction);
@@ -64,7 +64,7 @@ public final class AnimationUtils {
     /**
      * 将视图淡出隐藏 此重载可选传入处理淡出后的事件回调
      */
-    public static final void fadeOut(View $this$fadeOut, long duration, Action endAction) {
+    public static final void fadeOut(View $this$fadeOut, long duration, Function0 endAction) {
         // A view that is not visible is left alone and endAction is not called.
         if (null == $this$fadeOut || $this$fadeOut.getVisibility() != View.VISIBLE) {
             return;

@@ -62,7 +62,7 @@ import app.net.BaseApiClient;
 import app.net.ResponseCallback;
 import app.net.ResponseCallbackAdapter;
 
-import ba.l_2;
+import kotlin.Unit;
 
 import app.login.ShareToFriendUtil;
 import app.login.WeChatLogin;
@@ -139,7 +139,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import na.p_2;
+import kotlin.jvm.functions.Function2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -2618,9 +2618,9 @@ public class WebViewUtil {
             mContext.registerReceiver(wxReceiver, filters);
         }
 
-        wxLoginUtil.login(new p_2<Account, String, l_2>() {
+        wxLoginUtil.login(new Function2<Account, String, Unit>() {
             @Override
-            public l_2 invoke(Account account, String errMsg) {
+            public Unit invoke(Account account, String errMsg) {
                 if (account != null) {
                     WebCallBack callBack = new WebCallBack();
                     callBack.callbackId = Integer.parseInt(callbackid);
