@@ -89,7 +89,7 @@ internal class ApmMonitor(private val application: Application) {
                         } else {
                             dimensions = emptyMap<String, Any?>()
                         }
-                        ServiceLocator.getLogger().e("heap_beyond_threshold", dimensions)
+                        ServiceLocator.getLogger().logEvent("heap_beyond_threshold", dimensions)
 
                         triggerDump(event)
                         showToast("内存占用已经超过了${percentage.toInt()}%, 正在Dump内存")
@@ -191,7 +191,7 @@ internal class ApmMonitor(private val application: Application) {
                 Pair("thread_num", ProcessStats.threadNum()),
                 Pair("jvm_thread_num", threadNum)
             )
-            ServiceLocator.getLogger().e("key_app_limits", dimensions)
+            ServiceLocator.getLogger().logEvent("key_app_limits", dimensions)
         }
     }
 

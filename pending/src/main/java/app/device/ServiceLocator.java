@@ -1,7 +1,7 @@
 package app.device;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.state.ActivityEventStream;
 import app.state.ActivityTracker;
@@ -33,19 +33,19 @@ public final class ServiceLocator {
      * The casts in the getters depend on these factories. Changing a factory's return type causes
      * a ClassCastException at the matching getter.
      */
-    public static final Lazy configLazy = LazyFactory.create(()->createConfig());
-    public static final Lazy networkLazy = LazyFactory.create(()->createNetworkComponent());
-    public static final Lazy eventLazy = LazyFactory.create(()->createEventComponent());
+    public static final Lazy configLazy = LazyKt.lazy(()->createConfig());
+    public static final Lazy networkLazy = LazyKt.lazy(()->createNetworkComponent());
+    public static final Lazy eventLazy = LazyKt.lazy(()->createEventComponent());
     /**
      * This uses getEventTracker, which bypasses the holder. Code that wants the held instance
      * should use getEventTracker2.
      */
-    public static final Lazy eventTrackerLazy = LazyFactory.create(()->getEventTracker());
-    public static final Lazy activityLazy = LazyFactory.create(()->getActivityStore());
-    public static final Lazy screenActionLazy = LazyFactory.create(()->createScreenActionComponent());
-    public static final Lazy loggerLazy = LazyFactory.create(()->createLogger());
-    public static final Lazy userLazy = LazyFactory.create(()->createUserComponent());
-    public static final Lazy sessionLazy = LazyFactory.create(()->createSessionManager());
+    public static final Lazy eventTrackerLazy = LazyKt.lazy(()->getEventTracker());
+    public static final Lazy activityLazy = LazyKt.lazy(()->getActivityStore());
+    public static final Lazy screenActionLazy = LazyKt.lazy(()->createScreenActionComponent());
+    public static final Lazy loggerLazy = LazyKt.lazy(()->createLogger());
+    public static final Lazy userLazy = LazyKt.lazy(()->createUserComponent());
+    public static final Lazy sessionLazy = LazyKt.lazy(()->createSessionManager());
 
     public final static ActivityTracker getActivity(){
         return (ActivityTracker)activityLazy.getValue();

@@ -838,7 +838,7 @@ public class WebViewActivity extends BaseActivity {
                 handler3.sendEmptyMessage(1);
                 LogUtils.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
 
-                ServiceLocator.getLogger().track("key_open_h5_fail", "errorCode", errorCode, "url", failingUrl, "description", description);
+                ServiceLocator.getLogger().logEvent("key_open_h5_fail", "errorCode", errorCode, "url", failingUrl, "description", description);
                 // Only http(s) failures that are not .apk links swap in the retry screen; other
                 // failures keep the WebView shown.
                 if (failingUrl.contains("http://") || failingUrl.contains("https://")) {

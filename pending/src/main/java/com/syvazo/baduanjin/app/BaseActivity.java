@@ -532,7 +532,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
             if (TextUtils.isEmpty(jobIDstr)) {
                 jobIDstr = "";
                 if (this.getIntent().getExtras() != null) {
-                    ServiceLocator.getLogger().report(
+                    ServiceLocator.getLogger().logEvent(
                             "notifi_click_jobid_error",
                             "msg", "JobId is null",
                             "notify_param", this.getIntent().getExtras().toString());

@@ -676,7 +676,7 @@ public class WebViewUtil {
                 if (!TextUtils.isEmpty(failingUrl) && failingUrl.contains("sampleapp.example/")) {
                     mWebViewInterface.onReceivedError(errorCode, description, failingUrl);
                 } else {
-                    ServiceLocator.getLogger().trackEvent(
+                    ServiceLocator.getLogger().logEvent(
                             "key_open_h5_fail",
                             "errorCode", errorCode,
                             "url", failingUrl,
@@ -2634,7 +2634,7 @@ public class WebViewUtil {
                 }
 
                 if (!TextUtils.isEmpty(errMsg)){
-                    ServiceLocator.getLogger().trackEvent("e_login_fail",
+                    ServiceLocator.getLogger().logEvent("e_login_fail",
                             "p_error_code", 4,
                             "p_message", errMsg
                     );
