@@ -2,8 +2,8 @@ package apm
 
 import android.app.Application
 
-import monitor.MonitorThread
-import monitor.RequestContext
+import apm.monitor.MonitorThread
+import apm.monitor.RequestContext
 
 /**
  * @desc apm主类,用于管理不同的线程监控类
@@ -47,8 +47,7 @@ class APMMonitor private constructor() {
          */
         val sInst: APMMonitor by lazy { APMMonitor() }
 
-        val instance: APMMonitor
-            get() = sInst
+        fun getInstance(): APMMonitor = sInst
     }
 
 
