@@ -8,12 +8,14 @@ import com.ixdatia.datasdk.model.CourseList;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import app.net.LoadingState;
 
 import request.RequestChain;
 import request.RequestScope;
 
-import result.ApiResult;
+import resource.Resource;
 
 import viewmodel.BaseViewModel;
 
@@ -35,31 +37,31 @@ public final class CourseViewModel extends BaseViewModel {
   public final void load() {
     RequestChain.create((i) -> {
       loadCourseIndex(this, (RequestScope) i);
-      return ba.l_2.a;
-    }).start();
+      return Unit.INSTANCE;
+    }).execute();
   }
 
-  private static final ba.l_2 loadCourseIndex(CourseViewModel courseViewModel, RequestScope $this$request) {
-    $this$request.setObservable(ApiClient.getInstance().getBasicService().getCourseIndex());
-    $this$request.setName("getCourseIndex");
+  private static final Unit loadCourseIndex(CourseViewModel courseViewModel, RequestScope $this$request) {
+    $this$request.setRequest(ApiClient.getInstance().getBasicService().getCourseIndex());
+    $this$request.setTag("getCourseIndex");
     $this$request.setLoadingState(courseViewModel.dataSource);
     $this$request.setDeDuper(courseViewModel.deDuper);
-    return ba.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public  CourseViewModel() {
     tag = "TopicViewModel";
-    deDuper = new RxActionDeDuper(null, 1, null);
-    dataSource = new LoadingState(false, 1, null);
+    deDuper = new RxActionDeDuper();
+    dataSource = new LoadingState();
     courseListSubject = z9.b_2.h();
     topCourseSubject = z9.b_2.h();
     dataSource.observe().subscribe((n) -> {
-      reduce(this, (ApiResult) n);
+      reduce(this, (Resource) n);
     });
   }
 
   // Pushes the top course and the course list of a loaded result to their subjects.
-  private static final ba.l_2 reduce(CourseViewModel viewModel, ApiResult n) {
+  private static final Unit reduce(CourseViewModel viewModel, Resource n) {
     LogUtils.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
     CourseDataModel top_course = (CourseDataModel)n.getData();
     if (top_course != null) {
@@ -75,7 +77,7 @@ public final class CourseViewModel extends BaseViewModel {
         viewModel.courseListSubject.onNext(courses);
       }
     }
-    return ba.l_2.a;
+    return Unit.INSTANCE;
   }
 
 }

@@ -8,19 +8,21 @@ import com.ixdatia.datasdk.model.SpecialList;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import app.net.LoadingState;
 
 import request.RequestChain;
 import request.RequestScope;
 
-import result.ApiResult;
+import resource.Resource;
 
 import viewmodel.BaseViewModel;
 
 public final class TopicViewModel extends BaseViewModel {
   public final String tag = "TopicViewModel";
-  public final RxActionDeDuper deDuper = new RxActionDeDuper(null, 1, null);
-  public final LoadingState dataSource = new LoadingState(false, 1, null);
+  public final RxActionDeDuper deDuper = new RxActionDeDuper();
+  public final LoadingState dataSource = new LoadingState();
   public final z9.b_2 specialListSubject = z9.b_2.h();
   public final z9.b_2 bannerSubject = z9.b_2.h();
 
@@ -34,27 +36,27 @@ public final class TopicViewModel extends BaseViewModel {
 
   public TopicViewModel() {
     dataSource.observe().subscribe((n) ->{
-      reduce(this, (ApiResult) n);
+      reduce(this, (Resource) n);
     });
   }
 
   public final void load() {
     RequestChain.create((i) -> {
       loadSpecialIndex(this, (RequestScope) i);
-      return ba.l_2.a;
-    }).start();
+      return Unit.INSTANCE;
+    }).execute();
   }
 
-  private static final ba.l_2 loadSpecialIndex(TopicViewModel topicViewModel, RequestScope $this$request) {
-    $this$request.setObservable(ApiClient.getInstance().getBasicService().getSpecialIndex());
-    $this$request.setName("getSpecialIndex");
+  private static final Unit loadSpecialIndex(TopicViewModel topicViewModel, RequestScope $this$request) {
+    $this$request.setRequest(ApiClient.getInstance().getBasicService().getSpecialIndex());
+    $this$request.setTag("getSpecialIndex");
     $this$request.setLoadingState(topicViewModel.dataSource);
     $this$request.setDeDuper(topicViewModel.deDuper);
-    return ba.l_2.a;
+    return Unit.INSTANCE;
   }
 
   // Pushes the special list and the banner of a loaded result to their subjects.
-  private static final ba.l_2 reduce(TopicViewModel topicViewModel, ApiResult n) {
+  private static final Unit reduce(TopicViewModel topicViewModel, Resource n) {
     LogUtils.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
     SpecialList data = (SpecialList) n.getData();
     if (data != null) {
@@ -70,6 +72,6 @@ public final class TopicViewModel extends BaseViewModel {
         topicViewModel.bannerSubject.onNext(banner);
       }
     }
-    return ba.l_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,10 +6,10 @@ import com.ixdatia.android.arch.action.RxActionDeDuper
 import com.ixdatia.datasdk.app.ApiClient
 import com.ixdatia.datasdk.model.CustomPlanInfo
 import com.ixdatia.datasdk.model.PlanCourseInfo
-import j8.RequestChain
-import j8.RequestScope
-import n4.Resource
-import n8.BaseViewModel
+import request.RequestChain
+import request.RequestScope
+import resource.Resource
+import viewmodel.BaseViewModel
 import z9.b_2
 
 class CustomPlanListViewModel : BaseViewModel() {
@@ -28,7 +28,7 @@ class CustomPlanListViewModel : BaseViewModel() {
         }
     }
 
-    private fun reduceData(resource: Resource) {
+    private fun reduceData(resource: Resource<*>) {
         AppLogger.info("CustomPlanLIstViewModel", "reduce data: " + resource.data)
         // Throws ClassCastException if data is set but is not a CustomPlanInfo. Null data emits
         // nothing.
@@ -45,10 +45,10 @@ class CustomPlanListViewModel : BaseViewModel() {
     }
 
     private fun requestCustomPlanList(scope: RequestScope) {
-        scope.request(ApiClient.getInstance().basicService.customPlanInfo)
-        scope.tag("getCustomPlanList")
-        scope.loading(loadingState)
-        scope.deDuper(deDuper)
+        scope.setRequest(ApiClient.getInstance().basicService.customPlanInfo)
+        scope.setTag("getCustomPlanList")
+        scope.setLoadingState(loadingState)
+        scope.setDeDuper(deDuper)
     }
 
     fun loadCustomPlanList() {

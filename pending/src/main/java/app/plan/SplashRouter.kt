@@ -3,7 +3,7 @@ package app.plan
 import android.app.Activity
 import android.content.Intent
 import com.syvazo.baduanjin.activity.BDJMainActivity
-import n8.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SplashRouter : BaseViewModel() {
     companion object {

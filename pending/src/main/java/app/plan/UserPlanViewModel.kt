@@ -3,9 +3,9 @@ package app.plan
 import app.net.LoadingState
 import com.ixdatia.android.arch.action.RxActionDeDuper
 import com.ixdatia.datasdk.app.ApiClient
-import j8.RequestChain
-import j8.RequestScope
-import n8.BaseViewModel
+import request.RequestChain
+import request.RequestScope
+import viewmodel.BaseViewModel
 
 class UserPlanViewModel : BaseViewModel() {
     /**
@@ -22,10 +22,10 @@ class UserPlanViewModel : BaseViewModel() {
     }
 
     private fun requestPlanDetail(planId: String, scope: RequestScope) {
-        scope.request(ApiClient.getInstance().basicService.getPlanDetail(planId))
-        scope.tag("getPlanDetail")
-        scope.loading(this.planDetailLoading)
-        scope.deDuper(this.deDuper)
+        scope.setRequest(ApiClient.getInstance().basicService.getPlanDetail(planId))
+        scope.setTag("getPlanDetail")
+        scope.setLoadingState(this.planDetailLoading)
+        scope.setDeDuper(this.deDuper)
     }
 
     fun loadPlanDetail(planId: String){
@@ -33,10 +33,10 @@ class UserPlanViewModel : BaseViewModel() {
     }
 
     private fun requestSaveUserPlan(planId: String, scope: RequestScope) {
-        scope.request(ApiClient.getInstance().basicService.saveUserPlan(planId))
-        scope.tag("startUserPlan")
-        scope.loading(this.saveUserPlanLoading)
-        scope.deDuper(this.deDuper)
+        scope.setRequest(ApiClient.getInstance().basicService.saveUserPlan(planId))
+        scope.setTag("startUserPlan")
+        scope.setLoadingState(this.saveUserPlanLoading)
+        scope.setDeDuper(this.deDuper)
     }
 
     fun saveUserPlan2(planId: String){

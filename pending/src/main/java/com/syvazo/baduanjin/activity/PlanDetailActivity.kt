@@ -18,7 +18,7 @@ import com.ixdatia.datasdk.model.PlanDetailData
 import com.ixdatia.datasdk.model.UserPlan
 import app.device.ServiceLocator
 import image.ImageLoader
-import network.ApiResult
+import resource.Resource
 import app.plan.UserPlanViewModel
 
 /**
@@ -77,11 +77,11 @@ class PlanDetailActivity : BaseActivity() {
      * activity. They are made before loadPlan so the detail result already has a listener.
      */
     private fun setupObservers() {
-        viewModel.getDetailState().asObservable()
+        viewModel.planDetailLoading.observe()
             .`as`(AutoDisposeUtils.disposeOnEvent(this))
             .subscribe { result -> onPlanDetailResult(this, result) }
 
-        viewModel.getSaveState().asObservable()
+        viewModel.saveUserPlanLoading.observe()
             .`as`(AutoDisposeUtils.disposeOnEvent(this))
             .subscribe { result -> onStartPlanResult(this, result) }
 
@@ -121,11 +121,11 @@ class PlanDetailActivity : BaseActivity() {
     {
         // Only success and error are handled and any other state is ignored. A success must carry
         // data, or the !! throws.
-        fun onPlanDetailResult(activity: PlanDetailActivity, result: ApiResult<PlanDetailData>)
+        fun onPlanDetailResult(activity: PlanDetailActivity, result: Resource<*>)
         {
             if (result.isSuccess()) {
                 activity.binding.elvEmptyLoading.refreshView(1)
-                val data = result.data!!
+                val data = result.data!! as PlanDetailData
                 activity.bindPlanDetail(data)
                 return
             }
@@ -138,7 +138,7 @@ class PlanDetailActivity : BaseActivity() {
             }
         }
 
-        fun onStartPlanResult(activity: PlanDetailActivity, result: ApiResult<*>)
+        fun onStartPlanResult(activity: PlanDetailActivity, result: Resource<*>)
         {
             // On success the stored plan video id is reset to 0 and this plan is recorded as the
             // member plan before the first video plays.

@@ -50,8 +50,8 @@ class BDJLoginOneKeyActivity : BaseActivity() {
 
 
     private fun initSub() {
-        viewModel.loadingState()
-            .toObservable()
+        viewModel.loadingState
+            .observe()
             .`as`(AutoDisposeUtils.disposeOnEvent(this))
             .subscribe { dispatchResult(it) }
     }
@@ -76,11 +76,11 @@ class BDJLoginOneKeyActivity : BaseActivity() {
         }
     }
 
-    private fun dispatchResult(result: Resource) {
+    private fun dispatchResult(result: Resource<*>) {
         handleLoginResult(result)
     }
 
-    private fun handleLoginResult(result: Resource) {
+    private fun handleLoginResult(result: Resource<*>) {
         if (result.isError) {
             if (!handleLoginFailure(false)) return
             val throwable = (result.error as? ErrorWithThrowable)?.throwable as? CodeErrorException

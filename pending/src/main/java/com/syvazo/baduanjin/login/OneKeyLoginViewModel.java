@@ -1,7 +1,5 @@
 package com.syvazo.baduanjin.login;
 
-import ba.l_2;
-
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
@@ -14,11 +12,13 @@ import request.RequestScope;
 
 import java.util.Map;
 
+import kotlin.Unit;
+
 import viewmodel.BaseViewModel;
 
 public final class OneKeyLoginViewModel extends BaseViewModel {
-    public final RxActionDeDuper deDuper = new RxActionDeDuper(null, 1, null);
-    public final LoadingState loadingState = new LoadingState(false, 1, null);
+    public final RxActionDeDuper deDuper = new RxActionDeDuper();
+    public final LoadingState loadingState = new LoadingState();
     public Account account = new Account();
     public String token     = "";
     public String opToken   = "";
@@ -32,7 +32,7 @@ public final class OneKeyLoginViewModel extends BaseViewModel {
         params.put("op_token", opToken);
         params.put("operator", operator);
 
-        RequestChain.from((scope) -> {
+        RequestChain.create((scope) -> {
             return createLoginRequest(this, params, (RequestScope) scope);
         }).execute();
         phone = "";
@@ -52,13 +52,13 @@ public final class OneKeyLoginViewModel extends BaseViewModel {
         this.deDuper.clear();
     }
 
-    public static final l_2 createLoginRequest(OneKeyLoginViewModel viewModel, Map params, RequestScope scope) {
+    public static final Unit createLoginRequest(OneKeyLoginViewModel viewModel, Map params, RequestScope scope) {
         scope.setTag("otherLogin" + viewModel.account.openid);
         LoadingState state = viewModel.loadingState;
         scope.setLoadingState(state);
         scope.setDeDuper(viewModel.deDuper);
         scope.setRequest(ApiClient.getInstance().getBasicService().loginByOnePhone(params));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void setOpToken(String opToken) {

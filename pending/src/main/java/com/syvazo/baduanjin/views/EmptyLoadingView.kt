@@ -15,7 +15,7 @@ import com.syvazo.basic.utils.DensityUtils
 import app.device.ServiceLocator
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import loading.LoadingEvent
+import resource.Resource
 
 /**
  * Placeholder that switches between loading, empty, error and nothing shown. Each state is a
@@ -279,10 +279,10 @@ class EmptyLoadingView @JvmOverloads constructor(
         this.reloadDataListener = refreshDataListener
     }
 
-    fun subscribeLoading(api: Observable<LoadingEvent>): Disposable {
+    fun subscribeLoading(api: Observable<Resource<*>>): Disposable {
         return api
-            .filter { event: LoadingEvent -> isLoadingEvent(event) }
-            .subscribe { event: LoadingEvent -> mapLoadingEvent(this, event) }
+            .filter { event: Resource<*> -> isLoadingEvent(event) }
+            .subscribe { event: Resource<*> -> mapLoadingEvent(this, event) }
     }
 
     //忽略状态
@@ -301,10 +301,10 @@ class EmptyLoadingView @JvmOverloads constructor(
         const val ERROR_STATE: Int = 4
         const val LOADING_STATE: Int = 8
 
-        private fun isLoadingEvent(loadingState: LoadingEvent): Boolean {
+        private fun isLoadingEvent(loadingState: Resource<*>): Boolean {
             throw NullPointerException()
         }
-        private fun mapLoadingEvent(self: EmptyLoadingView, loadingSate: LoadingEvent) {
+        private fun mapLoadingEvent(self: EmptyLoadingView, loadingSate: Resource<*>) {
             throw NullPointerException()
         }
 

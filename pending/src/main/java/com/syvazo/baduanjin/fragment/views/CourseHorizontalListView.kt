@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseAdapter
@@ -28,7 +28,7 @@ class CourseHorizontalListView @JvmOverloads constructor(
     /**
      * 添加一个带标题的横向列表区块
      */
-    fun addSection(title: String, list: ObservableList<*>, activity: l_2) {
+    fun addSection(title: String, list: ObservableList<*>, activity: LifecycleOwner) {
         val binding = ItemCourseVerticalContentBinding.inflate(LayoutInflater.from(context))
         binding.tvTitle.text = title
         bindRecyclerView(binding.recyclerView, list, activity)
@@ -41,7 +41,7 @@ class CourseHorizontalListView @JvmOverloads constructor(
     fun bindRecyclerView(
         recyclerView: RecyclerView,
         list: ObservableList<*>,
-        activity: l_2
+        activity: LifecycleOwner
     ) {
         // The cast is unchecked, so a list holding anything other than CourseData fails only
         // later, when the adapter reads an item, not here.

@@ -31,7 +31,7 @@ import course.CourseNavigator
 import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import model.Resource
+import resource.Resource
 import state.AppStateHolder
 import tracker.Tracker
 import viewmodel.MineViewModel
