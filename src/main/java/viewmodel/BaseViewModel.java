@@ -3,7 +3,7 @@ package viewmodel;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Base of the view models that load through RequestChain.
+ * Base of the app's view models.
  */
 public class BaseViewModel extends ViewModel {
 }

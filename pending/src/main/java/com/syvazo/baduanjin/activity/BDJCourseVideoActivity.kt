@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import plan.CourseListDelegate
 import plan.CourseVideoDelegate
 import plan.PlanViewModel
-import state.LoadState
+import resource.Resource
 import app.tracking.PageTracker
 import java.util.UUID
 
@@ -153,12 +153,12 @@ class BDJCourseVideoActivity : BaseActivity() {
         fetchCourse()
     }
 
-    private fun onCourseLoaded(response: LoadState<CourseData>) {
+    private fun onCourseLoaded(response: Resource<*>) {
         // Only successful states are handled; other states leave the page as it is.
         if (response.isSuccess()) {
             binding.elvEmptyLoading.refreshView(1)
-            bindCourse(response.data!!)
-            val data = response.data!!
+            bindCourse(response.data!! as CourseData)
+            val data = response.data!! as CourseData
             courseData = data
             // Without a video URL, bindCourse has already shown the content image; no player
             // source is set and the main-video click is not reported.
@@ -176,7 +176,7 @@ class BDJCourseVideoActivity : BaseActivity() {
                 binding.llCourseVideoInfo.visibility = View.GONE
             }
             // Position -1 makes reportItemClick leave out p_pos.
-            reportItemClick(response.data!!.vid, -1, "7", pageTitle)
+            reportItemClick((response.data!! as CourseData).vid, -1, "7", pageTitle)
         }
     }
 
