@@ -18,14 +18,14 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both scroll containers and both content images are required. bind fails if any one of them is
  * absent from the layout.
  */
-public final class ActivityBdjImageTextBinding implements a_2 {
+public final class ActivityBdjImageTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,38 +130,38 @@ public final class ActivityBdjImageTextBinding implements a_2 {
       // Lookups run in field order. The first null result ends the block, so only that view is
       // named.
       id = 2131296418;
-      ImageView bgImage = (ImageView) b_2.a(rootView, id);
+      ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = 2131296438;
-      ImageButton btnBackOverlay = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBackOverlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBackOverlay == null) {
         break missingId;
       }
 
       id = 2131296542;
-      ImageView contentImg = (ImageView) b_2.a(rootView, id);
+      ImageView contentImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImg == null) {
         break missingId;
       }
 
       id = 2131296548;
-      ImageView contentImgFull = (ImageView) b_2.a(rootView, id);
+      ImageView contentImgFull = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImgFull == null) {
         break missingId;
       }
 
       id = 2131296740;
-      NestedScrollView fullScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView fullScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fullScroll == null) {
         break missingId;
       }
 
       // The same id value is used for the guideline in the evaluation welcome binding.
       id = 2131296754;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class ActivityBdjImageTextBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = 2131297248;
-      ScrollView normalScroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView normalScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (normalScroll == null) {
         break missingId;
       }
@@ -178,14 +178,14 @@ public final class ActivityBdjImageTextBinding implements a_2 {
       id = 2131297648;
       // The top bar is taken as a plain View and wrapped in its own binding only after the null
       // check.
-      View topBar = b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
       ActivityBdgTopbarBinding binding_topBar = ActivityBdgTopbarBinding.bind(topBar);
 
       id = 2131297742;
-      TextView tvBottom = (TextView) b_2.a(rootView, id);
+      TextView tvBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
@@ -193,26 +193,26 @@ public final class ActivityBdjImageTextBinding implements a_2 {
       // This id, like tv_right and tv_title, comes from the imported R class rather than a
       // literal.
       id = R.id.tv_left;
-      TDTextView tvLeft = (TDTextView) b_2.a(rootView, id);
+      TDTextView tvLeft = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       // This id value matches tvNext in the evaluation summary binding, also a TDTextView.
       id = 2131297888;
-      TDTextView tvNext = (TDTextView) b_2.a(rootView, id);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TDTextView tvRight = (TDTextView) b_2.a(rootView, id);
+      TDTextView tvRight = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Instances come only from bind, so every public field is
  * non-null once an instance exists.
  */
-public final class ActivityBdjEvaluationSumBinding implements a_2 {
+public final class ActivityBdjEvaluationSumBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,56 +112,56 @@ public final class ActivityBdjEvaluationSumBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = 2131297649;
-      View topBarInclude = b_2.a(rootView, id);
+      View topBarInclude = ViewBindings.findChildViewById(rootView, id);
       if (topBarInclude == null) {
         break missingId;
       }
       ActivityBdgTopbarBinding binding_topBarInclude = ActivityBdgTopbarBinding.bind(topBarInclude);
 
       id = 2131297726;
-      TextView tvAgeValue = (TextView) b_2.a(rootView, id);
+      TextView tvAgeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgeValue == null) {
         break missingId;
       }
 
       id = 2131297823;
-      TextView tvGoalValue = (TextView) b_2.a(rootView, id);
+      TextView tvGoalValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalValue == null) {
         break missingId;
       }
 
       id = 2131297826;
-      TextView tvHealthValue = (TextView) b_2.a(rootView, id);
+      TextView tvHealthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHealthValue == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TDTextView tvNext = (TDTextView) b_2.a(rootView, id);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = 2131297990;
-      TextView tvStudyValue = (TextView) b_2.a(rootView, id);
+      TextView tvStudyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudyValue == null) {
         break missingId;
       }
 
       id = 2131297993;
-      LinearLayout tvSummaryCard = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tvSummaryCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryCard == null) {
         break missingId;
       }
 
       id = 2131297994;
-      TextView tvSummaryTip = (TextView) b_2.a(rootView, id);
+      TextView tvSummaryTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

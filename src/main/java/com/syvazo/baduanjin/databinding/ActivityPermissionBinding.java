@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.baduanjin.R;
 
-import z0.ViewBinding;
-import z0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_permission layout. Every field is non-null once bind
@@ -86,7 +86,7 @@ public final class ActivityPermissionBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.header;
-      View header = ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class ActivityPermissionBinding implements ViewBinding {
       ComHeaderBinding binding_header = ComHeaderBinding.bind(header);
 
       id = R.id.tv_permission_cam;
-      TextView tvPermissionCam = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionCam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionCam == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_loc;
-      TextView tvPermissionLoc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionLoc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionLoc == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_mic;
-      TextView tvPermissionMic = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionMic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionMic == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_phone;
-      TextView tvPermissionPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_storage;
-      TextView tvPermissionStorage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionStorage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionStorage == null) {
         break missingId;
       }

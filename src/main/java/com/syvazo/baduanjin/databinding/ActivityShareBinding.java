@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.baduanjin.R;
 
-import z0.ViewBinding;
-import z0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for activity_share. shareToFriend wraps an included layout in its own binding, and
@@ -87,7 +87,7 @@ public final class ActivityShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.share_to_friend;
-      View shareToFriend = ViewFinder.findChildViewById(rootView, id);
+      View shareToFriend = ViewBindings.findChildViewById(rootView, id);
       if (shareToFriend == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ActivityShareBinding implements ViewBinding {
       IncludeShareToFriendsBinding binding_shareToFriend = IncludeShareToFriendsBinding.bind(shareToFriend);
 
       id = R.id.tip_title;
-      TextView tipTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTitle == null) {
         break missingId;
       }
 
       id = R.id.tvcancle;
-      TextView tvcancle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvcancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvcancle == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ActivityShareBinding implements ViewBinding {
       id = R.id.v_bottom;
       // vBottom, vTopLine and viewLine are kept as plain View with no cast, so any view class
       // under these ids is accepted.
-      View vBottom = ViewFinder.findChildViewById(rootView, id);
+      View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
       id = R.id.v_top_line;
-      View vTopLine = ViewFinder.findChildViewById(rootView, id);
+      View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a LinearLayout, and getRoot returns it with that type.
  */
-public final class ActivityBdjFeedbackBinding implements a_2 {
+public final class ActivityBdjFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,19 +77,19 @@ public final class ActivityBdjFeedbackBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      TDTextView btnSubmit = (TDTextView) b_2.a(rootView, id);
+      TDTextView btnSubmit = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = 2131296658;
-      EditText etFeedback = (EditText) b_2.a(rootView, id);
+      EditText etFeedback = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
       }
 
       id = 2131296665;
-      EditText etPhone = (EditText) b_2.a(rootView, id);
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ActivityBdjFeedbackBinding implements a_2 {
       id = 2131297634;
       // The title bar is first taken as a plain View. It is wrapped in its own binding only after
       // the null check, so a missing title bar is reported under this id.
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
