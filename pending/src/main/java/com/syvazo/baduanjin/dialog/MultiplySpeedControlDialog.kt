@@ -44,11 +44,11 @@ class MultiplySpeedControlDialog(private val activity: FragmentActivity) :
      * currently selected view from the rate alone.
      */
     init {
-        speedViewMap[R.id.tv_speed_20] = 2.0f
-        speedViewMap[R.id.tv_speed_15] = 1.5f
-        speedViewMap[R.id.tv_speed_125] = 1.25f
-        speedViewMap[R.id.tv_speed_10] = 1.0f
-        speedViewMap[R.id.tv_speed_05] = 0.5f
+        speedViewMap[R.id.tv_speed_2_0] = 2.0f
+        speedViewMap[R.id.tv_speed_1_5] = 1.5f
+        speedViewMap[R.id.tv_speed_1_25] = 1.25f
+        speedViewMap[R.id.tv_speed_1_0] = 1.0f
+        speedViewMap[R.id.tv_speed_0_5] = 0.5f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
