@@ -1,5 +1,7 @@
 package app.course;
 
+import io.reactivex.subjects.PublishSubject;
+
 import com.syvazo.basic.utils.LogUtils;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
@@ -23,14 +25,14 @@ public final class CourseViewModel extends BaseViewModel {
   public final String tag;
   public final RxActionDeDuper deDuper;
   public final LoadingState dataSource;
-  public final z9.b_2 courseListSubject;
-  public final z9.b_2 topCourseSubject;
+  public final PublishSubject courseListSubject;
+  public final PublishSubject topCourseSubject;
 
-  public final z9.b_2 getCourseListSubject() {
+  public final PublishSubject getCourseListSubject() {
     return courseListSubject;
   }
 
-  public final z9.b_2 getTopCourseSubject() {
+  public final PublishSubject getTopCourseSubject() {
     return topCourseSubject;
   }
 
@@ -53,8 +55,8 @@ public final class CourseViewModel extends BaseViewModel {
     tag = "TopicViewModel";
     deDuper = new RxActionDeDuper();
     dataSource = new LoadingState();
-    courseListSubject = z9.b_2.h();
-    topCourseSubject = z9.b_2.h();
+    courseListSubject = PublishSubject.create();
+    topCourseSubject = PublishSubject.create();
     dataSource.observe().subscribe((n) -> {
       reduce(this, (Resource) n);
     });

@@ -1,5 +1,7 @@
 package app.course;
 
+import io.reactivex.subjects.PublishSubject;
+
 import com.syvazo.basic.utils.LogUtils;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
@@ -23,14 +25,14 @@ public final class TopicViewModel extends BaseViewModel {
   public final String tag = "TopicViewModel";
   public final RxActionDeDuper deDuper = new RxActionDeDuper();
   public final LoadingState dataSource = new LoadingState();
-  public final z9.b_2 specialListSubject = z9.b_2.h();
-  public final z9.b_2 bannerSubject = z9.b_2.h();
+  public final PublishSubject specialListSubject = PublishSubject.create();
+  public final PublishSubject bannerSubject = PublishSubject.create();
 
-  public final z9.b_2 getBannerSubject() {
+  public final PublishSubject getBannerSubject() {
     return bannerSubject;
   }
 
-  public final z9.b_2 getSpecialListSubject() {
+  public final PublishSubject getSpecialListSubject() {
     return specialListSubject;
   }
 

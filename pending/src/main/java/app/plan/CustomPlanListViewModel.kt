@@ -10,18 +10,18 @@ import request.RequestChain
 import request.RequestScope
 import resource.Resource
 import viewmodel.BaseViewModel
-import z9.b_2
+import io.reactivex.subjects.PublishSubject
 
 class CustomPlanListViewModel : BaseViewModel() {
     private val loadingState = LoadingState()
-    val courseSubject: b_2<PlanCourseInfo>
+    val courseSubject: PublishSubject<PlanCourseInfo>
     private val deDuper = RxActionDeDuper()
 
     companion object {
     }
 
     init {
-        courseSubject = b_2.h()
+        courseSubject = PublishSubject.h()
         // Every emission of loadingState runs reduceData.
         loadingState.observe().subscribe {
             reduceData(it)
