@@ -21,7 +21,7 @@ class CustomPlanListViewModel : BaseViewModel() {
     }
 
     init {
-        courseSubject = PublishSubject.h()
+        courseSubject = PublishSubject.create()
         // Every emission of loadingState runs reduceData.
         loadingState.observe().subscribe {
             reduceData(it)
