@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         // If the activity is already resumed when the deferred record runs, onResume reported the
         // enter before the page was added, so the enter is reported again here.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            PageTracker.getInstance().reportPageEnter(pageUniqueKey);
+            PageTracker.getInstance().recordPageEnter(pageUniqueKey);
         }
     }
 
@@ -439,7 +439,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     public void onResume() {
         super.onResume();
 
-        PageTracker.getInstance().reportPageEnter(pageUniqueKey);
+        PageTracker.getInstance().recordPageEnter(pageUniqueKey);
         toastHelper.resume();
         try {
             AnalyticsUtils2.onPageStart(this, this.getClass().getName());

@@ -2267,7 +2267,7 @@ public class WebViewUtil {
                                 String pageKey = genUrlKey(stringExtra);
                                 String p_source = "" + ((LinkedTreeMap) callBack.data).get("p_source");
                                 String f_vid = "" + ((LinkedTreeMap) callBack.data).get("f_vid");
-                                PageTracker.getInstance().setModule(pageKey, monitorWeb);
+                                PageTracker.getInstance().setModuleName(pageKey, monitorWeb);
                                 pSource = "";
                                 if (!TextUtils.isEmpty(p_source)) {
                                     pSource = p_source;

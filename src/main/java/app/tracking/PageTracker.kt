@@ -1,8 +1,8 @@
 package app.tracking
 
 import android.text.TextUtils
-import com.ixdatia.liblog.request.LogHashMap
-import time.Clock
+import com.ixdatia.datasdk.utils.HashMapReplaceNull
+import java.util.function.Supplier
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -23,7 +23,7 @@ class PageTracker private constructor() {
 
     private var lastPage: String? = null
 
-    var clock: Clock? = null
+    var clock: Supplier<*>? = null
 
     private var customClockEnabled: Boolean = false
 
@@ -228,7 +228,7 @@ class PageTracker private constructor() {
             if (duration < 100 && pageId == lastPage) {
                 return
             }
-            val params: MutableMap<String?, Any?> = LogHashMap<String?, Any?>()
+            val params: MutableMap<String?, Any?> = HashMapReplaceNull<String?, Any?>()
             params.put("c_page", record.pageName)
             params.put("in_time", formatTime(enterTime))
             params.put("quit_time", formatTime(quitTime))
