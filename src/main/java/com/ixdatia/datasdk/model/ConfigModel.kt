@@ -4,5 +4,7 @@ package com.ixdatia.datasdk.model
  * App start config (home/start).
  */
 data class ConfigModel(
-    val home_vip_check: String = ""
+    val home_vip_check: String = "",
+    val contact_phone: String? = null,
+    val kefu_url: String? = null
 )

@@ -45,7 +45,7 @@ import app.plan.SplashRouter
 import record.RecordUtils
 import router.RouterHelper
 import store.AssessmentStore
-import store.ConfigStore
+import config.ConfigStore
 import app.tracking.PageTracker
 
 class BDJSplashActivity : BaseActivity() {
