@@ -1,3 +1,8 @@
 package com.ixdatia.datasdk.model
 
-class BindPhoneStatusResponse
+/**
+ * Bind status check; uid names the account the third-party id is already bound to.
+ */
+data class BindPhoneStatusResponse(
+    val uid: String = ""
+)

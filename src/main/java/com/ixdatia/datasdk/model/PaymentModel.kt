@@ -1,3 +1,10 @@
 package com.ixdatia.datasdk.model
 
-class PaymentModel
+/**
+ * Pay status: payment and contact are "1" when done; return_beginner is the retention offer.
+ */
+data class PaymentModel(
+    @JvmField val payment: String = "",
+    @JvmField val contact: String = "",
+    @JvmField val return_beginner: ReturnBeginner? = null
+)

@@ -1,3 +1,0 @@
-package com.ixdatia.datasdk.model
-
-class VideoModel
