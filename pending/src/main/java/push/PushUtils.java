@@ -12,7 +12,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.xmpush.UMessageModel;
 import com.syvazo.basic.utils.AnalyticsUtils;
 import com.syvazo.basic.utils.DateUtils;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.SignUtils;
 import com.ixdatia.datasdk.utils.HashMapReplaceNull;
 
@@ -215,7 +215,7 @@ public abstract class PushUtils {
                     model.push_json = push_json;
                     model.btype = btype;
 
-                    LogUtils.info(TAG, "isOtherLoginOrShare  1 接受到推送 ：" + BDJApplication.isOtherLoginOrShare);
+                    AppLogger.info(TAG, "isOtherLoginOrShare  1 接受到推送 ：" + BDJApplication.isOtherLoginOrShare);
 
                     // Only type "4" can leave the main activity. Any other or unknown type opens
                     // BDJMainActivity.

@@ -1,6 +1,6 @@
 package app.course;
 
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.CourseDataModel;
@@ -60,7 +60,7 @@ public final class CourseViewModel extends BaseViewModel {
 
   // Pushes the top course and the course list of a loaded result to their subjects.
   private static final ba.l_2 reduce(CourseViewModel viewModel, ApiResult n) {
-    LogUtils.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
     CourseDataModel top_course = (CourseDataModel)n.getData();
     if (top_course != null) {
       CourseList topCourse = top_course.getTop_course();

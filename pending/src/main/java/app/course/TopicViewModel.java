@@ -1,6 +1,6 @@
 package app.course;
 
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.CourseList;
@@ -55,7 +55,7 @@ public final class TopicViewModel extends BaseViewModel {
 
   // Pushes the special list and the banner of a loaded result to their subjects.
   private static final ba.l_2 reduce(TopicViewModel topicViewModel, ApiResult n) {
-    LogUtils.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
     SpecialList data = (SpecialList) n.getData();
     if (data != null) {
       List<CourseList> list = data.getSpecial_list();

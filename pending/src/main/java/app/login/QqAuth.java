@@ -13,7 +13,7 @@ import com.syvazo.baduanjin.activity.ShareActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.models.event.EventShareSuccess;
 import com.syvazo.basic.utils.DateUtils;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.SignUtils;
 import com.syvazo.basic.utils.ToastUtil;
@@ -340,7 +340,7 @@ public class QqAuth extends LoginHelper {
 
           public void onCancel() {
             reportShareResult("share_fail", "qq_zone");
-            LogUtils.info("TAG", "onCancel: ");
+            AppLogger.info("TAG", "onCancel: ");
           }
 
           public void onWarning(int errCode) {

@@ -28,7 +28,7 @@ import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.BitmapUtils;
 import com.syvazo.basic.utils.HashUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.SignUtils;
@@ -807,7 +807,7 @@ public class ShareToFriendUtil {
         if (posterView != null) {
             posterView.setVisibility(View.VISIBLE);
             int number = PrefsStore.getIntValue(appContext, "KEY_SHARE_CREATE_PIC_TAG");
-            LogUtils.info(logTag, "showPoster: number --" + number);
+            AppLogger.info(logTag, "showPoster: number --" + number);
             if (number < 2) {
                 posterTip.setVisibility(View.VISIBLE);
                 PrefsStore.setIntPref(appContext, "KEY_SHARE_CREATE_PIC_TAG", ++number);

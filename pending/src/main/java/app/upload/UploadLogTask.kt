@@ -10,7 +10,7 @@ import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.basic.utils.AccountUtils
 import com.syvazo.basic.utils.DateUtils
 import com.syvazo.basic.utils.FileUtils
-import com.syvazo.basic.utils.LogUtils
+import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.ToastUtil
 import com.syvazo.basic.utils.ZipUtils
 import com.ixdatia.datasdk.client.ProgressRequestBody
@@ -29,7 +29,7 @@ class UploadLogTask(
     private val TAG = "UploadLogTask"
 
     override fun doInBackground(vararg params: Void?): String? {
-        val logDir = LogUtils.getLogDir()
+        val logDir = AppLogger.getLogDir()
         FileUtils.ensureDirectory(File(logDir))
         val files = mutableListOf<File>()
         if (logTypes and TYPE_APP > 0) {
@@ -41,7 +41,7 @@ class UploadLogTask(
         }
         if (logTypes and TYPE_CRASH > 0) {
             // Crash files come from the error directory, filtered by the same app_ prefix.
-            val errorDir = LogUtils.getErrorDir()
+            val errorDir = AppLogger.getErrorDir()
             FileUtils.ensureDirectory(File(errorDir))
             files.addAll(File(errorDir).listFiles()
                 ?.filter { it.name.startsWith(TYPE_APP_PRE) }
@@ -93,7 +93,7 @@ class UploadLogTask(
 
         val zipFile = File(filePath)
 
-        LogUtils.debug(
+        AppLogger.debug(
             TAG,
             "开始上传 doInBackground: file size  -- ${FileUtils.formatSize(FileUtils.getFileSize(zipFile))}" +
                     "   filePath  =  $filePath"
@@ -114,18 +114,18 @@ class UploadLogTask(
                 }
 
                 override fun onUploadFinish(current: Int) {
-                    LogUtils.infoWithThrowable(TAG, "onUploadFinish: ")
+                    AppLogger.info(TAG, "onUploadFinish: ")
                 }
             }))
         ApiRequests.instance.requestWithCallback(null, call, object : ResponseCallbackAdapter<Any>() {
             override fun onFailure(msg: String?, code: Int) {
-                LogUtils.error(TAG, "onFailure: $code - $msg")
+                AppLogger.error(TAG, "onFailure: $code - $msg")
                 // Only uploadMode 1 shows a toast. Other modes only log.
                 if (uploadMode == 1) ToastUtil.getInstance().showToast2("上传失败")
             }
 
             override fun onSuccess(data: Any?, info: ResponseCallback.ResponseMeta?) {
-                LogUtils.infoWithThrowable(TAG, "onSuccess: $data")
+                AppLogger.info(TAG, "onSuccess: $data")
                 FileUtils.delete(filePath)
                 if (uploadMode == 1) ToastUtil.getInstance().showToast2("上传成功")
             }

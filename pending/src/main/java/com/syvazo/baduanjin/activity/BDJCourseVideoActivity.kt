@@ -30,7 +30,7 @@ import com.syvazo.basic.utils.DecimalUtils
 import com.syvazo.basic.utils.DensityUtils
 import com.syvazo.basic.utils.DurationFormatUtils
 import com.syvazo.basic.utils.IntentLauncher
-import com.syvazo.basic.utils.LogUtils
+import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.ShareUtils
 import com.syvazo.basic.utils.ViewUtils
@@ -508,7 +508,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         // target.
         progressStart = op.progress
         progressPosition = op.progress
-        LogUtils.debug(TAG, "playerOpSeekCompletion: -- progress_start = ${progressStart} -- ${DurationFormatUtils.format(progressStart.toInt())}")
+        AppLogger.debug(TAG, "playerOpSeekCompletion: -- progress_start = ${progressStart} -- ${DurationFormatUtils.format(progressStart.toInt())}")
     }
 
     private fun onSeekStart(item: PurePlayerController.PlayerOP) {

@@ -213,8 +213,8 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   }
 
   public static void initBackgroundTasks(Long aLong) {
-    AppLogger.setFileLogEnabled(true);
-    AppLogger.setMinLevel(Log.VERBOSE);
+    AppLogger.setupFileLogging(true);
+    AppLogger.setLogLevel(Log.VERBOSE);
     ErrorLogDumper.dumpErrorLog();
     UploadLogTask logTask = new UploadLogTask();
     AsyncTaskRunner.execute(logTask);

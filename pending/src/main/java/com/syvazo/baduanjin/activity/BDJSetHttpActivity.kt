@@ -158,7 +158,7 @@ class BDJSetHttpActivity : BaseActivity() {
         binding.buttonParam2.setOnClickListener {
             //..................设置策略城市..................
             Constants.testCity=binding.etParam2.text.toString()
-            AppLogger.logE("" + Constants.testCity)
+            AppLogger.error("" + Constants.testCity)
             binding.tvTestCity.text = "" + Constants.testCity
             ToastUtil.getInstance().showToast2("")
             KeyboardUtils.hideKeyboard(activity)

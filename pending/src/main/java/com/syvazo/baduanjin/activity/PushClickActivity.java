@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.syvazo.baduanjin.xmpush.UMessageModel;
 import com.syvazo.basic.utils.HashUtils;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PushIntentUtils;
 import com.syvazo.basic.utils.RomUtils;
 import com.syvazo.basic.utils.VersionUtils;
@@ -26,7 +26,7 @@ public class PushClickActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.info("PushClickActivity"," onCreate push");
+        AppLogger.info("PushClickActivity"," onCreate push");
         onMessage(getIntent());
     }
 
@@ -59,7 +59,7 @@ public class PushClickActivity extends Activity {
                 try {
                     // createIntent must set an explicit component. A null component reaches the
                     // outer catch, and nothing starts.
-                    LogUtils.info("PushClickActivity"," onMessage class="+Class.forName(intent1.getComponent().getClassName()));
+                    AppLogger.info("PushClickActivity"," onMessage class="+Class.forName(intent1.getComponent().getClassName()));
                     builder.addParentStack(Class.forName(intent1.getComponent().getClassName()));
                 }catch (ClassNotFoundException e){
                     e.printStackTrace();

@@ -34,7 +34,7 @@ import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.DateUtils;
 import com.ixdatia.datasdk.model.VideoModel;
 import com.ixdatia.datasdk.model.WXShareModel;
@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity {
                         // Base64 DEFAULT decoding, e.g. "cGFnZXMvaW5kZXg=" gives "pages/index".
                         // Bad input throws, is caught here, and leaves the path as "".
                         sharePagePathStr = new String(Base64.decode(page.getBytes("UTF-8"), Base64.DEFAULT));
-                        LogUtils.info("", sharePagePathStr);
+                        AppLogger.info("", sharePagePathStr);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

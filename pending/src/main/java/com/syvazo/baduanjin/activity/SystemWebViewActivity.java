@@ -36,7 +36,7 @@ import com.syvazo.basic.utils.ContextUtils;
 import com.syvazo.basic.utils.ExercisePlayer;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.SignedJsonUtil;
@@ -271,7 +271,7 @@ public class SystemWebViewActivity extends BaseActivity {
         final String SP_KEY_CLICK_IMAGE_SCAN_SWITCH = "key_tbs_general_feature_switch_click_image_scan";
         SharedPreferences sp = context.getSharedPreferences(SP_NAME_TBS_FEATURE_SETTING, Context.MODE_PRIVATE);
         int scanSwitch = sp.getInt(SP_KEY_CLICK_IMAGE_SCAN_SWITCH, 100);
-        LogUtils.debug(TAG, "x5 image click setting = " + scanSwitch);
+        AppLogger.debug(TAG, "x5 image click setting = " + scanSwitch);
         if (scanSwitch != switchValue) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putInt(SP_KEY_CLICK_IMAGE_SCAN_SWITCH, switchValue);
@@ -282,7 +282,7 @@ public class SystemWebViewActivity extends BaseActivity {
     public class LoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.debug(TAG, "receiver login");
+            AppLogger.debug(TAG, "receiver login");
             String action = intent.getAction();
             switch (action) {
                 case "com.syvazo.baduanjin.login.h5":
@@ -297,7 +297,7 @@ public class SystemWebViewActivity extends BaseActivity {
                         if (url.contains("&uid=&")) {
                             url = url.replace("&uid=&", "");
                             url = url + "&uid=" + AccountUtils.getUid();
-                            LogUtils.debug(TAG,"mUrl "+url);
+                            AppLogger.debug(TAG,"mUrl "+url);
                             updateCloseFlag(url);
                             webView.loadUrl(url);
                         }
@@ -734,7 +734,7 @@ public class SystemWebViewActivity extends BaseActivity {
         webViewUtil.bridgeTrigger(webCallBackTrigger, new WebCallBackTrigger.OnJsCallBack() {
             @Override
             public void event(int id) {
-                LogUtils.info(TAG, "h5BackType" + "-value:" + id);
+                AppLogger.info(TAG, "h5BackType" + "-value:" + id);
             }
         });
     }
@@ -757,7 +757,7 @@ public class SystemWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(String title) {
                 if (!TextUtils.isEmpty(title)) {
-                    LogUtils.info(TAG, "title: " + title);
+                    AppLogger.info(TAG, "title: " + title);
                     receivedTitle = title;
                 }
                 titleView.setText(title);
@@ -767,7 +767,7 @@ public class SystemWebViewActivity extends BaseActivity {
             public void onReceivedError(int errorCode, String description, String failingUrl) {
                 backIcon.setVisibility(View.VISIBLE);
                 handler2.sendEmptyMessage(1);
-                LogUtils.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
+                AppLogger.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
                 errorMessage = ContextUtils.getErrorMessageWithDetail(activity, new NoSignalException(), R.string.web_error_message);
                 webView.loadDataWithBaseURL(null, "<Center>" + errorMessage + "</Center>", "text/html", "utf-8", null);
             }

@@ -55,7 +55,7 @@ import com.syvazo.basic.utils.DebugUtils;
 import com.syvazo.basic.utils.ExercisePlayer;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.LoginUtil;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
@@ -214,7 +214,7 @@ public class WebViewActivity extends BaseActivity {
         if (isFromSplash || (schemeLaunch && isLiteApp) || (schemeLaunch && "0".equals(schemeType))) {
             IntentLauncher.openMainFromScheme(activity, isFromSplash);
             finish();
-            LogUtils.debugDefaultTag("触发了关闭逻辑5");
+            AppLogger.debugDefaultTag("触发了关闭逻辑5");
             return;
         }
         if (closeAllPage) {
@@ -362,13 +362,13 @@ public class WebViewActivity extends BaseActivity {
 
 
         } else {
-            LogUtils.debugDefaultTag("触发了关闭逻辑6");
+            AppLogger.debugDefaultTag("触发了关闭逻辑6");
             finish();
         }
     }
 
     private void handleBackPressed() {
-        LogUtils.debugDefaultTag("触发了关闭逻辑8");
+        AppLogger.debugDefaultTag("触发了关闭逻辑8");
         if (!NetWorkHelper.isNetworkAvailable(activity)) {
             finish();
         } else {
@@ -533,7 +533,7 @@ public class WebViewActivity extends BaseActivity {
     public static void X5ImageScanSwitch(Context context, int switchValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName()
                 + "_tbs_public_settings", 0);
-        LogUtils.debug(TAG,
+        AppLogger.debug(TAG,
                 "x5 image click setting = "
                 + sharedPreferences.getInt("key_tbs_general_feature_switch_click_image_scan", 100));
         if (sharedPreferences.getInt("key_tbs_general_feature_switch_click_image_scan", 100) != switchValue) {
@@ -811,7 +811,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(String title) {
                 if (!TextUtils.isEmpty(title)) {
-                    LogUtils.info(TAG, "title: " + title);
+                    AppLogger.info(TAG, "title: " + title);
                     webTitle = title;
                 }
                 titleView.setText(title);
@@ -836,7 +836,7 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedError(int errorCode, String description, String failingUrl) {
                 backImage.setVisibility(View.VISIBLE);
                 handler3.sendEmptyMessage(1);
-                LogUtils.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
+                AppLogger.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
 
                 ServiceLocator.getLogger().track("key_open_h5_fail", "errorCode", errorCode, "url", failingUrl, "description", description);
                 // Only http(s) failures that are not .apk links swap in the retry screen; other
@@ -861,7 +861,7 @@ public class WebViewActivity extends BaseActivity {
             public void finishActivity() {
                 IntentLauncher.openMainFromScheme(activity, isFromSplash);
                 activity.finish();
-                LogUtils.debugDefaultTag("触发了关闭逻辑2");
+                AppLogger.debugDefaultTag("触发了关闭逻辑2");
             }
 
             @Override
@@ -908,12 +908,12 @@ public class WebViewActivity extends BaseActivity {
                         break;
 
                     case 1004:
-                        LogUtils.debugDefaultTag("触发了关闭逻辑3");
+                        AppLogger.debugDefaultTag("触发了关闭逻辑3");
                         handleCloseAction();
                         break;
 
                     case 1005:
-                        LogUtils.debugDefaultTag("触发了关闭逻辑4");
+                        AppLogger.debugDefaultTag("触发了关闭逻辑4");
                         handleBackPressed();
                         break;
 
@@ -1067,7 +1067,7 @@ public class WebViewActivity extends BaseActivity {
                 new WebCallBackTrigger.OnJsCallBack<String>() {
                     @Override
                     public void event(int h5BackType) {
-                        LogUtils.info(TAG, "h5BackType-value:" + h5BackType);
+                        AppLogger.info(TAG, "h5BackType-value:" + h5BackType);
                     }
                 });
     }
@@ -1457,7 +1457,7 @@ public class WebViewActivity extends BaseActivity {
         super.onPause();
         boolean finishing = isFinishing();
         PageTracker.getInstance().reportPageExit(webViewUtil.getCurrentPageKey());
-        LogUtils.debug(TAG, "onPause");
+        AppLogger.debug(TAG, "onPause");
         AnalyticsUtils2.onPause(this);
         webView.onPause();
         // When finishing, the tracked page keys are dropped here as well as in onDestroy.
@@ -1481,7 +1481,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.debug(TAG, "onResume");
+        AppLogger.debug(TAG, "onResume");
         AnalyticsUtils2.onResume(this);
         webView.onResume();
         WebCallBackTrigger<String> webView301Trigger = new WebCallBackTrigger<>();
@@ -1490,7 +1490,7 @@ public class WebViewActivity extends BaseActivity {
                 new WebCallBackTrigger.OnJsCallBack<String>() {
                     @Override
                     public void event(int value) {
-                        LogUtils.info(TAG, "onResume-value:" + value);
+                        AppLogger.info(TAG, "onResume-value:" + value);
                     }
                 });
 
@@ -1517,7 +1517,7 @@ public class WebViewActivity extends BaseActivity {
     public class LoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.debug(TAG, "receiver login");
+            AppLogger.debug(TAG, "receiver login");
             String action = intent.getAction();
             switch (action) {
                 case "com.syvazo.baduanjin.login.h5.shugege":
@@ -1538,7 +1538,7 @@ public class WebViewActivity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(WebViewActivity.this.url) && WebViewActivity.this.url.contains("&uid=&")) {
                         WebViewActivity.this.url = WebViewActivity.this.url.replace("&uid=&", "");
                         WebViewActivity.this.url = WebViewActivity.this.url + "&uid=" + AccountUtils.getUid();
-                        LogUtils.debug(TAG, "mUrl " + WebViewActivity.this.url);
+                        AppLogger.debug(TAG, "mUrl " + WebViewActivity.this.url);
                         updateIsCloseFromUrl(WebViewActivity.this.url);
                         WebViewActivity.this.webView.loadUrl(WebViewActivity.this.url);
                     }

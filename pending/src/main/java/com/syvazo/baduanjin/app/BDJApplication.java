@@ -421,7 +421,7 @@ public class BDJApplication extends MultiDexApplication {
                 initBD(this);
             }
         } catch (Throwable ex) {
-            AppLogger.errorCallerTag("app init error");
+            AppLogger.error("app init error");
             if (PrefsStore.hasShownPrivateAlert(getAppContext()))
                 CrashReport.postCatchedException(ex);
             ex.printStackTrace();

@@ -34,7 +34,7 @@ import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.ContextUtils;
 import com.syvazo.basic.utils.InputMethodUtil;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.MicrophoneChecker;
 import com.syvazo.basic.utils.OngoingPushHandler;
 import com.syvazo.basic.utils.PrefsStore;
@@ -336,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         }
 
         initTracker();
-        LogUtils.info(logTag, "onCreate:" + this.getLocalClassName());
+        AppLogger.info(logTag, "onCreate:" + this.getLocalClassName());
         if (defaultStatusBarLight) {
             StatusBarUtils.INSTANCE.setLightMode(this, true);
         }
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
             // Only incremented here and never decremented in this class, so this counts creations,
             // not live activities.
             int count = activityCount.addAndGet(1);
-            LogUtils.info(logTag, "Activity Count=" + count);
+            AppLogger.info(logTag, "Activity Count=" + count);
         }
 
         activity = this;
@@ -363,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
     @Override
     public void onDestroy() {
-        LogUtils.info(logTag, "onDestroy:" + this.getLocalClassName());
+        AppLogger.info(logTag, "onDestroy:" + this.getLocalClassName());
         // Released before super.onDestroy. The later cleanup steps each swallow their own failures
         // so the rest still runs.
         toastHelper.release();
@@ -385,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
     @Override
     public void onPause() {
-        LogUtils.info(logTag, "onPause:" + this.getLocalClassName());
+        AppLogger.info(logTag, "onPause:" + this.getLocalClassName());
         super.onPause();
 
         // Exit is reported only once the privacy alert has been shown, while onResume reports
@@ -453,13 +453,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.info(logTag, "onStart");
+        AppLogger.info(logTag, "onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.info(logTag, "onStop");
+        AppLogger.info(logTag, "onStop");
     }
 
     @Override
@@ -710,7 +710,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
                 schemeLaunch = false;
                 return null;
             }
-            LogUtils.info(logTag, "getSchemeUri: uri = " + uri);
+            AppLogger.info(logTag, "getSchemeUri: uri = " + uri);
             schemeType = uri.getQueryParameter("type");
             String schemeScene = uri.getQueryParameter("scene");
             if (!TextUtils.isEmpty(schemeScene)) {
@@ -830,7 +830,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
                 }
             } catch (Exception e) {
                 // e1 can be null for some flings; that case ends here instead of propagating.
-                LogUtils.error("Global_Gesture", "Error on gestures");
+                AppLogger.error("Global_Gesture", "Error on gestures");
             }
             // Always returns false, so the fling's events still reach the views. Going back is a
             // side effect of detection.

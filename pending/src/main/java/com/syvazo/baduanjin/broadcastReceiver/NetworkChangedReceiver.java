@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.syvazo.baduanjin.app.BDJApplication;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 
 public class NetworkChangedReceiver extends BroadcastReceiver {
 
@@ -30,7 +30,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        LogUtils.info(TAG, "网络状态发生变化");
+        AppLogger.info(TAG, "网络状态发生变化");
         //获取联网状态的NetworkInfo对象
         connectivityManager = (ConnectivityManager) BDJApplication.getAppContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -50,22 +50,22 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         // for neither.
         if (wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
             //WIFI已连接,移动数据已连接
-            LogUtils.info(TAG, "WIFI已连接,移动数据已连接");
+            AppLogger.info(TAG, "WIFI已连接,移动数据已连接");
             if (listener != null)
                 listener.onNetworkStateChanged(3);
         } else if (wifiNetInfo.isConnected() && !mobileNetInfo.isConnected()) {
             //WIFI已连接,移动数据已断开
-            LogUtils.info(TAG, "WIFI已连接,移动数据已断开");
+            AppLogger.info(TAG, "WIFI已连接,移动数据已断开");
             if (listener != null)
                 listener.onNetworkStateChanged(3);
         } else if (!wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
             //WIFI已断开,移动数据已连接
-            LogUtils.info(TAG, "WIFI已断开,移动数据已连接");
+            AppLogger.info(TAG, "WIFI已断开,移动数据已连接");
             if (listener != null)
                 listener.onNetworkStateChanged(2);
         } else {
             //WIFI已断开,移动数据已断开
-            LogUtils.info(TAG, "WIFI已断开,移动数据已断开");
+            AppLogger.info(TAG, "WIFI已断开,移动数据已断开");
             if (listener != null)
                 listener.onNetworkStateChanged(1);
         }

@@ -107,7 +107,7 @@ class BDJHomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        AppLogger.d("HomeFragment", "onCreateView: ")
+        AppLogger.debug("HomeFragment", "onCreateView: ")
         return inflater.inflate(R.layout.fragment_bdj_home, container,false)
     }
 
@@ -131,7 +131,7 @@ class BDJHomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.d("HomeFragment", "onViewCreated: ")
+        AppLogger.debug("HomeFragment", "onViewCreated: ")
         StatusBarUtils.fitStatusBar(binding.tvTopInfo)
         initRecyclerView()
         observeViewModel()

@@ -99,7 +99,7 @@ class TextureSavedView @JvmOverloads constructor(
 
 
     fun releaseSurface() {
-        AppLogger.d(TAG, "releaseSurface")
+        AppLogger.debug(TAG, "releaseSurface")
         isTextureAvailable = false
         if (mSurfaceTexture != null) {
             if (onDestroyListener != null) {

@@ -23,7 +23,7 @@ public class ActivityLifecycleTracker {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            LogUtils.debugDefaultTag("onActivityCreated activity:" + activity);
+            AppLogger.debugDefaultTag("onActivityCreated activity:" + activity);
             if (this.created) {
                 return;
             }

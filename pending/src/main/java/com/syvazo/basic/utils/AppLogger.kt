@@ -192,6 +192,21 @@ object AppLogger {
     fun warn(msg: Any?) = warn(defaultTag, msg)
 
     @JvmStatic
+    fun verbose(tag: String, msg: Any?) = log(tag, msg?.toString(), null, Log.VERBOSE)
+
+    @JvmStatic
+    fun debugDefaultTag(msg: Any?) = debug(defaultTag, msg)
+
+    @JvmStatic
+    fun infoDefaultTag(msg: Any?) = info(defaultTag, msg)
+
+    @JvmStatic
+    fun warnDefaultTag(msg: Any?) = warn(defaultTag, msg)
+
+    @JvmStatic
+    fun errorDefaultTag(msg: Any?) = error(defaultTag, msg)
+
+    @JvmStatic
     @JvmOverloads
     fun warn(tag: String, msg: Any?, tr: Throwable? = null) = log(tag, msg?.toString(), tr, Log.WARN)
 

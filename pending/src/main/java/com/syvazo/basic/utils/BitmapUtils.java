@@ -88,7 +88,7 @@ public abstract class BitmapUtils {
         Bitmap bg = BitmapFactory.decodeResource(r, 2131755009);
         bg = Bitmap.createScaledBitmap(bg, bmp.getWidth(), bmp.getHeight(), false);
 
-        LogUtils.info("BitmapUtils", " bg.getHeight " + bg.getHeight() + " bg.getWidth " + bg.getWidth() );
+        AppLogger.info("BitmapUtils", " bg.getHeight " + bg.getHeight() + " bg.getWidth " + bg.getWidth() );
         Canvas canvas = new Canvas(newb);
         // bmp is drawn first and the scaled background over it, so the background overlays the
         // image.
@@ -156,17 +156,17 @@ public abstract class BitmapUtils {
 
             int quality = 100;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            LogUtils.info("BitmapUtils", String.format("readThumbDataCompress quality=%s", quality));
+            AppLogger.info("BitmapUtils", String.format("readThumbDataCompress quality=%s", quality));
             while (baos.toByteArray().length > 30 * 1024) {
                 baos.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 quality = quality - 4;
-                LogUtils.info("BitmapUtils", String.format("readThumbDataCompress quality=%s length=%s", quality, baos.toByteArray().length));
+                AppLogger.info("BitmapUtils", String.format("readThumbDataCompress quality=%s length=%s", quality, baos.toByteArray().length));
             }
 
             result = baos.toByteArray();
 
-            LogUtils.info("BitmapUtils", String.format("readThumbDataCompress result.length=%s", result.length));
+            AppLogger.info("BitmapUtils", String.format("readThumbDataCompress result.length=%s", result.length));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

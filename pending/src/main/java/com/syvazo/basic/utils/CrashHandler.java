@@ -30,7 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable throwable) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        LogUtils.errorWithThrowable("CrashHandler", "App Crashed, thread:" + t.getName() + " stack:", throwable);
+        AppLogger.error("CrashHandler", "App Crashed, thread:" + t.getName() + " stack:", throwable);
 
         // Appends three pseudo-frames carrying model, OS release and build fingerprint.
         // setStackTrace changes the throwable itself, so the delegated handler also sees these

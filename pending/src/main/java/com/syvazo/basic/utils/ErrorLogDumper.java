@@ -18,7 +18,7 @@ public final class ErrorLogDumper {
      */
     public static final void dumpErrorLog() {
         // The directory is created first, so listFiles below can return entries.
-        String errorDir = LogUtils.getErrorDir();
+        String errorDir = AppLogger.getErrorDir();
         FileUtils.ensureDir(new File(errorDir));
 
         ArrayList appLogFiles = null;
@@ -74,10 +74,10 @@ public final class ErrorLogDumper {
             Runtime.getRuntime().exec("logcat -c");
             // exec does not wait; logcat keeps writing to the file in its own process.
             Runtime.getRuntime().exec(command.toString());
-            LogUtils.info$default("PrintErrorLog", "printLog: " + command, null, 4, null);
+            AppLogger.info$default("PrintErrorLog", "printLog: " + command, null, 4, null);
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtils.error$default("PrintErrorLog", "printLog: " + e.getMessage(), null, 4, null);
+            AppLogger.error$default("PrintErrorLog", "printLog: " + e.getMessage(), null, 4, null);
         }
     }
 }

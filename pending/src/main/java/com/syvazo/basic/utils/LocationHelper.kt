@@ -40,7 +40,7 @@ object LocationHelper {
             if (!list.isNullOrEmpty()) {
                 address = list[0]
                 list.forEachIndexed { index, newAddress ->
-                    LogUtils.d("Xlong", "getAddress: [$index] =  ${JsonHelper.getInstance().toJson(newAddress)}")
+                    AppLogger.debug("Xlong", "getAddress: [$index] =  ${JsonHelper.getInstance().toJson(newAddress)}")
                 }
             }
         } catch (e: Exception) {

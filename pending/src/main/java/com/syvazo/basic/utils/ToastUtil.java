@@ -70,7 +70,7 @@ public class ToastUtil {
 				// from either is logged and reported instead of propagating.
 				super.dispatchMessage(msg);
 			} catch (Throwable e) {
-				LogUtils.error("ToastUtil", "Catch system toast exception:" + e);
+				AppLogger.error("ToastUtil", "Catch system toast exception:" + e);
 				CrashReport.postCatchedException(e);
 			}
 		}

@@ -70,7 +70,7 @@ import com.syvazo.basic.utils.ContextUtils;
 import com.syvazo.basic.utils.FileUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.LoginUtil;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.SignedJsonUtil;
@@ -428,28 +428,28 @@ public class SystemWebViewUtil {
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                LogUtils.info(TAG, String.format("onDownloadStart: url:%s", url));
+                AppLogger.info(TAG, String.format("onDownloadStart: url:%s", url));
                 downloadAPK(url);
             }
         });
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
-                LogUtils.info(TAG, String.format("onLoadResource: url:%s", url));
+                AppLogger.info(TAG, String.format("onLoadResource: url:%s", url));
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 mWebViewInterface.onPageFinished(url);
-                LogUtils.info(TAG, String.format("onPageFinished: url:%s", url));
-                LogUtils.info(TAG, String.format("onPageFinished: title:%s", view.getTitle()));
+                AppLogger.info(TAG, String.format("onPageFinished: url:%s", url));
+                AppLogger.info(TAG, String.format("onPageFinished: title:%s", view.getTitle()));
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 mWebViewInterface.onPageStarted(url);
-                LogUtils.info(TAG, String.format("onPageStarted: url:%s", url));
+                AppLogger.info(TAG, String.format("onPageStarted: url:%s", url));
             }
 
             @Override
@@ -459,7 +459,7 @@ public class SystemWebViewUtil {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.info(TAG, String.format("shouldOverrideUrlLoading: url:%s ", url));
+                AppLogger.info(TAG, String.format("shouldOverrideUrlLoading: url:%s ", url));
                 mWebViewInterface.shouldOverrideUrlLoading(url);
                 if (url.contains("demoapp://sharewx")) {
                     showShareWx(url);
@@ -595,7 +595,7 @@ public class SystemWebViewUtil {
             if (!TextUtils.isEmpty(link)) {
                 try {
                     link = new String(Base64.decode(link.getBytes(StandardCharsets.UTF_8), 0));
-                    LogUtils.info("", link);
+                    AppLogger.info("", link);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -660,7 +660,7 @@ public class SystemWebViewUtil {
             if (!TextUtils.isEmpty(page)) {
                 try {
                     pagesDecoded = new String(Base64.decode(page.getBytes(StandardCharsets.UTF_8), 0));
-                    LogUtils.info(TAG, pagesDecoded);
+                    AppLogger.info(TAG, pagesDecoded);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -696,7 +696,7 @@ public class SystemWebViewUtil {
             if (!TextUtils.isEmpty(page)) {
                 try {
                     String pagesDecoded = new String(Base64.decode(page.getBytes(StandardCharsets.UTF_8), 0));
-                    LogUtils.info(TAG, pagesDecoded);
+                    AppLogger.info(TAG, pagesDecoded);
                     WeChatLogin.launchMiniProgramWithConfirm(mContext, meta_name, pagesDecoded);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1005,14 +1005,14 @@ public class SystemWebViewUtil {
         @JavascriptInterface
         @SuppressWarnings("unused")
         public void InstallAPP(String url) {
-            LogUtils.info(TAG, "InstallAPP: " + url);
+            AppLogger.info(TAG, "InstallAPP: " + url);
             SystemWebViewUtil.this.downloadAPK(url);
         }
 
         @JavascriptInterface
         @SuppressWarnings("unused")
         public void OpenAPP(String PakageName) {
-            LogUtils.info(TAG, "OpenAPP: " + PakageName);
+            AppLogger.info(TAG, "OpenAPP: " + PakageName);
             if (!TextUtils.isEmpty(PakageName)) {
                 ContextUtils.launchApp(mContext, PakageName);
             }
@@ -1021,7 +1021,7 @@ public class SystemWebViewUtil {
         @JavascriptInterface
         @SuppressWarnings("unused")
         public void Browser(String url) {
-            LogUtils.info(TAG, "Browser: " + url);
+            AppLogger.info(TAG, "Browser: " + url);
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -1033,7 +1033,7 @@ public class SystemWebViewUtil {
         @JavascriptInterface
         @SuppressWarnings("unused")
         public boolean CheckInstall(String PakageName) {
-            LogUtils.info(TAG, "CheckInstall: " + PakageName);
+            AppLogger.info(TAG, "CheckInstall: " + PakageName);
             boolean isInstall = ContextUtils.isAvailable(mContext, PakageName);
             return isInstall;
         }
@@ -1045,7 +1045,7 @@ public class SystemWebViewUtil {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
-            LogUtils.info(TAG, "saveImage: " + data);
+            AppLogger.info(TAG, "saveImage: " + data);
             PermissionsActivity.startActivityAndInfo(mContext,
                     new PermissionCallback() {
                         @Override
@@ -1137,7 +1137,7 @@ public class SystemWebViewUtil {
         @JavascriptInterface
         @SuppressWarnings("unused")
         public void doAction(String action, String data, String callback) {
-            LogUtils.info(TAG, "action:" + action + ",data:" + data + ",callback:" + callback);
+            AppLogger.info(TAG, "action:" + action + ",data:" + data + ",callback:" + callback);
             currentCallBack = callback;
             switch (action) {
                 case ACTION_SHARE:
@@ -1154,7 +1154,7 @@ public class SystemWebViewUtil {
                         if (!TextUtils.isEmpty(page)) {
                             try {
                                 pagesDecoded = new String(Base64.decode(page.getBytes(StandardCharsets.UTF_8), 0));
-                                LogUtils.info("", pagesDecoded);
+                                AppLogger.info("", pagesDecoded);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1179,7 +1179,7 @@ public class SystemWebViewUtil {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.info(TAG, "doAction --  action:" + data + "  callbackId:" + callbackId);
+                    AppLogger.info(TAG, "doAction --  action:" + data + "  callbackId:" + callbackId);
                     try {
                         try {
                             asynCallbackId = Integer.valueOf(callbackId);
@@ -1285,7 +1285,7 @@ public class SystemWebViewUtil {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.info(TAG, "setData --  data:" + data + "  callbackId:" + callbackId);
+                    AppLogger.info(TAG, "setData --  data:" + data + "  callbackId:" + callbackId);
                     try {
                         String dataDe = URLDecoder.decode(data, "UTF-8");
                         int dataType = new JSONObject(dataDe).optInt("datatype");
@@ -1342,7 +1342,7 @@ public class SystemWebViewUtil {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.info(TAG, "getData --  data:" + data + "  callbackId:" + callbackid);
+                    AppLogger.info(TAG, "getData --  data:" + data + "  callbackId:" + callbackid);
                     try {
                         String parse = URLDecoder.decode(data, "UTF-8");
                         WebCallBack webCallBack = WebCallBack.fromJsonDataShare(parse);
@@ -1409,7 +1409,7 @@ public class SystemWebViewUtil {
         mWebView.evaluateJavascript("javascript:" + funName + "()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                LogUtils.info(TAG, "value:" + value);
+                AppLogger.info(TAG, "value:" + value);
             }
         });
     }
@@ -1418,7 +1418,7 @@ public class SystemWebViewUtil {
         mWebView.evaluateJavascript("javascript:" + funName + "(" + rewardId + ")", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                LogUtils.info(TAG, "value:" + value);
+                AppLogger.info(TAG, "value:" + value);
             }
         });
     }
@@ -1435,7 +1435,7 @@ public class SystemWebViewUtil {
                         ".receiveMessage(" + callback + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        LogUtils.info(TAG, "value:" + value);
+                        AppLogger.info(TAG, "value:" + value);
                     }
                 });
             }
@@ -1448,14 +1448,14 @@ public class SystemWebViewUtil {
             return;
         }
         final String callback = WebCallBackTrigger.toJson(webCallBackTrigger);
-        LogUtils.info(TAG, "bridgeTrigger:" + callback);
+        AppLogger.info(TAG, "bridgeTrigger:" + callback);
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mWebView.evaluateJavascript("javascript:TDBridge.trigger(" + callback + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        LogUtils.info(TAG, "value:" + value);
+                        AppLogger.info(TAG, "value:" + value);
                         Integer valueInt = -100;
                         try {
                             if (!TextUtils.isEmpty(value)) {
@@ -1510,7 +1510,7 @@ public class SystemWebViewUtil {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareClick(EventClickShare eventClickShare) {
         String type = eventClickShare.type;
-        LogUtils.info(TAG, "shareClick:" + type);
+        AppLogger.info(TAG, "shareClick:" + type);
         if (!TextUtils.isEmpty(currentCallBack)) {
             jsCallback(currentCallBack);
             currentCallBack = "";
@@ -1730,7 +1730,7 @@ public class SystemWebViewUtil {
         try {/* 保存Bitmap */
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(compressedFile));
         } catch (FileNotFoundException e) {
-            LogUtils.errorCallerTag("handleFile error, e" + e);
+            AppLogger.error("handleFile error, e" + e);
             e.printStackTrace();
         }
         return compressedFile;

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import com.syvazo.baduanjin.R
 import com.syvazo.basic.utils.ActivityUtils2
 import com.syvazo.basic.utils.DensityUtils
-import com.syvazo.basic.utils.LogUtils
+import com.syvazo.basic.utils.AppLogger
 
 class TDNestedScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,7 +32,7 @@ class TDNestedScrollView @JvmOverloads constructor(
         // replacing any value read from the layout attribute. For example, a 2000px screen at
         // density 3 gives 2000 − 780 = 1220px.
         maxHeight = ActivityUtils2.getScreenHeight()  - DensityUtils.dpToPxRoundedApp(260f)
-        LogUtils.debugWithThrowable("Tmoss", "onMeasure : mMaxHeight:$maxHeight -- 460:${DensityUtils.dpToPxRoundedApp(460f)}")
+        AppLogger.debug("Tmoss", "onMeasure : mMaxHeight:$maxHeight -- 460:${DensityUtils.dpToPxRoundedApp(460f)}")
         if (maxHeight > 0) {
             // AT_MOST lets shorter content keep its own height, while taller content is capped and
             // scrolls.

@@ -28,7 +28,7 @@ import com.syvazo.basic.utils.ActivityUtils
 import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.IntentLauncher
-import com.syvazo.basic.utils.LogUtils
+import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginNotifier
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
@@ -89,19 +89,19 @@ class BDJMineFragment : BaseFragment() {
         if (!isAdded) {
             return
         }
-        LogUtils.debugDefaultTag("lazyLoad 曝光")
+        AppLogger.debugDefaultTag("lazyLoad 曝光")
         loadData()
     }
 
     override fun onVisible() {
         super.onVisible()
-        LogUtils.debugDefaultTag("onVisible")
+        AppLogger.debugDefaultTag("onVisible")
         isInvisible = false
     }
 
     override fun onInvisible() {
         super.onInvisible()
-        LogUtils.debugDefaultTag("onInvisible")
+        AppLogger.debugDefaultTag("onInvisible")
         isInvisible = true
     }
 
@@ -122,7 +122,7 @@ class BDJMineFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        LogUtils.debugDefaultTag("onPause isInvisible:$isInvisible")
+        AppLogger.debugDefaultTag("onPause isInvisible:$isInvisible")
     }
 
 
@@ -217,7 +217,7 @@ class BDJMineFragment : BaseFragment() {
         activity?.let { activity ->
             viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
                 ?.`as`(AutoDisposeUtils.disposeOnEvent(activity))?.subscribe { mineRefreshType ->
-                    LogUtils.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
+                    AppLogger.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
                     // Login refreshes the profile, logout restores the login prompt, and every
                     // type reloads data.
                     when (mineRefreshType.type) {
@@ -271,7 +271,7 @@ class BDJMineFragment : BaseFragment() {
      * updateCourse.
      */
     fun loadData() {
-        LogUtils.debugDefaultTag("initData")
+        AppLogger.debugDefaultTag("initData")
         viewModel.refresh()
     }
 

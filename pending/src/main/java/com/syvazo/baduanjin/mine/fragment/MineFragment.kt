@@ -20,7 +20,7 @@ import com.syvazo.baduanjin.fragment.BaseFragment
 import com.syvazo.baduanjin.mine.MineRefreshType
 import com.syvazo.basic.utils.ActivityUtil
 import com.syvazo.basic.utils.AutoDisposeUtil
-import com.syvazo.basic.utils.LogUtil
+import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.UiUtil
 import com.syvazo.basic.utils.UserUtil
@@ -54,7 +54,7 @@ class MineFragment : BaseFragment() {
      */
     override fun lazyLoad() {
         if (isAdded) {
-            LogUtil.d("lazyLoad 曝光")
+            AppLogger.debug("lazyLoad 曝光")
             initData()
         }
     }
@@ -72,7 +72,7 @@ class MineFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        LogUtil.d("onPause isInvisible:${isInvisible}")
+        AppLogger.debug("onPause isInvisible:${isInvisible}")
     }
 
     override fun onResume() {
@@ -164,7 +164,7 @@ class MineFragment : BaseFragment() {
     }
 
     fun initData() {
-        LogUtil.d("initData")
+        AppLogger.debug("initData")
         viewModel.loadData()
     }
 
@@ -242,13 +242,13 @@ class MineFragment : BaseFragment() {
 
     override fun onInvisible() {
         super.onInvisible()
-        LogUtil.d("onInvisible")
+        AppLogger.debug("onInvisible")
         isInvisible = true
     }
 
     override fun onVisible() {
         super.onVisible()
-        LogUtil.d("onVisible")
+        AppLogger.debug("onVisible")
         isInvisible = false
     }
 
@@ -262,7 +262,7 @@ class MineFragment : BaseFragment() {
          * prompt first.
          */
         private fun onRefreshType(fragment: MineFragment, type: MineRefreshType) {
-            LogUtil.d("observeRefresh type:" + type.type)
+            AppLogger.debug("observeRefresh type:" + type.type)
             if (type.type == MineRefreshType.TYPE_LOGIN.type) {
                 fragment.updateUserInfo()
                 fragment.initData()
