@@ -447,7 +447,7 @@ public class WeChatLogin extends LoginHelper {
                 account = new Account();
                 account.token = accessToken;
                 account.type = "1";
-                account.expireTime = DateUtils.format(expireTime);
+                account.expireTime = DateUtils.formatDate(expireTime);
                 account.openid = openId;
                 PrefsStore.setLastLoginWay(activity, "1");
                 new Thread(userInfoTask).start();

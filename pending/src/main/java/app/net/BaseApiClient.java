@@ -15,6 +15,7 @@ import com.syvazo.basic.utils.HashUtils;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.UrlParamBuilder;
+import com.syvazo.basic.utils.RomUtils;
 import com.syvazo.basic.utils.VersionUtils;
 import com.syvazo.basic.utils.net.NetWorkHelper;
 import com.ixdatia.datasdk.model.Account;
@@ -106,7 +107,7 @@ public abstract class BaseApiClient {
                 // Sent as Base64 of the UTF-8 bytes without line breaks, e.g. "ab" becomes "YWI=".
                 params.put("tdoa", new String(Base64.encode(DeviceInfo.getOaid().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
             }
-            if (VersionUtils.isXiaomi()) {
+            if (RomUtils.isXiaomi()) {
                 String token = VersionUtils.getXiaomiToken(BDJApplication.getAppContext());
                 params.put("xiaomitoken", token);
             }
@@ -174,7 +175,7 @@ public abstract class BaseApiClient {
         StringBuffer sb = new StringBuffer();
         appendParams(params, sb, raw);
         sb.append(getSignSecret());
-        return HashUtils.getInstance().hash(sb.toString());
+        return HashUtils.hash(sb.toString());
     }
 
     /**

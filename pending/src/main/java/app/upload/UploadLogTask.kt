@@ -76,7 +76,7 @@ class UploadLogTask(
         // logDir is appended with no separator, so it must end with one. The name looks like
         // log_<yyyyMMdd_HHmmss>_uid<uid>_diu<device id>_<model>.zip.
         val filePath = builder.append(logDir).append("log_")
-            .append(DateUtils.formatTime("yyyyMMdd_HHmmss"))
+            .append(DateUtils.formatNow("yyyyMMdd_HHmmss"))
             .append("_uid").append(AccountUtils.getUid())
             .append("_diu").append(DeviceInfo.getDeviceId(BDJApplication.getAppContext()))
             .append("_").append(Build.MODEL.replace(" ", "_"))

@@ -66,7 +66,7 @@ import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.SafeRunner;
 import com.syvazo.basic.utils.StatusBarUtils;
-import com.syvazo.basic.utils.SystemPropUtils;
+import com.syvazo.basic.utils.RomUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.experiment.ABParamManager;
 import com.heytap.msp.push.HeytapPushManager;
@@ -160,7 +160,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     initViewModel();
     StatusBarUtils.setLightStatusBar(this, true);
 
-    if (SystemPropUtils.isOppo() && SessionManager.isPermissionRequestAllowed()){
+    if (RomUtils.isOppo() && SessionManager.isPermissionRequestAllowed()){
       HeytapPushManager.requestNotificationPermission();
     }
   }

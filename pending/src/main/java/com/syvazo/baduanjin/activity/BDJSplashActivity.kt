@@ -178,7 +178,7 @@ class BDJSplashActivity : BaseActivity() {
             when (grantResults[0]) {
                 // With a network the config is fetched; without one routing happens after 1000 ms
                 // with no config.
-                PackageManager.PERMISSION_GRANTED -> if (NetWorkHelper.c(
+                PackageManager.PERMISSION_GRANTED -> if (NetWorkHelper.isNetworkConnected(
                         BDJApplication.getAppContext()
                     )
                 ) {
@@ -189,7 +189,7 @@ class BDJSplashActivity : BaseActivity() {
 
                 PackageManager.PERMISSION_DENIED -> {
                     AppLogger.info(TAG, "没有获取标识码权限  222 ")
-                    if (NetWorkHelper.c(BDJApplication.getAppContext())) {
+                    if (NetWorkHelper.isNetworkConnected(BDJApplication.getAppContext())) {
                         loadAppConfig()
                     } else {
                         routeOnUiThread()
@@ -270,7 +270,7 @@ class BDJSplashActivity : BaseActivity() {
     // 准备网络数据头信息
     private fun prepareNetworkData() {
         // The user agent is only loaded when the network is reachable.
-        if (NetWorkHelper.c(BDJApplication.getAppContext())) {
+        if (NetWorkHelper.isNetworkConnected(BDJApplication.getAppContext())) {
             DeviceInfo.loadUserAgent(mActivity)
         }
     }

@@ -11,7 +11,6 @@ import com.syvazo.basic.utils.HashUtils;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PushIntentUtils;
 import com.syvazo.basic.utils.RomUtils;
-import com.syvazo.basic.utils.VersionUtils;
 import com.igexin.sdk.PushManager;
 
 import java.util.UUID;
@@ -83,10 +82,10 @@ public class PushClickActivity extends Activity {
         }else if(RomUtils.isMeizu()){
             return "u_meizu";
         }
-        else if(VersionUtils.isOppo()){
+        else if(RomUtils.isOppo()){
             return "u_oppo";
         }
-        else if(VersionUtils.isVivo()){
+        else if(RomUtils.isVivo()){
             return "u_vivo";
         }
         else{

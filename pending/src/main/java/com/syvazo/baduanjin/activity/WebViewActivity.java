@@ -369,7 +369,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void handleBackPressed() {
         AppLogger.debugDefaultTag("触发了关闭逻辑8");
-        if (!NetWorkHelper.isNetworkAvailable(activity)) {
+        if (!NetWorkHelper.isNetworkConnected(activity)) {
             finish();
         } else {
             if (webView.canGoBack()) {
@@ -555,7 +555,7 @@ public class WebViewActivity extends BaseActivity {
         retryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetWorkHelper.isNetworkAvailable(activity)) {
+                if (NetWorkHelper.isNetworkConnected(activity)) {
                     rootLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -1257,7 +1257,7 @@ public class WebViewActivity extends BaseActivity {
             IntentLauncher.openMainFromScheme(WebViewActivity.this, isFromSplash);
             super.onBackPressed();
         } else {
-            if (!NetWorkHelper.isNetworkAvailable(activity)) {
+            if (!NetWorkHelper.isNetworkConnected(activity)) {
                 finish();
             } else {
                 if (goBackInWebView(webView)) {
@@ -1392,7 +1392,7 @@ public class WebViewActivity extends BaseActivity {
         // a guide launch opens the main screen. Back is always consumed; other keys return false
         // without base handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!NetWorkHelper.isNetworkAvailable(activity)) {
+            if (!NetWorkHelper.isNetworkConnected(activity)) {
                 finish();
                 return true;
             }

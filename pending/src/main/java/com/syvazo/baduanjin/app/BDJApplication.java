@@ -814,7 +814,7 @@ public class BDJApplication extends MultiDexApplication {
                             + UUID.randomUUID().toString().substring(0, 5);
                     AppLogger.debug(TAG, "GlobalApplication.sessionFront2:" + BDJApplication.sessionFront);
                 }
-                PrefsStore.saveValue(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.currentTime());
+                PrefsStore.saveValue(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.getCurrentTime());
                 BDJApplication.startLifecycleService();
                 BDJApplication.sendStartLog();
             }

@@ -183,7 +183,7 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 网络可用则直接重连，
-                if (NetWorkHelper.isNetworkAvailable(getHostActivity())) {
+                if (NetWorkHelper.isNetworkConnected(getHostActivity())) {
                     llLoadError.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                     mProg.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class WebViewFragment extends BaseFragment {
             public void viewAction(int action, String args) {
                 if (action == 1005) {
                     // 网络可用且可以后退
-                    if (NetWorkHelper.isNetworkAvailable(getHostActivity()) && webView.canGoBack()) {
+                    if (NetWorkHelper.isNetworkConnected(getHostActivity()) && webView.canGoBack()) {
                         webView.goBack();
                     }
                 }

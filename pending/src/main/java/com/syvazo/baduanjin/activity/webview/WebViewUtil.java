@@ -314,7 +314,7 @@ public class WebViewUtil {
 
     private String genUrlKey(String url) {
         int i = url.indexOf("startid=");
-        return i > 0 ? "h5-" + HashUtils.digest(url.substring(0, i)) : "h5-" + HashUtils.digest(url);
+        return i > 0 ? "h5-" + HashUtils.hash(url.substring(0, i)) : "h5-" + HashUtils.hash(url);
     }
 
     // 添加请求回调
