@@ -27,7 +27,7 @@ import com.syvazo.baduanjin.fragment.BaseFragment;
 import com.syvazo.baduanjin.models.event.EventProjectState;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 import com.syvazo.basic.utils.AccountUtils;
-import com.syvazo.basic.utils.ActivityUtils;
+import com.syvazo.basic.utils.ActivityUtils2;
 import com.syvazo.basic.utils.AesCipher;
 import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
@@ -834,7 +834,7 @@ public class ProjectionFragment extends BaseFragment implements
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                                if (ActivityUtils.isActivityAlive(getHostActivity())) {
+                                                if (ActivityUtils2.isActivityAlive(getHostActivity())) {
                                                         if (seekBar != null) {
                                                                 // The bar's max is only filled from the SDK when it
                                                                 // is still 0, so a non-zero duration from the

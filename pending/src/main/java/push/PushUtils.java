@@ -323,7 +323,7 @@ public abstract class PushUtils {
         cid = TextUtils.isEmpty(cid) ? "-1" : cid;
         // Evaluated on each report from the current notification setting, "1" when enabled and "0"
         // otherwise.
-        String allow_show = AnalyticsUtils.isNotificationEnabled(BDJApplication.getAppContext()) ? "1" : "0";
+        String allow_show = AnalyticsUtils.isNotificationOn(BDJApplication.getAppContext()) ? "1" : "0";
 
         HashMapReplaceNull<String, Object> hmrn = new HashMapReplaceNull<>();
         hmrn.put("vid", vid);

@@ -338,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         initTracker();
         AppLogger.info(logTag, "onCreate:" + this.getLocalClassName());
         if (defaultStatusBarLight) {
-            StatusBarUtils.INSTANCE.setLightMode(this, true);
+            StatusBarUtils.setLightStatusBar(this, true);
         }
         synchronized (lock) {
             // Only incremented here and never decremented in this class, so this counts creations,

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.databinding.DialogRetentionGifBinding
 import com.syvazo.baduanjin.utils.CountdownTimerCore
-import com.syvazo.basic.utils.ActivityUtils
+import com.syvazo.basic.utils.ActivityUtils2
 import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.ImageLoadUtils
 import app.window.WindowUtils
@@ -189,7 +189,7 @@ class RetentionGifDialog(
         binding.bdjIvClose.updateLayoutParams<FrameLayout.LayoutParams> {
             // The window draws under the status bar, so the close button is pushed below it. For
             // example, a 72 px bar at density 3 gives 72 + 60 = 132 px.
-            topMargin = ActivityUtils.getStatusBarHeight(context) +
+            topMargin = ActivityUtils2.getStatusBarHeight(context) +
                 (20 * context.resources.displayMetrics.density).toInt()
         }
 

@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.databinding.DialogRetentionOneBinding
-import com.syvazo.basic.utils.ActivityUtils
+import com.syvazo.basic.utils.ActivityUtils2
 import com.syvazo.basic.utils.DensityUtils
 import kotlin.math.roundToInt
 
@@ -128,7 +128,7 @@ class RetentionOneDialog(
             )
             // The card is the screen width minus 20 dp on each side, and the background height
             // follows a fixed ratio. For example, a 320 dp card is 461 dp tall.
-            val cardWidth = ActivityUtils.getScreenWidth(this@RetentionOneDialog.context) -
+            val cardWidth = ActivityUtils2.getScreenWidth(this@RetentionOneDialog.context) -
                 DensityUtils.dp(20.0f) * 2
             binding.bdjIvBg.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = cardWidth

@@ -101,7 +101,7 @@ class RetentionTwoDialog(
             targetWindow.setLayout(MATCH_PARENT, MATCH_PARENT)
             // There is a 20dp margin on each side. At density 3 on a 1080px screen the width is
             // 1080 - 2*60 = 960px, and 960 * 1.4426229 truncates to 1384px tall.
-            val screenWidth = ActivityUtils2.screenWidth(context)
+            val screenWidth = ActivityUtils2.getScreenWidth(context)
             val horizontalMargin = DensityUtils.dpToPxApp(20f)
             val contentWidth = screenWidth - horizontalMargin * 2
             binding.bdjIvBg.layoutParams = binding.bdjIvBg.layoutParams.apply {

@@ -73,7 +73,7 @@ object DialogFactory {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             dialog2.window?.apply {
                 attributes.apply {
-                    width = (widthRatio2 * ActivityUtils2.getWindowWidth(context)).toInt()
+                    width = (widthRatio2 * ActivityUtils2.getScreenWidth(context)).toInt()
                     this.gravity = gravity
                 }.also {
                     setAttributes(it)

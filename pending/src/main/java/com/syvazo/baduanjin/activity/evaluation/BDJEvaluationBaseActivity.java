@@ -341,7 +341,7 @@ public class BDJEvaluationBaseActivity extends BaseActivity {
         // if the router moves on later.
         pageIndex = getPageIndexStr();
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
 
         // evaluationItem is read only after super.onCreate, so any setContentView reached from
         // there would run initViews with a null item.

@@ -24,7 +24,7 @@ import com.syvazo.baduanjin.dialog.KeFuAlertDialog
 import com.syvazo.baduanjin.fragment.BaseFragment
 import com.syvazo.baduanjin.mine.MineRefreshType
 import com.syvazo.basic.utils.AccountUtils
-import com.syvazo.basic.utils.ActivityUtils
+import com.syvazo.basic.utils.ActivityUtils2
 import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.IntentLauncher
@@ -197,7 +197,7 @@ class BDJMineFragment : BaseFragment() {
 
     private fun refreshUserInfo() {
         // This skips binding updates once the host activity is no longer alive.
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils2.isActivityAlive(activity)) {
             return
         }
         binding.tvUsername.text = AccountUtils.getName()

@@ -18,7 +18,7 @@ import com.syvazo.baduanjin.activity.SetActivity
 import com.syvazo.baduanjin.databinding.FragmentMineBinding
 import com.syvazo.baduanjin.fragment.BaseFragment
 import com.syvazo.baduanjin.mine.MineRefreshType
-import com.syvazo.basic.utils.ActivityUtil
+import com.syvazo.basic.utils.ActivityUtils2
 import com.syvazo.basic.utils.AutoDisposeUtil
 import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment() {
 
     fun updateUserInfo() {
         // Skips all view updates once the host activity is no longer active.
-        if (!ActivityUtil.isActive(this.activity)) return
+        if (!ActivityUtils2.isActivityAlive(this.activity)) return
 
         binding.tvUsername.text = UserUtil.nickname()
 
