@@ -2,7 +2,7 @@ package app.course;
 
 import io.reactivex.subjects.PublishSubject;
 
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.CourseDataModel;
@@ -64,7 +64,7 @@ public final class CourseViewModel extends BaseViewModel {
 
   // Pushes the top course and the course list of a loaded result to their subjects.
   private static final Unit reduce(CourseViewModel viewModel, Resource n) {
-    LogUtils.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
     CourseDataModel top_course = (CourseDataModel)n.getData();
     if (top_course != null) {
       CourseList topCourse = top_course.getTop_course();

@@ -2,7 +2,7 @@ package app.course;
 
 import io.reactivex.subjects.PublishSubject;
 
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.ixdatia.android.arch.action.RxActionDeDuper;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.CourseList;
@@ -59,7 +59,7 @@ public final class TopicViewModel extends BaseViewModel {
 
   // Pushes the special list and the banner of a loaded result to their subjects.
   private static final Unit reduce(TopicViewModel topicViewModel, Resource n) {
-    LogUtils.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
     SpecialList data = (SpecialList) n.getData();
     if (data != null) {
       List<CourseList> list = data.getSpecial_list();

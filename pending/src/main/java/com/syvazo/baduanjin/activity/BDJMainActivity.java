@@ -69,7 +69,7 @@ import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.SafeRunner;
 import com.syvazo.basic.utils.StatusBarUtils;
-import com.syvazo.basic.utils.SystemPropUtils;
+import com.syvazo.basic.utils.RomUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.experiment.ABParamManager;
 import com.heytap.msp.push.HeytapPushManager;
@@ -163,7 +163,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     initViewModel();
     StatusBarUtils.setLightStatusBar(this, true);
 
-    if (SystemPropUtils.isOppo() && SessionManager.isPermissionRequestAllowed()){
+    if (RomUtils.isOppo() && SessionManager.isPermissionRequestAllowed()){
       HeytapPushManager.requestNotificationPermission();
     }
   }
@@ -216,8 +216,8 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   }
 
   public static void initBackgroundTasks(Long aLong) {
-    AppLogger.setFileLogEnabled(true);
-    AppLogger.setMinLevel(Log.VERBOSE);
+    AppLogger.setupFileLogging(true);
+    AppLogger.setLogLevel(Log.VERBOSE);
     ErrorLogDumper.dumpErrorLog();
     UploadLogTask logTask = new UploadLogTask();
     AsyncTaskRunner.execute(logTask);

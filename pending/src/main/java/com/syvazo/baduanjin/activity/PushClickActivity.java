@@ -8,10 +8,9 @@ import android.text.TextUtils;
 
 import com.syvazo.baduanjin.xmpush.UMessageModel;
 import com.syvazo.basic.utils.HashUtils;
-import com.syvazo.basic.utils.LogUtils;
+import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PushIntentUtils;
 import com.syvazo.basic.utils.RomUtils;
-import com.syvazo.basic.utils.VersionUtils;
 import com.igexin.sdk.PushManager;
 
 import java.util.UUID;
@@ -26,7 +25,7 @@ public class PushClickActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.info("PushClickActivity"," onCreate push");
+        AppLogger.info("PushClickActivity"," onCreate push");
         onMessage(getIntent());
     }
 
@@ -59,7 +58,7 @@ public class PushClickActivity extends Activity {
                 try {
                     // createIntent must set an explicit component. A null component reaches the
                     // outer catch, and nothing starts.
-                    LogUtils.info("PushClickActivity"," onMessage class="+Class.forName(intent1.getComponent().getClassName()));
+                    AppLogger.info("PushClickActivity"," onMessage class="+Class.forName(intent1.getComponent().getClassName()));
                     builder.addParentStack(Class.forName(intent1.getComponent().getClassName()));
                 }catch (ClassNotFoundException e){
                     e.printStackTrace();
@@ -83,10 +82,10 @@ public class PushClickActivity extends Activity {
         }else if(RomUtils.isMeizu()){
             return "u_meizu";
         }
-        else if(VersionUtils.isOppo()){
+        else if(RomUtils.isOppo()){
             return "u_oppo";
         }
-        else if(VersionUtils.isVivo()){
+        else if(RomUtils.isVivo()){
             return "u_vivo";
         }
         else{

@@ -420,7 +420,7 @@ public class BDJApplication extends MultiDexApplication {
                 initBD(this);
             }
         } catch (Throwable ex) {
-            AppLogger.errorCallerTag("app init error");
+            AppLogger.error("app init error");
             if (PrefsStore.hasShownPrivateAlert(getAppContext()))
                 CrashReport.postCatchedException(ex);
             ex.printStackTrace();
@@ -813,7 +813,7 @@ public class BDJApplication extends MultiDexApplication {
                             + UUID.randomUUID().toString().substring(0, 5);
                     AppLogger.debug(TAG, "GlobalApplication.sessionFront2:" + BDJApplication.sessionFront);
                 }
-                PrefsStore.saveValue(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.currentTime());
+                PrefsStore.saveValue(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.getCurrentTime());
                 BDJApplication.startLifecycleService();
                 BDJApplication.sendStartLog();
             }
