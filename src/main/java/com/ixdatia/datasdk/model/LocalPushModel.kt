@@ -1,3 +1,3 @@
 package com.ixdatia.datasdk.model
 
-class CourseData
+class LocalPushModel
