@@ -30,7 +30,7 @@ class UploadLogTask(
 
     override fun doInBackground(vararg params: Void?): String? {
         val logDir = AppLogger.getLogDir()
-        FileUtils.ensureDirectory(File(logDir))
+        FileUtils.createOrExistsDir(File(logDir))
         val files = mutableListOf<File>()
         if (logTypes and TYPE_APP > 0) {
             files.addAll(File(logDir).listFiles()?.filter {
@@ -42,7 +42,7 @@ class UploadLogTask(
         if (logTypes and TYPE_CRASH > 0) {
             // Crash files come from the error directory, filtered by the same app_ prefix.
             val errorDir = AppLogger.getErrorDir()
-            FileUtils.ensureDirectory(File(errorDir))
+            FileUtils.createOrExistsDir(File(errorDir))
             files.addAll(File(errorDir).listFiles()
                 ?.filter { it.name.startsWith(TYPE_APP_PRE) }
                 ?: emptyList())
@@ -88,7 +88,7 @@ class UploadLogTask(
         // The sources are deleted before the upload result is known. Only the archive survives
         // until onSuccess removes it.
         files.forEach {
-            FileUtils.delete(it)
+            FileUtils.deleteFile(it)
         }
 
         val zipFile = File(filePath)
@@ -126,7 +126,7 @@ class UploadLogTask(
 
             override fun onSuccess(data: Any?, info: ResponseCallback.ResponseMeta?) {
                 AppLogger.info(TAG, "onSuccess: $data")
-                FileUtils.delete(filePath)
+                FileUtils.deleteFile(filePath)
                 if (uploadMode == 1) ToastUtil.getInstance().showToast2("上传成功")
             }
         })

@@ -183,7 +183,7 @@ class BDJSetActivity : BaseActivity() {
             CacheCleaner.clearInternal(applicationContext)
             CacheCleaner.clearExternal(applicationContext)
             CacheManager.getInstance().clear()
-            CacheCleaner.deleteDir(File(FileUtils.getCachePath()))
+            FileUtils.deleteFile(File(FileUtils.getCachePath()))
             QbSdk.clearAllWebViewCache(this, true)
             if (FileUtils.getCacheFile() != null) {
                 val file = FileUtils.getCacheFile()

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -52,7 +53,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // to logcat.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String crashDir = FileUtils.getExternalDir();
-            FileUtils.ensureDir(crashDir);
+            FileUtils.createOrExistsDir(new File(crashDir));
             String logFileName = crashDir + "/demoapp_crash";
             saveLog(stackTraceStr, logFileName);
             logFileName = crashDir + "/demoapp_logcat";

@@ -19,7 +19,7 @@ public final class ErrorLogDumper {
     public static final void dumpErrorLog() {
         // The directory is created first, so listFiles below can return entries.
         String errorDir = AppLogger.getErrorDir();
-        FileUtils.ensureDir(new File(errorDir));
+        FileUtils.createOrExistsDir(new File(errorDir));
 
         ArrayList appLogFiles = null;
         File[] files = new File(errorDir).listFiles();
@@ -47,7 +47,7 @@ public final class ErrorLogDumper {
                     break;
                 }
                 // 只留最近 maxLogFiles 个日志文件,其他的删除
-                FileUtils.delete(file);
+                FileUtils.deleteFile(file);
                 i++;
             }
         }

@@ -1059,7 +1059,7 @@ public class WebViewUtil {
                     } else {
                         filePath = uri.getPath();
                     }
-                    AppLogger.debug(TAG, "IMAGE_MEDIA -- path: " + filePath + "  " + FileUtils.describePath(filePath));
+                    AppLogger.debug(TAG, "IMAGE_MEDIA -- path: " + filePath + "  " + FileUtils.describeFile(filePath));
                     if (filePath != null) {
                         Uri[] results = new Uri[]{Uri.fromFile(new File(filePath))};
                         AppLogger.debug(TAG, "CROP_IMAGE -- results: " + results);
