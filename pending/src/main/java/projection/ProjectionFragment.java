@@ -1359,7 +1359,7 @@ public class ProjectionFragment extends BaseFragment implements
                                 view -> ProjectionFragment.this.setRate05(view));
 
                         popupWindow = new PopupWindow(contentView,
-                            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(110.0F));
+                            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPxRoundedApp(110.0F));
 
                         popupWindow.setFocusable(true);
                         popupWindow.setOutsideTouchable(true);

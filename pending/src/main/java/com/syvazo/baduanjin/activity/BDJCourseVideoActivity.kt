@@ -300,13 +300,13 @@ class BDJCourseVideoActivity : BaseActivity() {
             }
         )
 
-        courseVideoDelegate = CourseVideoDelegate(mActivity, viewModel)
+        courseVideoDelegate = CourseVideoDelegate(activity, viewModel)
         val courseAdapter = ReactiveAdapter(courseVideoDelegate, this)
         courseAdapter.g(object : ReactiveAdapter.b_2() {
             override fun a(view: View?, viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // Entries at clickable positions must be CourseVideo; the cast throws otherwise.
                 val data = viewModel.courseVideos[pos] as CourseVideo
-                SimplePlayerVideoActivity.start(mActivity, data.videourl, data.cover)
+                SimplePlayerVideoActivity.start(activity, data.videourl, data.cover)
                 // pos is 0-based; reportItemClick reports pos + 1.
                 reportItemClick(data.vid, pos, "8", pageTitle)
             }
@@ -314,12 +314,12 @@ class BDJCourseVideoActivity : BaseActivity() {
         binding.rvCourseList.layoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // 10dp gaps; orientation 0 equals RecyclerView.HORIZONTAL, matching the layout manager
         // above.
-        binding.rvCourseList.addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dp2px(10f), false, true).setOrientation(0))
+        binding.rvCourseList.addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dpToPxRoundedApp(10f), false, true).setOrientation(0))
         binding.rvCourseList.adapter = courseAdapter
         binding.includeCourseInfo.rvTags.adapter = tagsAdapter
         binding.ivBack.setOnClickListener { onBackClick(it) }
         initPlayer()
-        val courseListDelegate = CourseListDelegate(mActivity, viewModel)
+        val courseListDelegate = CourseListDelegate(activity, viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = ReactiveAdapter(courseListDelegate, this)
         binding.tvBuyCourse.setOnClickListener { onBuyClick(it) }
@@ -362,11 +362,11 @@ class BDJCourseVideoActivity : BaseActivity() {
             // When login is required, the URL is built in onSuccess, after login, so the mobile
             // query reflects the login state at that point.
             if (LoginState.isLoginRequired()) {
-                LoginUtil.checkLogin(mActivity, object : LoginUtil.LoginListener {
+                LoginUtil.checkLogin(activity, object : LoginUtil.LoginListener {
                     override fun onCancel() {}
 
                     override fun onSuccess(i: Int) {
-                        val buyUrl = if (!AccountUtils.isLogin()) {
+                        val buyUrl = if (!AccountUtils.isLoggedIn()) {
                             courseData.buy_url
                         } else {
                             // Adds mobile=<account mobile> to the buy URL, only for a logged-in
@@ -374,20 +374,20 @@ class BDJCourseVideoActivity : BaseActivity() {
                             ShareUtils.appendQuery(courseData.buy_url, "mobile" + '=' + AccountUtils.getMobile())
                         }
                         // The result comes back to onActivityResult under REQUEST_CODE_BUY.
-                        IntentLauncher.openWebForResult(mActivity, buyUrl, REQUEST_CODE_BUY)
+                        IntentLauncher.openWebForResult(activity, buyUrl, REQUEST_CODE_BUY)
                     }
                 })
             } else {
-                val buyUrl = if (!AccountUtils.isLogin()) {
+                val buyUrl = if (!AccountUtils.isLoggedIn()) {
                     courseData.buy_url
                 } else {
                     ShareUtils.appendQuery(courseData.buy_url, "mobile" + '=' + AccountUtils.getMobile())
                 }
-                IntentLauncher.openWebForResult(mActivity, buyUrl, REQUEST_CODE_BUY)
+                IntentLauncher.openWebForResult(activity, buyUrl, REQUEST_CODE_BUY)
             }
             return
         }
-        DialogUtils.showDialog(mActivity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
+        DialogUtils.showDialog(activity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
     }
 
     private fun onBackClick(view: View) {

@@ -121,8 +121,8 @@ class BDJSplashActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(2131492928)
         showNotice()
-        // mActivity must be assigned before initView and the privacy check, which use it.
-        mActivity = this
+        // activity must be assigned before initView and the privacy check, which use it.
+        activity = this
         initView()
         showPrivacyPolicyIfNeeded()
     }
@@ -234,8 +234,8 @@ class BDJSplashActivity : BaseActivity() {
 
     private fun showPrivacyPolicyIfNeeded() {
         // 检查是否需要显示隐私政策对话框
-        if (!PrefsStore.hasShownPrivateAlert(mActivity)) {
-            privacyDialog = BDJDialogPrivateAlert(mActivity)
+        if (!PrefsStore.hasShownPrivateAlert(activity)) {
+            privacyDialog = BDJDialogPrivateAlert(activity)
             privacyDialog!!.show()
 
             privacyDialog!!.setListener(object : BDJDialogPrivateAlert.AgreementListener {
@@ -247,7 +247,7 @@ class BDJSplashActivity : BaseActivity() {
                 }
 
                 override fun onDecline() {
-                    RecordUtils.onPrivacyAgreed(mActivity)
+                    RecordUtils.onPrivacyAgreed(activity)
                     privacyDialog = null
                     addPageRecord()
                     val splashView = this@BDJSplashActivity.splashContainer
@@ -271,7 +271,7 @@ class BDJSplashActivity : BaseActivity() {
     private fun prepareNetworkData() {
         // The user agent is only loaded when the network is reachable.
         if (NetWorkHelper.isNetworkConnected(BDJApplication.getAppContext())) {
-            DeviceInfo.loadUserAgent(mActivity)
+            DeviceInfo.loadUserAgent(activity)
         }
     }
 
@@ -306,11 +306,11 @@ class BDJSplashActivity : BaseActivity() {
                                     if (isVip is Boolean && isVip) {
                                         // 发现vip弹窗
                                         val vipAlertDialog =
-                                            VipAlertDialog(mActivity,
+                                            VipAlertDialog(activity,
                                                 object : VipAlertDialog.ActionListener {
                                                     override fun onLoginClicked() {
                                                         LoginUtil.checkLogin(
-                                                            mActivity,
+                                                            activity,
                                                             object : LoginUtil.LoginCallback() {
                                                                 // Cancelling login continues the normal flow, while
                                                                 // a completed login goes straight to the main
@@ -323,7 +323,7 @@ class BDJSplashActivity : BaseActivity() {
                                                                 override fun onLogin() {
                                                                     super.onLogin()
                                                                     SplashRouter.enterMain(
-                                                                        mActivity
+                                                                        activity
                                                                     )
                                                                 }
                                                             })
@@ -419,7 +419,7 @@ class BDJSplashActivity : BaseActivity() {
                 override fun onFailure(msg: String?, code: Int) {
                     // Failure goes to the main screen without the assessment routing and without
                     // calling finish here.
-                    SplashRouter.enterMain(mActivity)
+                    SplashRouter.enterMain(activity)
                 }
             })
     }
@@ -446,7 +446,7 @@ class BDJSplashActivity : BaseActivity() {
 
 
     private fun routeOnUiThread() {
-        mActivity.runOnUiThread {
+        activity.runOnUiThread {
             // This goes through mainHandler, so onDestroy can cancel it.
             postRouteDelayed(this@BDJSplashActivity)
         }
@@ -458,9 +458,9 @@ class BDJSplashActivity : BaseActivity() {
         // "1" and "2" open home. "0" opens the assessment URL (request code 4) only when both
         // white flags equal 1 and a URL is stored. Every other case enters main.
         when (assess) {
-            "1" -> RouterHelper.instance().openHome(mActivity)
+            "1" -> RouterHelper.instance().openHome(activity)
 
-            "2" -> RouterHelper.instance().openHome(mActivity)
+            "2" -> RouterHelper.instance().openHome(activity)
 
             "0" -> {
                 val evaWhite = AssessmentStore.getEvaWhite()

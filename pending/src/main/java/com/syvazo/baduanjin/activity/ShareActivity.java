@@ -548,7 +548,7 @@ public class ShareActivity extends BaseActivity {
                                 .setCPage(event.logNewParam.c_page)
                                 .build()
                                 .click();
-                        IntentLauncher.openWebView(mActivity, shareInfo.url, new HashMap() {
+                        IntentLauncher.openWebView(activity, shareInfo.url, new HashMap() {
                             {
                                 // The flag is passed as true for this page.
                                 put("EXTRA_WEBVIEW_NO_COMMON_PARAM", true);

@@ -762,7 +762,7 @@ public class BDJApplication extends MultiDexApplication {
             AppLogger.debugDefaultTag("未同意隐私协议updateLocation");
             return;
         }
-        if (!ServiceLocator.getPermissionChecker().hasLocationPermission()) {
+        if (!ServiceLocator.getConfig().hasLocationPermission()) {
             AppLogger.debugDefaultTag("无定位权限");
             return;
         }

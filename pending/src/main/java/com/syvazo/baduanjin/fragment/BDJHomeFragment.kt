@@ -210,7 +210,7 @@ class BDJHomeFragment : BaseFragment() {
         planCourseAdapter = PlanCourseAdapter(
             "", "", "", "",
             planCourseInfo?.is_buy() ?: 0,
-            AccountUtils.isLogin(),
+            AccountUtils.isLoggedIn(),
             courseList,
             ::onPlanCourseClick
         )
@@ -222,7 +222,7 @@ class BDJHomeFragment : BaseFragment() {
         planDateAdapter = WeekDateAdapter(
             false,
             planCourseInfo?.is_buy() ?: 0,
-            AccountUtils.isLogin(),
+            AccountUtils.isLoggedIn(),
         ) { index, day ->
             updatePlanTitle(index, day)
         }
@@ -259,7 +259,7 @@ class BDJHomeFragment : BaseFragment() {
                     outRect.top = 0
                     outRect.bottom = 0
                 }else{
-                    outRect.left = DensityUtils.dp2px(10f)
+                    outRect.left = DensityUtils.dpToPxRoundedApp(10f)
                     outRect.right= 0
                     outRect.top = 0
                     outRect.bottom = 0
@@ -299,7 +299,7 @@ class BDJHomeFragment : BaseFragment() {
         val todayStr = sdf.format(Date())
 
         val isBuy = planCourseInfo?.is_buy() ?: 0
-        val shouldReset = isBuy != 0 && AccountUtils.isLogin()
+        val shouldReset = isBuy != 0 && AccountUtils.isLoggedIn()
 
         // 重置邏輯：固定錨點時間
         val resetAnchorDate = if (shouldReset) {
@@ -392,14 +392,14 @@ class BDJHomeFragment : BaseFragment() {
 
         // An unbought plan or a logged-out user always sees a fixed "1/21", overriding the
         // progress computed above.
-        if (isBuy == 0 || !AccountUtils.isLogin()) {
+        if (isBuy == 0 || !AccountUtils.isLoggedIn()) {
             progressPlan.progress = 0
             tvProgress.text = "1/21"
         }
 
         val paged = allDateItems.chunked(7)
 
-        planDateAdapter.setData(isBuy,AccountUtils.isLogin(),paged)
+        planDateAdapter.setData(isBuy,AccountUtils.isLoggedIn(),paged)
 
         // 定位到正確的週
         if (scrollIndex != -1) {
@@ -469,11 +469,11 @@ class BDJHomeFragment : BaseFragment() {
         when (state) {
             0 -> {
                 // state = 0，普通布局
-                lp.height = DensityUtils.dp2px(240f)
+                lp.height = DensityUtils.dpToPxRoundedApp(240f)
 
-                val l = DensityUtils.dp2px(10f)
-                val r = DensityUtils.dp2px(10f)
-                val b = DensityUtils.dp2px(14f)
+                val l = DensityUtils.dpToPxRoundedApp(10f)
+                val r = DensityUtils.dpToPxRoundedApp(10f)
+                val b = DensityUtils.dpToPxRoundedApp(14f)
 
                 viewPagerPlan.setPadding(l, 0, r, b)
 
@@ -489,25 +489,25 @@ class BDJHomeFragment : BaseFragment() {
                 // "-1" is the placeholder id that getPlanList returns when the day has no courses.
                 if (item?.course_id == "-1") {
                     // empty
-                    lp.height = DensityUtils.dp2px(216f)
+                    lp.height = DensityUtils.dpToPxRoundedApp(216f)
                     viewPagerPlan.setPadding(0, 0, 0, 0)
                 } else {
 
-                    val b = DensityUtils.dp2px(11f)
+                    val b = DensityUtils.dpToPxRoundedApp(11f)
 
                     if (list.size == 1){
-                        lp.height = DensityUtils.dp2px(216f)
+                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
 
-                        val l = DensityUtils.dp2px(10f)
-                        val r = DensityUtils.dp2px(10f)
+                        val l = DensityUtils.dpToPxRoundedApp(10f)
+                        val r = DensityUtils.dpToPxRoundedApp(10f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }else{
-                        lp.height = DensityUtils.dp2px(216f)
+                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
 
-                        val l = DensityUtils.dp2px(10f)
+                        val l = DensityUtils.dpToPxRoundedApp(10f)
                         // With several cards, the right padding is wider than in the single-card
                         // case.
-                        val r = DensityUtils.dp2px(66f)
+                        val r = DensityUtils.dpToPxRoundedApp(66f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }
                 }
@@ -521,7 +521,7 @@ class BDJHomeFragment : BaseFragment() {
             planCourseInfo?.background_p1 ?: "",
             planCourseInfo?.background_p2 ?: "",
             state,
-            AccountUtils.isLogin(),
+            AccountUtils.isLoggedIn(),
             list
         )
         viewPagerPlan.scrollToPosition(0)
@@ -556,7 +556,7 @@ class BDJHomeFragment : BaseFragment() {
         val startDate = planCourseInfo?.first_day ?: today
 
         val isBuy = planCourseInfo?.is_buy() == 1
-        val isLoggedIn = AccountUtils.isLogin()
+        val isLoggedIn = AccountUtils.isLoggedIn()
 
         // Bought and logged in: only the title opens the detail page. Otherwise the whole card is
         // clickable and the title listener is cleared, so a click is not handled twice.
@@ -582,7 +582,7 @@ class BDJHomeFragment : BaseFragment() {
     private val clickListener = View.OnClickListener { v ->
         if (planCourseInfo != null) {
             if (planCourseInfo?.is_buy() == 1) {
-                if (AccountUtils.isLogin()) {
+                if (AccountUtils.isLoggedIn()) {
                     CustomPlan21DetailActivity.launch(getHostActivity(),planCourseInfo!!)
                 }else{
                     LoginUtil.checkLogin(
@@ -641,7 +641,7 @@ class BDJHomeFragment : BaseFragment() {
             refreshPlanCalendar()
             // Reports "2" when the bought-and-logged-in layout is shown and "1" otherwise,
             // matching the two branches of updatePlanButtons.
-            val p_type = if (planCourseInfo.is_buy() == 1 && AccountUtils.isLogin()) "2" else "1"
+            val p_type = if (planCourseInfo.is_buy() == 1 && AccountUtils.isLoggedIn()) "2" else "1"
             trackPlanSwitch(p_type)
         } else {
             flCustomPlanView.visibility = View.GONE
@@ -806,7 +806,7 @@ class BDJHomeFragment : BaseFragment() {
             }
 
         } else {
-            if (!AccountUtils.isLogin()) {
+            if (!AccountUtils.isLoggedIn()) {
                 LoginUtil.checkLogin(getHostActivity(),
                     object : LoginUtil.LoginCallback {
                         override fun onCancel() {

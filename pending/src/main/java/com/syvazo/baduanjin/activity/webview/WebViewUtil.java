@@ -710,7 +710,7 @@ public class WebViewUtil {
                     return true;
                 } else if (url.contains("sampleapp://")) {
                     mCurrentWebView = url.contains("sampleapp://login");
-                    if (isNeedLogin(url) && !AccountUtils.isLogin()) {
+                    if (isNeedLogin(url) && !AccountUtils.isLoggedIn()) {
                         ToastUtil.getInstance().show(mContext, "请先登录");
                         IntentLauncher.startLogin(mContext);
                         return true;
@@ -800,7 +800,7 @@ public class WebViewUtil {
                         mShuGeGeAuthCallBack = url.substring(index + 9);
                     }
                     new StringBuilder().append("onLogin: auth ").append(mShuGeGeAuthCallBack);
-                    if (AccountUtils.isLogin()) {
+                    if (AccountUtils.isLoggedIn()) {
                         view.loadUrl(SignedJsonUtil.buildAuthUrl(AccountUtils.getUid(), mShuGeGeAuthCallBack));
                     } else {
                         Uri uri = Uri.parse("sampleapp://login?shugege=1");
