@@ -829,7 +829,7 @@ public class BDJApplication extends MultiDexApplication {
                 BDJApplication.pushJobId = "";
                 BDJApplication.pushChannel = "";
                 BDJApplication.open_scene = "0";
-                RxEventBus.getDefault().post(new EventFront2Back());
+                RxEventBus.getInstance().post(new EventFront2Back());
                 AppLogger.info(TAG, "regitAppFront onBack: ");
             }
         });

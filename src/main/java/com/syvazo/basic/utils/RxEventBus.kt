@@ -1,5 +1,9 @@
 package com.syvazo.basic.utils
 
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+
 class RxEventBus {
     companion object Statics {
         private val lazyInstance: Lazy<RxEventBus> = lazy { RxEventBus() }
@@ -12,11 +16,11 @@ class RxEventBus {
         fun getInstance(): RxEventBus = shared
     }
 
-    private val eventSubject: x9.b_2 = x9.c_2.s().q()
-    private val stateSubject: x9.b_2 = x9.a_2.s().q()
+    private val eventSubject: Subject<Any> = PublishSubject.create<Any>().toSerialized()
+    private val stateSubject: Subject<Any> = BehaviorSubject.create<Any>().toSerialized()
 
     /**
      * post feeds eventSubject only; stateSubject is never reached from here.
      */
-    fun post(event: Any?) = eventSubject.onNext(event)
+    fun post(event: Any) = eventSubject.onNext(event)
 }
