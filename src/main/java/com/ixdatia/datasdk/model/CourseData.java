@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class CourseData {
     private String id;
+    private String vid;
     private String title;
     private String intro;
     private String description;
@@ -34,6 +35,10 @@ public class CourseData {
 
     public String getId() {
         return id;
+    }
+
+    public String getVid() {
+        return vid;
     }
 
     public String getTitle() {
@@ -78,10 +83,6 @@ public class CourseData {
 
     public String getTimeSpan() {
         return timeSpan;
-    }
-
-    public String getIs_buy() {
-        return is_buy;
     }
 
     public String is_buy() {

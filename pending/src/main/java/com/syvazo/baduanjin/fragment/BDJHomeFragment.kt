@@ -209,7 +209,7 @@ class BDJHomeFragment : BaseFragment() {
     fun setupPlanAdapters() {
         planCourseAdapter = PlanCourseAdapter(
             "", "", "", "",
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLogin(),
             courseList,
             ::onPlanCourseClick
@@ -221,7 +221,7 @@ class BDJHomeFragment : BaseFragment() {
         rvCalendar.layoutManager = LinearLayoutManager(getHostActivity(),RecyclerView.HORIZONTAL,false)
         planDateAdapter = WeekDateAdapter(
             false,
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLogin(),
         ) { index, day ->
             updatePlanTitle(index, day)
@@ -230,7 +230,7 @@ class BDJHomeFragment : BaseFragment() {
     }
 
     private fun updatePlanTitle(index: Int, day: String) {
-        applyPlanLayout(day, planCourseInfo?.is_buy() ?: 0)
+        applyPlanLayout(day, planCourseInfo?.is_buy ?: 0)
     }
 
     fun bindPlanViews() {
@@ -298,7 +298,7 @@ class BDJHomeFragment : BaseFragment() {
         val todayDate = runCatching { sdf.parse(today) }.getOrNull()
         val todayStr = sdf.format(Date())
 
-        val isBuy = planCourseInfo?.is_buy() ?: 0
+        val isBuy = planCourseInfo?.is_buy ?: 0
         val shouldReset = isBuy != 0 && AccountUtils.isLogin()
 
         // 重置邏輯：固定錨點時間
@@ -555,7 +555,7 @@ class BDJHomeFragment : BaseFragment() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val startDate = planCourseInfo?.first_day ?: today
 
-        val isBuy = planCourseInfo?.is_buy() == 1
+        val isBuy = planCourseInfo?.is_buy == 1
         val isLoggedIn = AccountUtils.isLogin()
 
         // Bought and logged in: only the title opens the detail page. Otherwise the whole card is
@@ -581,7 +581,7 @@ class BDJHomeFragment : BaseFragment() {
      */
     private val clickListener = View.OnClickListener { v ->
         if (planCourseInfo != null) {
-            if (planCourseInfo?.is_buy() == 1) {
+            if (planCourseInfo?.is_buy == 1) {
                 if (AccountUtils.isLogin()) {
                     CustomPlan21DetailActivity.launch(getHostActivity(),planCourseInfo!!)
                 }else{
@@ -641,7 +641,7 @@ class BDJHomeFragment : BaseFragment() {
             refreshPlanCalendar()
             // Reports "2" when the bought-and-logged-in layout is shown and "1" otherwise,
             // matching the two branches of updatePlanButtons.
-            val p_type = if (planCourseInfo.is_buy() == 1 && AccountUtils.isLogin()) "2" else "1"
+            val p_type = if (planCourseInfo.is_buy == 1 && AccountUtils.isLogin()) "2" else "1"
             trackPlanSwitch(p_type)
         } else {
             flCustomPlanView.visibility = View.GONE
