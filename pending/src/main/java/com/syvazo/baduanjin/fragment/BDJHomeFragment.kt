@@ -107,7 +107,7 @@ class BDJHomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        AppLogger.debug("HomeFragment", "onCreateView: ")
+        AppLogger.d("HomeFragment", "onCreateView: ")
         return inflater.inflate(R.layout.fragment_bdj_home, container,false)
     }
 
@@ -131,7 +131,7 @@ class BDJHomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.debug("HomeFragment", "onViewCreated: ")
+        AppLogger.d("HomeFragment", "onViewCreated: ")
         StatusBarUtils.fitStatusBar(binding.tvTopInfo)
         initRecyclerView()
         observeViewModel()
@@ -209,7 +209,7 @@ class BDJHomeFragment : BaseFragment() {
     fun setupPlanAdapters() {
         planCourseAdapter = PlanCourseAdapter(
             "", "", "", "",
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLoggedIn(),
             courseList,
             ::onPlanCourseClick
@@ -221,7 +221,7 @@ class BDJHomeFragment : BaseFragment() {
         rvCalendar.layoutManager = LinearLayoutManager(getHostActivity(),RecyclerView.HORIZONTAL,false)
         planDateAdapter = WeekDateAdapter(
             false,
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLoggedIn(),
         ) { index, day ->
             updatePlanTitle(index, day)
@@ -230,7 +230,7 @@ class BDJHomeFragment : BaseFragment() {
     }
 
     private fun updatePlanTitle(index: Int, day: String) {
-        applyPlanLayout(day, planCourseInfo?.is_buy() ?: 0)
+        applyPlanLayout(day, planCourseInfo?.is_buy ?: 0)
     }
 
     fun bindPlanViews() {
@@ -259,7 +259,7 @@ class BDJHomeFragment : BaseFragment() {
                     outRect.top = 0
                     outRect.bottom = 0
                 }else{
-                    outRect.left = DensityUtils.dpToPxRoundedApp(10f)
+                    outRect.left = DensityUtils.dp2px(10f)
                     outRect.right= 0
                     outRect.top = 0
                     outRect.bottom = 0
@@ -298,7 +298,7 @@ class BDJHomeFragment : BaseFragment() {
         val todayDate = runCatching { sdf.parse(today) }.getOrNull()
         val todayStr = sdf.format(Date())
 
-        val isBuy = planCourseInfo?.is_buy() ?: 0
+        val isBuy = planCourseInfo?.is_buy ?: 0
         val shouldReset = isBuy != 0 && AccountUtils.isLoggedIn()
 
         // 重置邏輯：固定錨點時間
@@ -469,11 +469,11 @@ class BDJHomeFragment : BaseFragment() {
         when (state) {
             0 -> {
                 // state = 0，普通布局
-                lp.height = DensityUtils.dpToPxRoundedApp(240f)
+                lp.height = DensityUtils.dp2px(240f)
 
-                val l = DensityUtils.dpToPxRoundedApp(10f)
-                val r = DensityUtils.dpToPxRoundedApp(10f)
-                val b = DensityUtils.dpToPxRoundedApp(14f)
+                val l = DensityUtils.dp2px(10f)
+                val r = DensityUtils.dp2px(10f)
+                val b = DensityUtils.dp2px(14f)
 
                 viewPagerPlan.setPadding(l, 0, r, b)
 
@@ -489,25 +489,25 @@ class BDJHomeFragment : BaseFragment() {
                 // "-1" is the placeholder id that getPlanList returns when the day has no courses.
                 if (item?.course_id == "-1") {
                     // empty
-                    lp.height = DensityUtils.dpToPxRoundedApp(216f)
+                    lp.height = DensityUtils.dp2px(216f)
                     viewPagerPlan.setPadding(0, 0, 0, 0)
                 } else {
 
-                    val b = DensityUtils.dpToPxRoundedApp(11f)
+                    val b = DensityUtils.dp2px(11f)
 
                     if (list.size == 1){
-                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
+                        lp.height = DensityUtils.dp2px(216f)
 
-                        val l = DensityUtils.dpToPxRoundedApp(10f)
-                        val r = DensityUtils.dpToPxRoundedApp(10f)
+                        val l = DensityUtils.dp2px(10f)
+                        val r = DensityUtils.dp2px(10f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }else{
-                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
+                        lp.height = DensityUtils.dp2px(216f)
 
-                        val l = DensityUtils.dpToPxRoundedApp(10f)
+                        val l = DensityUtils.dp2px(10f)
                         // With several cards, the right padding is wider than in the single-card
                         // case.
-                        val r = DensityUtils.dpToPxRoundedApp(66f)
+                        val r = DensityUtils.dp2px(66f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }
                 }
@@ -555,7 +555,7 @@ class BDJHomeFragment : BaseFragment() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val startDate = planCourseInfo?.first_day ?: today
 
-        val isBuy = planCourseInfo?.is_buy() == 1
+        val isBuy = planCourseInfo?.is_buy == 1
         val isLoggedIn = AccountUtils.isLoggedIn()
 
         // Bought and logged in: only the title opens the detail page. Otherwise the whole card is
@@ -581,7 +581,7 @@ class BDJHomeFragment : BaseFragment() {
      */
     private val clickListener = View.OnClickListener { v ->
         if (planCourseInfo != null) {
-            if (planCourseInfo?.is_buy() == 1) {
+            if (planCourseInfo?.is_buy == 1) {
                 if (AccountUtils.isLoggedIn()) {
                     CustomPlan21DetailActivity.launch(getHostActivity(),planCourseInfo!!)
                 }else{
@@ -641,7 +641,7 @@ class BDJHomeFragment : BaseFragment() {
             refreshPlanCalendar()
             // Reports "2" when the bought-and-logged-in layout is shown and "1" otherwise,
             // matching the two branches of updatePlanButtons.
-            val p_type = if (planCourseInfo.is_buy() == 1 && AccountUtils.isLoggedIn()) "2" else "1"
+            val p_type = if (planCourseInfo.is_buy == 1 && AccountUtils.isLoggedIn()) "2" else "1"
             trackPlanSwitch(p_type)
         } else {
             flCustomPlanView.visibility = View.GONE
