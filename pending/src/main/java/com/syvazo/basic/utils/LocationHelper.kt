@@ -8,6 +8,9 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import com.ixdatia.datasdk.GsonTypeAdapter.JsonHelper
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Resolves the device location to one Address for the callback. Nothing is delivered if no
@@ -20,12 +23,12 @@ object LocationHelper {
     }
 
     private fun resolveAddress(context: Context, callback: (Address) -> Unit, loc: Location) {
-        g9.u_2.d {
+        Single.fromCallable {
             geocode(context, loc)
         }
-            .k(y9.a_2.c())
-            .f(j9.a_2.a())
-            .h {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 // A null result from geocode cannot be cast to Address, so no address reaches the
                 // callback.
                 deliverAddress(callback, it as Address)

@@ -3,8 +3,6 @@ package com.syvazo.basic.utils;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import ca.o_2;
-
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -39,15 +37,15 @@ public final class LogWriter {
                 if ((fileList = logDirFile.listFiles()) != null) {
                     ArrayList filterList = new ArrayList();
                     for (File element : fileList) {
-                        if (va.p_2.y(element.getName(), "app_1", false, 2, null)
-                                || va.p_2.y(element.getName(), "app_2", false, 2, null)
-                                || va.p_2.y(element.getName(), "app_3", false, 2, null)) {
+                        if (element.getName().startsWith("app_1")
+                                || element.getName().startsWith("app_2")
+                                || element.getName().startsWith("app_3")) {
                             filterList.add(element);
                         }
                     }
                     appLogs = filterList;
                 } else {
-                    appLogs = o_2.i();
+                    appLogs = java.util.Collections.emptyList();
                 }
 
 
