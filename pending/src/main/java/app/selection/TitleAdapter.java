@@ -1,5 +1,6 @@
 package app.selection;
 
+import com.syvazo.baduanjin.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
