@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import app.device.DeviceInfo;
 import app.net.DefaultApiClient;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;

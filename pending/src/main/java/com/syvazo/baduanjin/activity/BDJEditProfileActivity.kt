@@ -12,7 +12,7 @@ import app.analytics.EventTracker
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.window.AgePickerPopup
 import app.window.GenderPickerPopup
 import com.syvazo.baduanjin.activity.evaluation.views.BDJAgePickerView

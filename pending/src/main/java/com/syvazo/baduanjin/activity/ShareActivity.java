@@ -198,7 +198,7 @@ public class ShareActivity extends BaseActivity {
         contentView =  findViewById(R.id.share_contentview);
         bottomBar = findViewById(R.id.bottombar);
         // The banner preference is reset to "" every time the view is set up.
-        PrefsHelper.setString("share_vip_banner", "");
+        PrefsHelper.putString("share_vip_banner", "");
         DateUtils.refreshDate();
         // utm type "7" shows the VIP banner together with its blurred overlay; any other value,
         // null included, hides both.

@@ -110,7 +110,7 @@ import startup.AppStartup;
 
 import app.state.ActivityTracker;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import support.NetworkLogger;
 import support.TimeFormatter;
@@ -602,7 +602,7 @@ public class BDJApplication extends MultiDexApplication {
 
         // Any earlier pre-verify result is cleared first. Because onFailure does nothing, a failed
         // pre-verify leaves the key empty.
-        PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, "");
+        PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, "");
         preVerifyOneKey();
     }
 
@@ -649,7 +649,7 @@ public class BDJApplication extends MultiDexApplication {
 
                 AppLogger.info("jdoe", " oneKeyLogin " + obj.toString());
 
-                PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, obj.toString());
+                PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, obj.toString());
             }
 
             @Override

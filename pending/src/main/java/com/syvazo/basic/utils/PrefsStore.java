@@ -16,7 +16,7 @@ import com.ixdatia.datasdk.model.VideoModel;
 import app.state.MessageBus;
 import app.state.MessageEvent;
 
-import g6.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

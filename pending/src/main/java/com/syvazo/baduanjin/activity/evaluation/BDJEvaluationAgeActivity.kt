@@ -55,7 +55,7 @@ class BDJEvaluationAgeActivity : BDJEvaluationBaseActivity() {
         // reuses selectedAge.
         binding.tvNext.setOnClickListener { v: View? ->
             BDJApplication.age = selectedAge
-            PrefsHelper.saveInt("key_user_select_age", BDJApplication.age)
+            PrefsHelper.putInt("key_user_select_age", BDJApplication.age)
             saveSelectedAnswer()
             this.nextEvaluationPage()
 
