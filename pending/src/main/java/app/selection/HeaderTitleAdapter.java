@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvazo.basic.utils.ShareUtils;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest.ImageLoadCallback;
+import image.ImageLoader;
+import image.ImageRequest.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,12 +13,12 @@ public class ToastParams {
     public final Context context;
     public final CharSequence text;
     public final int duration;
-    public final int gravity;
+    public final int iconResId;
 
-    public ToastParams(Context context, CharSequence text, int duration, int gravity) {
+    public ToastParams(Context context, CharSequence text, int duration, int iconResId) {
         this.context = context;
         this.text = text;
         this.duration = duration;
-        this.gravity = gravity;
+        this.iconResId = iconResId;
     }
 }

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.device.ServiceLocator
 import app.state.ActivityEvent
 import app.window.ConfirmPopup

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter

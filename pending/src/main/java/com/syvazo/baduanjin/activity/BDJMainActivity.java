@@ -33,7 +33,7 @@ import app.home.HomePageHelper;
 import app.net.UrlConstants;
 import app.report.ReportBuilder;
 import app.session.SessionManager;
-import app.stat.EventTracker;
+import analytics.EventTracker;
 import app.tracking.PageTracker;
 import app.translate.Translator;
 import app.upload.AsyncTaskRunner;

@@ -53,7 +53,7 @@ import prefs.PrefsHelper
 import report.EventParams
 import app.state.ActivityEvent
 import app.state.ActivityTracker
-import tracking.EventTracker
+import analytics.EventTracker
 import upload.UploadExecutor
 import java.io.File
 import java.security.MessageDigest

@@ -39,8 +39,8 @@ import com.syvazo.basic.utils.DateUtils;
 import com.ixdatia.datasdk.model.VideoModel;
 import com.ixdatia.datasdk.model.WXShareModel;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import image.ImageLoader;
+import image.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

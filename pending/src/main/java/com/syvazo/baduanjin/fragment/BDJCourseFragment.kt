@@ -20,7 +20,7 @@ import com.ixdatia.datasdk.model.CourseList
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
 import app.course2.CourseOpener
 import image.ImageLoader
-import tracker.EventTracker
+import analytics.EventTracker
 import app.course.CourseViewModel
 
 class BDJCourseFragment : BaseFragment() {

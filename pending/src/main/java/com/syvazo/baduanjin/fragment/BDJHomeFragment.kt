@@ -51,7 +51,7 @@ import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
 import app.plan.adapter.PlanCourseAdapter
 import app.plan.adapter.WeekDateAdapter
-import tracker.EventTracker
+import analytics.EventTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -606,11 +606,11 @@ class BDJHomeFragment : BaseFragment() {
                     IntentLauncher.openWebPage(getHostActivity(),payUrl,false)
                     EventTracker.trackClick("TJP004", "19")
                 } else {
-                    ToastHelper.show("无法获取购课链接")
+                    ToastHelper.showShort("无法获取购课链接")
                 }
             }
         }else{
-            ToastHelper.show("计划课程信息为空")
+            ToastHelper.showShort("计划课程信息为空")
         }
     }
 
@@ -802,7 +802,7 @@ class BDJHomeFragment : BaseFragment() {
                 IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
                 EventTracker.trackClick("TJP004", "19")
             } else {
-                ToastHelper.show("无法获取购课链接")
+                ToastHelper.showShort("无法获取购课链接")
             }
 
         } else {
@@ -831,7 +831,7 @@ class BDJHomeFragment : BaseFragment() {
                             IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
                         }.show(supportFragmentManager, "AddWeChatTipDialog")
                     } else {
-                        ToastHelper.show("加微链接为空")
+                        ToastHelper.showShort("加微链接为空")
                     }
                 } else {
                     // Only "1" lets the course open; any other value shows the not-started toast.
@@ -863,12 +863,12 @@ class BDJHomeFragment : BaseFragment() {
                                 }
 
                                 override fun onFailure(message: String?, code: Int) {
-                                    ToastHelper.show(message ?: "获取购课详情失败")
+                                    ToastHelper.showShort(message ?: "获取购课详情失败")
                                 }
                             }
                         )
                     } else {
-                        ToastHelper.show("今天练习还未开始")
+                        ToastHelper.showShort("今天练习还未开始")
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.model.UserPlan
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
-import tracker.EventTracker
+import analytics.EventTracker
 
 /**
  * 会员页

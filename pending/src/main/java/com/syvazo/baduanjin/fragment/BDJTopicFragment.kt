@@ -14,7 +14,7 @@ import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.model.CourseList
 import image.ImageLoader
-import tracker.EventTracker
+import analytics.EventTracker
 
 /**
  * 专辑页

@@ -52,7 +52,7 @@ import app.device.ServiceLocator;
 
 import app.login.LoginHelper;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;

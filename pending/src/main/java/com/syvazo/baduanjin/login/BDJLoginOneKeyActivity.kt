@@ -38,7 +38,7 @@ import resource.Resource
 import org.json.JSONObject
 import hub.EventHub
 import task.TaskScheduler
-import tracker.EventTracker
+import analytics.EventTracker
 import java.util.HashMap
 
 class BDJLoginOneKeyActivity : BaseActivity() {

@@ -2,8 +2,8 @@ package com.syvazo.basic.utils;
 
 import android.widget.ImageView;
 
-import f6.ImageLoader;
-import f6.ImageRequest.ImageLoadCallback;
+import image.ImageLoader;
+import image.ImageRequest.ImageLoadCallback;
 
 public abstract class ImageLoadUtils {
     /**

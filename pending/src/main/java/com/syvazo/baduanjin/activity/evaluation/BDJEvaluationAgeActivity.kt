@@ -9,7 +9,7 @@ import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.baduanjin.databinding.ActivityBdjEvaluationAgeBinding
 import com.syvazo.basic.utils.ShareUtils
 import prefs.PrefsHelper
-import tracking.EventTracker
+import analytics.EventTracker
 
 class BDJEvaluationAgeActivity : BDJEvaluationBaseActivity() {
     // Inflates the binding through its static inflate method and sets it as content view

@@ -20,7 +20,7 @@ import com.ixdatia.datasdk.model.EvaluationConfig;
 
 import image.ImageLoader;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import tracking.EventTracker;
+import image.ImageLoader;
+import image.ImageRequest;
+import analytics.EventTracker;
 
 public class BDJEvaluationImageListActivity extends BDJEvaluationBaseActivity {
     public RecyclerView recyclerView;

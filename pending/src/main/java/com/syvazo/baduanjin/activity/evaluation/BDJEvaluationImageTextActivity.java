@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import tracking.EventTracker;
+import image.ImageLoader;
+import image.ImageRequest;
+import analytics.EventTracker;
 
 public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
     public TextView titleView2;

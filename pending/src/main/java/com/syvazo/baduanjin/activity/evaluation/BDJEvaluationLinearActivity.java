@@ -10,7 +10,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.view.HealthLineChartView;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Evaluation page showing a line chart. The next button advances and then logs a click with type

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Question page that is either single or multi choice. An option_type of 2 makes it multi-select,

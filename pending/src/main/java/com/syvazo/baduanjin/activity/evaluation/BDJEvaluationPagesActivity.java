@@ -19,7 +19,7 @@ import com.ixdatia.datasdk.model.EvaluationConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Image carousel page with dot indicators that auto-scrolls every 3 s. When there are no options,

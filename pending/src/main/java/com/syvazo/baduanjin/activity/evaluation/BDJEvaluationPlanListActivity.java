@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import event.EventTracker;
+import analytics.EventTracker;
 
 /**
  * 单选和多选选项列表

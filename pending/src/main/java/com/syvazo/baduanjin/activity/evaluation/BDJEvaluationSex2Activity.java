@@ -27,7 +27,7 @@ import java.util.List;
 
 import router.RouterHelper;
 
-import event.EventTracker;
+import analytics.EventTracker;
 
 /**
  * 第二版 选择性别页面

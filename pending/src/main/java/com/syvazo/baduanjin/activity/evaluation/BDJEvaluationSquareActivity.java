@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.EventTracker;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import image.ImageLoader;
+import image.ImageRequest;
 
 /**
  * 图片答案共用页：展示一组按比例显示的图片，点击任意图片即视为作答了该道题。

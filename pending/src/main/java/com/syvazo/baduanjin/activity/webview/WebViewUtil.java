@@ -146,7 +146,7 @@ import image.ImageRequest;
 
 import display.DisplayUtil;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import task.UploadHelper;
 

@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.course2.CourseDayFormatter
 import app.course2.CourseOpener
-import app.image.ImageLoader
-import app.image.ImageRequest
+import image.ImageLoader
+import image.ImageRequest
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
-import app.track.EventTracker
+import analytics.EventTracker
 import app.window.RequestSubscriber
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.activity.PlanDetailActivity

@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.ActivityTracker
 import resource.Resource
 import app.device.ServiceLocator
-import tracker.EventTracker
+import analytics.EventTracker
 import viewmodel.MineViewModel
 
 class BDJMineFragment : BaseFragment() {
