@@ -13,7 +13,7 @@ import com.syvazo.baduanjin.xmpush.UMessageModel;
 import com.syvazo.basic.utils.AnalyticsUtils;
 import com.syvazo.basic.utils.DateUtils;
 import com.syvazo.basic.utils.AppLogger;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.ixdatia.datasdk.utils.HashMapReplaceNull;
 
 import org.json.JSONObject;
@@ -347,7 +347,7 @@ public abstract class PushUtils {
         hmrn.put("business", business);
         // Keep this after the last put, since keys added afterwards are not in the map sign
         // receives.
-        SignUtils.sign(hmrn);
+        RequestSignUtils.sign(hmrn);
 
         // Fire-and-forget with no callback, so delivery failures are not retried or reported.
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getApi().pushReceived(hmrn), null);

@@ -15,7 +15,7 @@ import com.syvazo.baduanjin.models.event.EventShareSuccess;
 import com.syvazo.basic.utils.DateUtils;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PrefsStore;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.ixdatia.datasdk.model.Account;
 import com.tencent.connect.UserInfo;
@@ -224,7 +224,7 @@ public class QqAuth extends LoginHelper {
     args.put("utm_source", "ixdatia_android");
     args.put("utm_medium", medium);
     args.put("utm_type", UrlConstants.defaultCode);
-    SignUtils.sign(args);
+    RequestSignUtils.sign(args);
 
     ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareCallback(args), new ResponseCallbackAdapter() {
       @Override

@@ -31,7 +31,7 @@ import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.experiment.ABParamManager;
 import com.syvazo.basic.utils.net.NetWorkHelper;
@@ -516,7 +516,7 @@ public class ShareToFriendUtil {
         }
         // Signs the map in place. Every parameter must be added before this line, or it will not
         // be covered by the signature.
-        SignUtils.sign(shareParams);
+        RequestSignUtils.sign(shareParams);
         ApiRequests.getInstance().requestWithCallback(
                 null
                 , ApiRequests.getBasicService2().shareCallback(shareParams)

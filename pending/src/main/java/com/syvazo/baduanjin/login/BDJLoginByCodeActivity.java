@@ -37,7 +37,7 @@ import com.syvazo.basic.utils.ChannelUtil;
 import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.syvazo.basic.utils.StatusBarUtils;
 import com.mob.MobSDK;
 import com.ixdatia.datasdk.model.Account;
@@ -371,7 +371,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
         params.put("mobile", phone);
         params.put("code", verifyCode);
         params.put("type", loginType);
-        SignUtils.signParams(params);
+        RequestSignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(this,
                 ApiRequests.getBasicService2().loginByPhone(params),
                 new ResponseCallbackAdapter() {

@@ -28,7 +28,7 @@ import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.PrefsStore;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         params.put("utm_medium", utmMedium);
         params.put("utm_type", UrlConstants.defaultCode);
 
-        SignUtils.sign(params);
+        RequestSignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareCallback(params),
                 new ResponseCallbackAdapter() {
                     @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {

@@ -20,7 +20,7 @@ import cn.smssdk.gui.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.app.BaseActivity;
 import com.syvazo.basic.utils.IntentLauncher;
-import com.syvazo.basic.utils.SignUtils;
+import com.syvazo.basic.utils.RequestSignUtils;
 import com.syvazo.basic.utils.StatusBarUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.ixdatia.datasdk.GsonTypeAdapter.JsonHelper;
@@ -293,7 +293,7 @@ public class BDJEvaluationBaseActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("link_type", BDJApplication.evaluationConfig.link_type);
         params.put("assess_ver", BDJApplication.evaluationConfig.assess_ver);
-        SignUtils.sign(params);
+        RequestSignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(null,
                 ApiRequests.getBasicService2().submitEvaluation(jsonBody1, params), new ResponseCallbackAdapter() {
                     public void handleResult(EvaluationResult data, ResponseCallback.ResponseMeta meta) {
