@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout
-import com.syvazo.basic.utils.dpToPx
-import com.syvazo.basic.utils.formatMinutes
-import com.syvazo.basic.utils.withBaseUrl
+import com.syvazo.basic.utils.CommonUtils
 import com.ixdatia.datasdk.model.PlanCourse
 import image.ImageLoader
 import java.text.SimpleDateFormat
@@ -116,7 +114,7 @@ class PlanCourseAdapter(
         // result shows the current time.
         try {
             if (course.type == 3) {
-                holder.timeView.text = "时长: " + formatMinutes(course.duration) + "分钟"
+                holder.timeView.text = "时长: " + CommonUtils.formatMinutes(course.duration) + "分钟"
             } else if (course.type == 5) {
                 val beginString = course.begin_time
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -129,7 +127,7 @@ class PlanCourseAdapter(
         } catch (e: Exception) {
             e.printStackTrace()
             if (course.type == 3) {
-                holder.timeView.text = "时长: " + formatMinutes(course.duration) + "分钟"
+                holder.timeView.text = "时长: " + CommonUtils.formatMinutes(course.duration) + "分钟"
             } else if (course.type == 5) {
                 holder.timeView.text = "开始: " + course.begin_time
             }
@@ -138,17 +136,17 @@ class PlanCourseAdapter(
         // no load happens, and the cover keeps its previous image.
         if (planType != 0 && planned) {
             if (!TextUtils.isEmpty(altImageUrl)) {
-                ImageLoader.load(context, altImageUrl!!.withBaseUrl())
+                ImageLoader.load(context, CommonUtils.withBaseUrl(altImageUrl!!))
                     .placeholder(R.drawable.default_ad)
-                    .corners(dpToPx(10, context), 15)
+                    .corners(CommonUtils.dpToPx(10, context), 15)
                     .errorImage(R.drawable.default_ad)
                     .into(holder.coverImage)
             }
         } else {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.load(context, imageUrl!!.withBaseUrl())
+                ImageLoader.load(context, CommonUtils.withBaseUrl(imageUrl!!))
                     .placeholder(R.drawable.default_ad)
-                    .corners(dpToPx(10, context), 15)
+                    .corners(CommonUtils.dpToPx(10, context), 15)
                     .errorImage(R.drawable.default_ad)
                     .into(holder.coverImage)
             }

@@ -13,7 +13,7 @@ import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.ShareUtils
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
-import com.syvazo.basic.utils.normalizeDecimal
+import com.syvazo.basic.utils.DecimalUtils
 import com.ixdatia.android.arch.data.MutableObservableList
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.model.CourseList
@@ -151,10 +151,10 @@ class BDJCourseFragment : BaseFragment() {
         binding.tvTag.visibility = if (!courseData.description.isEmpty()) View.VISIBLE else View.GONE
 
         // The text is built even for an empty price, but the view is then hidden.
-        binding.tvPrice.text = ShareUtils.formatText(courseData.price.normalizeDecimal()) + "元"
+        binding.tvPrice.text = ShareUtils.formatText(DecimalUtils.normalizeDecimal(courseData.price)) + "元"
         binding.tvPrice.visibility = if (courseData.price.isNotEmpty()) View.VISIBLE else View.GONE
 
-        binding.tvRealPrice.text = ShareUtils.formatText(courseData.origin_price.normalizeDecimal()) + "元"
+        binding.tvRealPrice.text = ShareUtils.formatText(DecimalUtils.normalizeDecimal(courseData.origin_price)) + "元"
         // The original price and its label show and hide together.
         binding.tvRealPrice.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvRealPriceInfo.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE

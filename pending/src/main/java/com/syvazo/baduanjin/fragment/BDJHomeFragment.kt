@@ -682,7 +682,7 @@ class BDJHomeFragment : BaseFragment() {
             val url = beginner.data.cover_h
             ImageLoader.load(getHostActivity(), CommonUtils.getImageUrl(url)).into(binding.ivCourse)
             binding.ivCourse.setOnClickListener(View.OnClickListener { v: View ->
-                ClickDelayUtils.disableTemporarily(v,800)
+                ClickDelayUtils.disableWithDelay(v, 800)
                 CourseOpener.openCourse(getHostActivity(), beginner.data)
                 val type: String = if (TextUtils.equals(beginner.data.is_buy(), "1")) {
                     "9"

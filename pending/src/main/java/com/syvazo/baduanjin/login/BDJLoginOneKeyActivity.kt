@@ -28,7 +28,7 @@ import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.StatusBarUtils
 import com.syvazo.basic.utils.ToastUtil
 import com.syvazo.basic.utils.AutoDisposeUtils
-import com.syvazo.basic.utils.disableTemporarily
+import com.syvazo.basic.utils.ClickDelayUtils
 import com.ixdatia.datasdk.model.Account
 import agreement.AgreementDialog
 import app.device.ServiceLocator
@@ -165,7 +165,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
         finish()
     }
     private fun onSubmitClicked(view: View) {
-        view.disableTemporarily()
+        ClickDelayUtils.disableWithDelay(view, 500)
         EventTracker.track("", "")
         if (!binding.chkProvision.isChecked) {
             showAgreementPrompt()
@@ -175,7 +175,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
     }
 
     private fun onOtherLoginClicked(view: View) {
-        view.disableTemporarily()
+        ClickDelayUtils.disableWithDelay(view, 500)
         IntentLauncher.startLoginByCodeForResult(activity, false, LoginUtil.REQUEST_CODE_LOGIN)
     }
 

@@ -1,6 +1,5 @@
 package com.syvazo.basic.utils;
 
-import va.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +29,7 @@ public final class ErrorLogDumper {
                 file = files[i];
                 String fileName = file.getName();
                 // Only files starting with "app_" count toward the limit.
-                if (StringUtils.startsWith$default(fileName,"app_",false,2,null)) {
+                if (fileName.startsWith("app_")) {
                     appLogFiles.add(file);
                 }
             }

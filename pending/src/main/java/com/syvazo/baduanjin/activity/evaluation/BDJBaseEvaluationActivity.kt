@@ -11,10 +11,10 @@ import com.syvazo.baduanjin.activity.BDJMainActivity
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.baduanjin.app.BaseActivity
 import com.syvazo.baduanjin.databinding.ActivityBdjEvaluationBaseBinding
-import com.syvazo.basic.utils.ClickUtils
+import com.syvazo.basic.utils.ClickDelayUtils
 import com.syvazo.basic.utils.StatusBarUtils
 import com.syvazo.basic.utils.ViewPagerUtils
-import j6.SpHelper
+import prefs.PrefsHelper
 import g6.ChannelUtils
 import q4.EvaluationPagerAdapter
 import r4.EvaluationFragment
@@ -55,7 +55,7 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
     }
 
     fun chekcShowSkipView(position:Int){
-        val  IsFirst = SpHelper.getBoolean("KEY_USER_EVALUATION_ISFIRST", true)
+        val  IsFirst = PrefsHelper.getBoolean("KEY_USER_EVALUATION_ISFIRST", true)
         // The skip button shows only when the channel is "2" and the first-evaluation flag is
         // false (it reads true when unset), and then only on EvaluationStyle1Fragment pages.
         var isShowSkip =  if(ChannelUtils.getChannel() == "2" && !IsFirst) true else false
@@ -101,13 +101,13 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
 
     fun setupListeners() {
         binding.btnBack?.setOnClickListener { view ->
-            ClickUtils.debounce(view, 800)
+            ClickDelayUtils.disableWithDelay(view, 800)
             goToPreviousOrExit()
         }
 
         // 跳过逻辑
         binding.btnSkip?.setOnClickListener { view ->
-            ClickUtils.debounce(view, 800)
+            ClickDelayUtils.disableWithDelay(view, 800)
             reportPageClick()
             mActivity.startActivity(Intent(mActivity,BDJMainActivity::class.java))
             finish() // 退出整个答题流程
