@@ -33,7 +33,6 @@ import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.DensityUtils;
 import com.syvazo.basic.utils.DurationFormatUtils;
-import com.syvazo.basic.utils.DurationFormatter;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.net.NetWorkHelper;
@@ -814,8 +813,8 @@ public class ProjectionFragment extends BaseFragment implements
                                 isCompleted = true;
                         }
 
-                        AppLogger.info(TAG, "onPositionUpdate duration：" + DurationFormatter.format(duration)
-                                + "  time: " + DurationFormatter.format(position)
+                        AppLogger.info(TAG, "onPositionUpdate duration：" + DurationFormatUtils.formatDuration((int) (duration * 1000))
+                                + "  time: " + DurationFormatUtils.formatDuration((int) (position * 1000))
                                 + "  position：" + position
                                 + "  lastPosition:" + lastPosition);
 
@@ -850,7 +849,7 @@ public class ProjectionFragment extends BaseFragment implements
                                                                 seekBar.setProgress((int) lastPosition * 1000);
                                                         }
                                                         if (currentTimeView != null) {
-                                                                String time = DurationFormatter.format(lastPosition);
+                                                                String time = DurationFormatUtils.formatDuration((int) (lastPosition * 1000));
                                                                 currentTimeView.setText(time);
                                                         }
                                                 }

@@ -30,7 +30,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.app.BaseActivity;
 import com.syvazo.baduanjin.country.CountryModel;
 import com.syvazo.basic.utils.AccountUtils;
-import com.syvazo.basic.utils.AlertHelper;
+import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.ChannelUtil;
@@ -81,7 +81,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
     public Handler eventHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AlertHelper.getInstance().showToast(BDJLoginByCodeActivity.this, "");
+            ToastUtil.getInstance().showToast(BDJLoginByCodeActivity.this, "");
         }
     };
 
@@ -170,7 +170,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(activity, R.string.msg_login_unknow_failure, Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    AlertHelper.getInstance().showToastWithDuration("", Toast.LENGTH_SHORT,true);
+                    ToastUtil.getInstance().showToast("", Toast.LENGTH_SHORT,true);
                     Intent intent1 = new Intent("com.syvazo.baduanjin.logoutorlogin");
                     BDJLoginByCodeActivity.this.sendBroadcast(intent1);
                     Intent intent = new Intent("com.syvazo.baduanjin.refreshhome");
@@ -246,7 +246,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                 loginType = ChannelUtil.initAndGetChannelId(this);
                 String phone = phoneEdit.getText().toString().trim();
                 if (!ShareUtils.isValidPhone(phone)) {
-                    AlertHelper.getInstance().showToast(activity, "请输入正确的手机号码");
+                    ToastUtil.getInstance().showToast(activity, "请输入正确的手机号码");
                     phoneEdit.requestFocus();
                     return;
                 } else {
@@ -290,7 +290,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
         getCodeButton.setEnabled(false);
         countdownHandler.postDelayed(countdownRunnable, 0);
         if(loginType.equals("2")){
-            AlertHelper.getInstance().showToast(getApplicationContext(), "验证码已发送,请耐心等候");
+            ToastUtil.getInstance().showToast(getApplicationContext(), "验证码已发送,请耐心等候");
             ApiRequests.getInstance().requestWithCallback(this, ApiRequests.getBasicService2().getVerifyCode(phone), null);
         }else{
             initSmsSdk();
@@ -313,7 +313,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AlertHelper.getInstance().showToast(getApplicationContext(), "验证码已经发送,请耐心等候...");
+                                ToastUtil.getInstance().showToast(getApplicationContext(), "验证码已经发送,请耐心等候...");
                             }
                         });
                     }
@@ -352,11 +352,11 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
         String code = codeEdit.getText().toString().trim();
         this.phone = phone;
         if (!ShareUtils.isValidPhone(phone)) {
-            AlertHelper.getInstance().showToast(this, "请输入正确的手机号码");
+            ToastUtil.getInstance().showToast(this, "请输入正确的手机号码");
             phoneEdit.requestFocus();
             return false;
         } else if (TextUtils.isEmpty(code)) {
-            AlertHelper.getInstance().showToast(this, "");
+            ToastUtil.getInstance().showToast(this, "");
             codeEdit.requestFocus();
             return false;
         }
@@ -380,7 +380,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                         AnalyticsUtils2.onEvent(BDJLoginByCodeActivity.this, "EVENT_REGISTER");
-                        AlertHelper.getInstance().showToast(getApplicationContext(), "");
+                        ToastUtil.getInstance().showToast(getApplicationContext(), "");
 
                         if (!TextUtils.isEmpty(source)) {
                             AnalyticsUtils2.onEventWithLabel(activity, "EVENT_REGISTER_SOURCE", source);
@@ -397,7 +397,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(String message, int code) {
-                        AlertHelper.getInstance().showToast2(message);
+                        ToastUtil.getInstance().showToast2(message);
                     }
 
                     @Override

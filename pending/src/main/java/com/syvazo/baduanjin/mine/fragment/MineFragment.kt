@@ -19,11 +19,12 @@ import com.syvazo.baduanjin.databinding.FragmentMineBinding
 import com.syvazo.baduanjin.fragment.BaseFragment
 import com.syvazo.baduanjin.mine.MineRefreshType
 import com.syvazo.basic.utils.ActivityUtils2
-import com.syvazo.basic.utils.AutoDisposeUtil
+import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
-import com.syvazo.basic.utils.UiUtil
-import com.syvazo.basic.utils.UserUtil
+import com.syvazo.basic.utils.AccountUtils
+import com.syvazo.basic.utils.CommonUtils
+import com.syvazo.basic.utils.DensityUtils
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
@@ -92,7 +93,7 @@ class MineFragment : BaseFragment() {
 
     private fun setupUserState() {
         // A logged-out user gets the empty-course state before any course load.
-        if (UserUtil.isLoggedIn()) {
+        if (AccountUtils.isLoggedIn()) {
             updateUserInfo()
         } else {
             showLoggedOut()
@@ -108,24 +109,24 @@ class MineFragment : BaseFragment() {
         // the streams is subscribed.
         viewModel.refreshStream()
             .observeOn(AndroidSchedulers.mainThread())
-            ?.`as`(AutoDisposeUtil.bind(_activity))
+            ?.`as`(AutoDisposeUtils.disposeOnLifecycle(_activity))
             ?.subscribe(Consumer { type -> onRefreshType(this, type as MineRefreshType) })
 
         viewModel.courseListStream()
-            .`as`(AutoDisposeUtil.bind(this))
+            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             ?.subscribe(Consumer { resource -> onCourseLoaded(_activity, this, resource as Resource<*>) })
 
-        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtil.bind(this))
+        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
         countDisposable?.subscribe(Consumer { integer -> onRefreshDelayed(this, integer as Int?) })
 
         // Every event on this stream resets the username to the login prompt, whatever the event
         // holds.
         AppStateHolder.instance().loginEvents()
-            .`as`(AutoDisposeUtil.bind(this))
+            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe(Consumer { event: UserUpdateEvent? -> showLoggedOut() })
 
         AppStateHolder.instance().userUpdateEvents()
-            .`as`(AutoDisposeUtil.bind(this))
+            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe(Consumer { event: UserUpdateEvent -> onUserUpdateEvent(this, event) })
     }
 
@@ -173,12 +174,12 @@ class MineFragment : BaseFragment() {
         // Skips all view updates once the host activity is no longer active.
         if (!ActivityUtils2.isActivityAlive(this.activity)) return
 
-        binding.tvUsername.text = UserUtil.nickname()
+        binding.tvUsername.text = AccountUtils.getName()
 
-        val avatar = UserUtil.avatar()
+        val avatar = AccountUtils.getAvatar()
         // An empty or null avatar leaves whatever image the view already holds.
         if (avatar?.isNotEmpty() == true) {
-            ImageLoader.loadAvatar(getHostContext(), UiUtil.url(avatar))
+            ImageLoader.loadAvatar(getHostContext(), CommonUtils.withBaseUrl(avatar))
                 .placeholder(R.drawable.icon_avatar_default)
                 .error(R.drawable.icon_avatar_default)
                 .into(binding.avatar)
@@ -314,11 +315,11 @@ class MineFragment : BaseFragment() {
                     val context = fragment.binding.root.context
                     ImageLoader.loadCover(
                         context,
-                        courseData.getCover_h()?.let { UiUtil.url(it) }
+                        courseData.getCover_h()?.let { CommonUtils.withBaseUrl(it) }
                     )
                         .placeholder(R.drawable.no_data_notice)
                         .error(R.drawable.no_data_notice)
-                        .roundedCorners(UiUtil.dp(20f))
+                        .roundedCorners(DensityUtils.dpToPxApp(20f))
                         .centerCrop()
                         .into(ivCourseCover)
                     rlCourseInfo.setOnClickListener { view ->
@@ -339,7 +340,7 @@ class MineFragment : BaseFragment() {
          * only when a user is logged in at emission time.
          */
         private fun onRefreshDelayed(fragment: MineFragment, integer: Int?) {
-            if (UserUtil.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 Handler().postDelayed({ refreshProfileDelayed(fragment) }, 500)
             }
         }
@@ -358,7 +359,7 @@ class MineFragment : BaseFragment() {
          * Tapping the name does nothing once logged in and only starts login when logged out.
          */
         private fun onUsernameClick(fragment: MineFragment, view: View?) {
-            if (UserUtil.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 return
             }
             LoginUtil.checkLogin(fragment.getHostContext(), LoginCallback(fragment))
