@@ -24,7 +24,6 @@ import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.AccountUtils
 import com.syvazo.basic.utils.CommonUtils
-import com.syvazo.basic.utils.DensityUtils
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
@@ -109,24 +108,24 @@ class MineFragment : BaseFragment() {
         // the streams is subscribed.
         viewModel.refreshStream()
             .observeOn(AndroidSchedulers.mainThread())
-            ?.`as`(AutoDisposeUtils.disposeOnLifecycle(_activity))
+            ?.`as`(AutoDisposeUtils.disposeOnDestroy(_activity))
             ?.subscribe(Consumer { type -> onRefreshType(this, type as MineRefreshType) })
 
         viewModel.courseListStream()
-            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             ?.subscribe(Consumer { resource -> onCourseLoaded(_activity, this, resource as Resource<*>) })
 
-        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
+        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtils.disposeOnDestroy(this))
         countDisposable?.subscribe(Consumer { integer -> onRefreshDelayed(this, integer as Int?) })
 
         // Every event on this stream resets the username to the login prompt, whatever the event
         // holds.
         AppStateHolder.instance().loginEvents()
-            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe(Consumer { event: UserUpdateEvent? -> showLoggedOut() })
 
         AppStateHolder.instance().userUpdateEvents()
-            .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe(Consumer { event: UserUpdateEvent -> onUserUpdateEvent(this, event) })
     }
 
@@ -319,7 +318,7 @@ class MineFragment : BaseFragment() {
                     )
                         .placeholder(R.drawable.no_data_notice)
                         .error(R.drawable.no_data_notice)
-                        .roundedCorners(DensityUtils.dpToPxApp(20f))
+                        .roundedCorners(CommonUtils.dpToPxSystem(20f))
                         .centerCrop()
                         .into(ivCourseCover)
                     rlCourseInfo.setOnClickListener { view ->
