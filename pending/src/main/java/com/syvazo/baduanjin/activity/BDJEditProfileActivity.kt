@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.window.AgePickerPopup
 import app.window.GenderPickerPopup
 import com.syvazo.baduanjin.activity.evaluation.views.BDJAgePickerView

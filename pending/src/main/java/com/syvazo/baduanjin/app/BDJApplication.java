@@ -109,7 +109,7 @@ import startup.AppStartup;
 
 import app.state.ActivityTracker;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import logging.NetworkLogger;
 import logging.TimeFormatter;
@@ -601,7 +601,7 @@ public class BDJApplication extends MultiDexApplication {
 
         // Any earlier pre-verify result is cleared first. Because onFailure does nothing, a failed
         // pre-verify leaves the key empty.
-        PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, "");
+        PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, "");
         preVerifyOneKey();
     }
 
@@ -648,7 +648,7 @@ public class BDJApplication extends MultiDexApplication {
 
                 AppLogger.info("jdoe", " oneKeyLogin " + obj.toString());
 
-                PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, obj.toString());
+                PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, obj.toString());
             }
 
             @Override
