@@ -163,21 +163,21 @@ class BDJHomeFragment : BaseFragment() {
         val vm = viewModel
         // Subscriptions are disposed with this fragment's lifecycle, while loginState is observed
         // on the view lifecycle.
-        vm.planInfo().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.planInfo().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe {
                 setupPlanAdapters()
                 setPlan(it)
             }
 
-        vm.famousBanner().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.famousBanner().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe { bindTeacherBanner(it) }
 
-        vm.beginner().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.beginner().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe { bindBeginner(it) }
 
-        vm.freeSeven().`as`(AutoDisposeUtils.autoDispose(this)).subscribe { freeSeven -> bindFreeSeven(freeSeven) }
+        vm.freeSeven().`as`(AutoDisposeUtils.disposeOnLifecycle(this)).subscribe { freeSeven -> bindFreeSeven(freeSeven) }
 
-        vm.courseLists().`as`(AutoDisposeUtils.autoDispose(this)).subscribe { bindCourseLists(it) }
+        vm.courseLists().`as`(AutoDisposeUtils.disposeOnLifecycle(this)).subscribe { bindCourseLists(it) }
 
         vm.loginState().observe(viewLifecycleOwner) {
                 onLoginStateChanged(it)
