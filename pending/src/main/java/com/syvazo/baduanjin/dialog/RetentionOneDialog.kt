@@ -72,11 +72,11 @@ class RetentionOneDialog(
      * 根据卡片宽度调整购买按钮与角标的尺寸和边距。
      */
     private fun layoutViews(cardWidth: Int) {
-        val referenceButtonWidth = DensityUtils.dp(270.0f)
+        val referenceButtonWidth = DensityUtils.dpToPxApp(270.0f)
 
         // The button is 84% of the card width, capped at 270 dp, with its height kept at 58/270 of
         // the width. For example, a 300 dp card gives a 252 dp by 54 dp button.
-        val actualButtonWidth = (cardWidth * 0.84f).toInt().coerceAtMost(DensityUtils.dp(270.0f))
+        val actualButtonWidth = (cardWidth * 0.84f).toInt().coerceAtMost(DensityUtils.dpToPxApp(270.0f))
         val buttonParams = binding.bdjTvBuyNow.layoutParams as FrameLayout.LayoutParams
         buttonParams.width = actualButtonWidth
         buttonParams.height = (actualButtonWidth * (58f / 270f)).toInt()
@@ -84,20 +84,20 @@ class RetentionOneDialog(
 
         // This factor is at most 1 because the button width is capped at the reference width.
         val widthFactor = actualButtonWidth.toFloat() / referenceButtonWidth
-        val referenceLabelWidth = DensityUtils.dp(76.0f)
+        val referenceLabelWidth = DensityUtils.dpToPxApp(76.0f)
         val actualLabelWidth = (referenceLabelWidth * widthFactor).roundToInt()
         val labelParams = binding.bdjIvLabel.layoutParams as FrameLayout.LayoutParams
         // The label scales from 76 dp but is clamped to the range 60 dp to 76 dp, with height kept
         // at 30/76 of the width.
-        labelParams.width = actualLabelWidth.coerceIn(DensityUtils.dp(60.0f), referenceLabelWidth)
+        labelParams.width = actualLabelWidth.coerceIn(DensityUtils.dpToPxApp(60.0f), referenceLabelWidth)
         labelParams.height = (labelParams.width * (30f / 76f)).roundToInt()
         // The negative top margin lifts the label above its anchor by 20 dp times the factor.
-        labelParams.topMargin = (-DensityUtils.dp(20.0f) * widthFactor).roundToInt()
+        labelParams.topMargin = (-DensityUtils.dpToPxApp(20.0f) * widthFactor).roundToInt()
 
         // Half of the card's spare width, minus 10 dp, never below 0. For example, a 300 dp card
         // and a 252 dp button give 24 − 10 = 14 dp.
         val labelRightInset = ((cardWidth - actualButtonWidth) / 2f).roundToInt()
-        labelParams.rightMargin = (labelRightInset - DensityUtils.dp(10.0f)).coerceAtLeast(0)
+        labelParams.rightMargin = (labelRightInset - DensityUtils.dpToPxApp(10.0f)).coerceAtLeast(0)
         // marginEnd mirrors rightMargin, so the same inset applies whichever of the two the layout
         // resolves.
         labelParams.marginEnd = labelParams.rightMargin
@@ -129,7 +129,7 @@ class RetentionOneDialog(
             // The card is the screen width minus 20 dp on each side, and the background height
             // follows a fixed ratio. For example, a 320 dp card is 461 dp tall.
             val cardWidth = ActivityUtils2.getScreenWidth(this@RetentionOneDialog.context) -
-                DensityUtils.dp(20.0f) * 2
+                DensityUtils.dpToPxApp(20.0f) * 2
             binding.bdjIvBg.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = cardWidth
                 height = (cardWidth * 1.4426229f).toInt()

@@ -259,7 +259,7 @@ class BDJHomeFragment : BaseFragment() {
                     outRect.top = 0
                     outRect.bottom = 0
                 }else{
-                    outRect.left = DensityUtils.dp2px(10f)
+                    outRect.left = DensityUtils.dpToPxRoundedApp(10f)
                     outRect.right= 0
                     outRect.top = 0
                     outRect.bottom = 0
@@ -469,11 +469,11 @@ class BDJHomeFragment : BaseFragment() {
         when (state) {
             0 -> {
                 // state = 0，普通布局
-                lp.height = DensityUtils.dp2px(240f)
+                lp.height = DensityUtils.dpToPxRoundedApp(240f)
 
-                val l = DensityUtils.dp2px(10f)
-                val r = DensityUtils.dp2px(10f)
-                val b = DensityUtils.dp2px(14f)
+                val l = DensityUtils.dpToPxRoundedApp(10f)
+                val r = DensityUtils.dpToPxRoundedApp(10f)
+                val b = DensityUtils.dpToPxRoundedApp(14f)
 
                 viewPagerPlan.setPadding(l, 0, r, b)
 
@@ -489,25 +489,25 @@ class BDJHomeFragment : BaseFragment() {
                 // "-1" is the placeholder id that getPlanList returns when the day has no courses.
                 if (item?.course_id == "-1") {
                     // empty
-                    lp.height = DensityUtils.dp2px(216f)
+                    lp.height = DensityUtils.dpToPxRoundedApp(216f)
                     viewPagerPlan.setPadding(0, 0, 0, 0)
                 } else {
 
-                    val b = DensityUtils.dp2px(11f)
+                    val b = DensityUtils.dpToPxRoundedApp(11f)
 
                     if (list.size == 1){
-                        lp.height = DensityUtils.dp2px(216f)
+                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
 
-                        val l = DensityUtils.dp2px(10f)
-                        val r = DensityUtils.dp2px(10f)
+                        val l = DensityUtils.dpToPxRoundedApp(10f)
+                        val r = DensityUtils.dpToPxRoundedApp(10f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }else{
-                        lp.height = DensityUtils.dp2px(216f)
+                        lp.height = DensityUtils.dpToPxRoundedApp(216f)
 
-                        val l = DensityUtils.dp2px(10f)
+                        val l = DensityUtils.dpToPxRoundedApp(10f)
                         // With several cards, the right padding is wider than in the single-card
                         // case.
-                        val r = DensityUtils.dp2px(66f)
+                        val r = DensityUtils.dpToPxRoundedApp(66f)
                         viewPagerPlan.setPadding(l, 0, r, b)
                     }
                 }
