@@ -48,8 +48,7 @@ class PageTracker private constructor() {
 
     companion object {
         @JvmStatic
-        val instance: PageTracker
-            get() = SingletonHolder.tracker
+        fun getInstance(): PageTracker = SingletonHolder.tracker
     }
 
     /**

@@ -428,7 +428,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun getFromPage(): String {
-        val page = PageTracker.instance.lastPage
+        val page = PageTracker.getInstance().lastPage
         // Empty string when there is no previous page.
         return if (page?.second != null) {
             page.second!!.pageName.toString()
@@ -540,7 +540,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         super.onPause()
         // The page pause is not reported while isReturningFromLogin is set.
         if (!isReturningFromLogin) {
-            PageTracker.instance.onPagePause(pageId)
+            PageTracker.getInstance().onPagePause(pageId)
         }
         releasePage(pageId)
 
@@ -554,7 +554,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         super.onResume()
         // Seconds, not milliseconds.
         resumeTimeSec = System.currentTimeMillis() / 1000
-        PageTracker.instance.onPageResume(pageId)
+        PageTracker.getInstance().onPageResume(pageId)
     }
 
     override fun onStop() {
