@@ -595,7 +595,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
         report.put("url", info.url);
         report.put("file_size", fileSize);
         report.put("target_version", info.version);
-        report.put("", info.md5);
+        report.put("md5", info.md5);
         report.put("type", "1");
         report.put("code", 0);
         ServiceLocator.getLogger().logEvent("app_upgrade", report.build());
@@ -947,7 +947,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
                     report.put("url", info.url);
                     report.put("file_size", fileSize);
                     report.put("target_version", info.version);
-                    report.put("", info.md5);
+                    report.put("md5", info.md5);
                     report.put("type", "0");
                     report.put("code", 0);
                     ServiceLocator.getLogger().logEvent("app_upgrade", report.build());

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import popup.ConfirmDialog
 import prefs.PrefsHelper
-import report.EventParams
+import app.report.ReportBuilder
 import app.state.ActivityEvent
 import app.state.ActivityTracker
 import analytics.EventTracker
@@ -277,13 +277,13 @@ class BDJSetActivity : BaseActivity() {
             ToastUtil.getInstance().showToast2("正在下载安装包,请稍候...")
             return
         }
-        val params = EventParams()
+        val params = ReportBuilder()
         downloadTask?.cancel(true)
         downloadTask = ApkDownloadTask(
             activity,
             UpgradeDownloadListener(install, params, info)
         )
-        params.start("down_duration")
+        params.startTiming("down_duration")
         UploadExecutor.execute(
             downloadTask,
             info?.url, activity.getString(R.string.app_name)
@@ -292,7 +292,7 @@ class BDJSetActivity : BaseActivity() {
 
     class UpgradeDownloadListener(
         private val install: DialogAppInstall,
-        private val params: EventParams,
+        private val params: ReportBuilder,
         private val info: ReleaseInfo?
     ) : ApkDownloadTask.DownloadListener2 {
         private var fileSize: String? = null
@@ -314,14 +314,14 @@ class BDJSetActivity : BaseActivity() {
             }
             IntentLauncher.installApkWithPermissionCheck(apkPath)
             install.dismiss()
-            params.remove("down_duration")
+            params.endTiming("down_duration")
             params.put("url", info?.url)
             params.put("file_size", fileSize)
             params.put("target_version", info?.version)
             params.put("md5", info?.md5)
             params.put("type", "2")
             params.put("code", 0)
-            ServiceLocator.getLogger().logEvent("app_upgrade", params.toMap())
+            ServiceLocator.getLogger().logEvent("app_upgrade", params.build())
         }
 
         private fun md5Of(file: File): String? = try {

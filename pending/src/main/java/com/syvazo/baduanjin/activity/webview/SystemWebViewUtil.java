@@ -92,7 +92,7 @@ import display.ScreenUtils;
 import app.device.DeviceInfo;
 import common.EventReporter;
 
-import stats.LogEntry;
+import app.report.ReportBuilder;
 
 import task.TaskRunner;
 
@@ -721,7 +721,7 @@ public class SystemWebViewUtil {
                     if (downloadTask != null) {
                         downloadTask.cancel(true);
                     }
-                    final LogEntry logData = new LogEntry();
+                    final ReportBuilder logData = new ReportBuilder();
                     downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadCallback() {
                         private String fileSize;
 
@@ -729,14 +729,14 @@ public class SystemWebViewUtil {
                         public void onFinish(String fileName) {
                             IntentLauncher.installApk(DeviceInfo.getDownloadDirectory() + fileName);
                             dialogAppInstall.dismiss();
-                            logData.stopTimer("down_duration");
+                            logData.endTiming("down_duration");
                             logData.put("url", result.url);
                             logData.put("file_size", fileSize);
                             logData.put("target_version", result.version);
                             logData.put("md5", result.md5);
                             logData.put("type", "3");
                             logData.put("code", 0);
-                            EventReporter.getInstance().report("app_upgrade", logData.toMap());
+                            EventReporter.getInstance().report("app_upgrade", logData.build());
                         }
 
                         @Override
@@ -745,7 +745,7 @@ public class SystemWebViewUtil {
                             fileSize = totalSize;
                         }
                     });
-                    logData.startTimer("down_duration");
+                    logData.startTiming("down_duration");
                     TaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();

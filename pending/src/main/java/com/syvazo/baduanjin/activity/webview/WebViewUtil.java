@@ -163,7 +163,7 @@ import task.UploadHelper;
 
 import app.device.DeviceInfo;
 
-import report.LogData;
+import app.report.ReportBuilder;
 
 public class WebViewUtil {
 
@@ -977,7 +977,7 @@ public class WebViewUtil {
                     if (downloadTask != null) {
                         downloadTask.cancel(true);
                     }
-                    final LogData logData = new LogData();
+                    final ReportBuilder logData = new ReportBuilder();
                     downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.ProgressListener() {
                         private String fileSize;
 
@@ -985,7 +985,7 @@ public class WebViewUtil {
                         public void onFinish(String path) {
                             IntentLauncher.installApk(DeviceInfo.getDownloadDir() + path);
                             dialogAppInstall.dismiss();
-                            logData.stopTimer("down_duration");
+                            logData.endTiming("down_duration");
                             logData.put("url", result.url);
                             logData.put("file_size", fileSize);
                             logData.put("target_version", result.version);
@@ -1000,7 +1000,7 @@ public class WebViewUtil {
                             dialogAppInstall.setProgress(progress);
                         }
                     });
-                    logData.startTimer("down_duration");
+                    logData.startTiming("down_duration");
                     UploadHelper.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
