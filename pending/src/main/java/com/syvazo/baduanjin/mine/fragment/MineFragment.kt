@@ -106,16 +106,16 @@ class MineFragment : BaseFragment() {
         // Unlike the other streams, this one is disposed with the host activity rather than this
         // fragment, and is moved to the main thread explicitly. With no activity attached, none of
         // the streams is subscribed.
-        viewModel.refreshStream()
+        viewModel.refreshTypes()
             .observeOn(AndroidSchedulers.mainThread())
             ?.`as`(AutoDisposeUtils.disposeOnDestroy(_activity))
             ?.subscribe(Consumer { type -> onRefreshType(this, type as MineRefreshType) })
 
-        viewModel.courseListStream()
+        viewModel.courses()
             .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             ?.subscribe(Consumer { resource -> onCourseLoaded(_activity, this, resource as Resource<*>) })
 
-        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        val countDisposable = viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(this))
         countDisposable?.subscribe(Consumer { integer -> onRefreshDelayed(this, integer as Int?) })
 
         // Every event on this stream resets the username to the login prompt, whatever the event
@@ -165,7 +165,7 @@ class MineFragment : BaseFragment() {
 
     fun initData() {
         AppLogger.debug("initData")
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
 
