@@ -1,0 +1,28 @@
+package plan
+
+import app.net.LoadingState
+import com.ixdatia.android.arch.action.RxActionDeDuper
+import com.ixdatia.datasdk.app.ApiClient
+import request.RequestChain
+import request.RequestScope
+import viewmodel.BaseViewModel
+
+/**
+ * Loads one course (course/detailapp) for the course video page; the page reads the answer, a
+ * CourseData, from courseState.
+ */
+class PlanViewModel : BaseViewModel() {
+    val courseState = LoadingState()
+    private val deDuper: RxActionDeDuper = RxActionDeDuper()
+
+    private fun requestCourse(courseId: String?, scope: RequestScope) {
+        scope.setRequest(ApiClient.getInstance().basicService.getCourseDetail(courseId))
+        scope.setTag("getCourseDetail")
+        scope.setLoadingState(this.courseState)
+        scope.setDeDuper(this.deDuper)
+    }
+
+    fun loadCourse(courseId: String?) {
+        RequestChain.create { scope -> requestCourse(courseId, scope) }.execute()
+    }
+}
