@@ -56,6 +56,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -578,7 +579,7 @@ public class ProjectionFragment extends BaseFragment implements
 
                         if (this.getArguments() != null) {
                                 String isCampaign = this.getArguments().getString("p_source");
-                                EventTracker.reportEvent("e_throwing_screen_click", isCampaign);
+                                EventTracker.trackEvent("e_throwing_screen_click", Collections.singletonMap("p_source", isCampaign));
                         }
                 }
         }

@@ -138,16 +138,16 @@ class PlanCourseAdapter(
             if (!TextUtils.isEmpty(altImageUrl)) {
                 ImageLoader.load(context, CommonUtils.withBaseUrl(altImageUrl!!))
                     .placeholder(R.drawable.default_ad)
-                    .corners(CommonUtils.dpToPx(10, context), 15)
-                    .errorImage(R.drawable.default_ad)
+                    .roundedCorners(CommonUtils.dpToPx(10, context), 15)
+                    .error(R.drawable.default_ad)
                     .into(holder.coverImage)
             }
         } else {
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.load(context, CommonUtils.withBaseUrl(imageUrl!!))
                     .placeholder(R.drawable.default_ad)
-                    .corners(CommonUtils.dpToPx(10, context), 15)
-                    .errorImage(R.drawable.default_ad)
+                    .roundedCorners(CommonUtils.dpToPx(10, context), 15)
+                    .error(R.drawable.default_ad)
                     .into(holder.coverImage)
             }
         }

@@ -464,7 +464,7 @@ class BDJCourseVideoActivity : BaseActivity() {
             // Reported 1-based: position 0 becomes 1.
             map["p_pos"] = position + 1
         }
-        EventTracker.reportEvent(EVENT_ITEM_CLICK, map)
+        EventTracker.trackEvent(EVENT_ITEM_CLICK, map)
     }
 
     private fun createVideoSource(courseData: CourseData, duration: Int): CourseVideoSource {

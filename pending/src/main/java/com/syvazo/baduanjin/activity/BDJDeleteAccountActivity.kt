@@ -68,7 +68,7 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
     private fun onDeleteClicked() {
         // 打点：点击申请注销
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销", "")
 
         // 弹出确认弹窗
         val confirmPopup = ConfirmPopup(
@@ -92,7 +92,7 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
     private fun onConfirmDelete() {
         // 打点：点击申请注销确定
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销确定")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销确定", "")
 
         // 显示"申请注销成功"toast
         Toast.makeText(this, "申请注销成功", Toast.LENGTH_SHORT).show()
@@ -111,7 +111,7 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
     private fun onCancelDelete() {
         // 打点：点击申请注销取消
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销取消")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销取消", "")
     }
 
     inner class DeleteAccountBindingInflater(val activity: Activity) :

@@ -92,7 +92,7 @@ class BDJEditProfileActivity : BaseActivity() {
 
     private fun onAgeClicked() {
         // 打点：点击年龄
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "年龄")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "年龄", "")
 
         // 显示年龄选择弹窗
         val agePickerPopup = AgePickerPopup(this)
@@ -116,7 +116,7 @@ class BDJEditProfileActivity : BaseActivity() {
 
     private fun onGenderClicked() {
         // 打点：点击性别
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "性别")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "性别", "")
 
         // 显示性别选择弹窗
         val genderPickerPopup = GenderPickerPopup(this)

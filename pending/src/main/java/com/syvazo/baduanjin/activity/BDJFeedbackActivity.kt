@@ -65,7 +65,7 @@ class BDJFeedbackActivity : BaseActivity() {
 
     private fun onSubmitClicked() {
         // 打点：点击提交
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "提交")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "提交", "")
         val feedback = binding.etFeedback.text.toString()
 
         // 检查反馈内容是否为空

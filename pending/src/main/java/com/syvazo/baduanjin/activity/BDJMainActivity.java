@@ -735,42 +735,42 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     if (!isVipMode) {
       switch (view.getId()) {
         case R.id.rb_main_tab_home:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToHomePage(0);
           break;
         case R.id.rb_main_tab_square:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToSquarePage(1);
           break;
         case R.id.rb_main_tab_member:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMemberPage(2);
           break;
         case R.id.rb_main_tab_mine:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMineTab(3);
           break;
       }
     } else {
       switch (view.getId()) {
         case R.id.rb_main_tab_home:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToHomePage(0);
           break;
         case R.id.rb_main_tab_square:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToSquarePage(1);
           break;
         case R.id.rb_main_tab_topic:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToTopicPage(2);
           break;
         case R.id.rb_main_tab_member:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMemberPage(3);
           break;
         case R.id.rb_main_tab_mine:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMineTab(4);
           break;
       }

@@ -136,7 +136,7 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun confirmLogout(p1: View) {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录", "")
         if (AccountUtils.isLoggedIn()) {
             ConfirmDialog(
                 this, "确定要退出登录吗？", "", "取消", "确定", {
@@ -152,11 +152,11 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun cancelLogout() {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录取消")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录取消", "")
     }
 
     private fun logout() {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录确定")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录确定", "")
         ServiceLocator.getEventTracker().emit(ActivityEvent.ErrorEvent())
         AccountUtils.logout()
         PrefsStore.setMessageNum(this, 0)
@@ -341,7 +341,7 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun openAgreement(p1: View) {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "信息与协议")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "信息与协议", "")
         val pamars: MutableMap<String, String> =
             HashMap()
         pamars["EXTRA_WEBVIEW_URL"] = "https://share.demo-app.example/baduanjin/"
@@ -412,7 +412,7 @@ class BDJSetActivity : BaseActivity() {
         binding.rlLogout.setOnClickListener { v -> confirmLogout(v) }
         binding.rlAccount.setOnClickListener(object : ConfirmClickListener() {
             override fun onClick(view: View) {
-                EventTracker.track("e_taiji_app_mypage_ck", pageName, "注销账号")
+                EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "注销账号", "")
                 super.onClick(view)
                 if (AccountUtils.isLoggedIn()) {
                     BDJDeleteAccountActivity.start(activity)

@@ -242,7 +242,7 @@ class BDJSplashActivity : BaseActivity() {
                 override fun onAgree() {
                     // The "2" parameter tags this path; loadConfigAfterLogin sends "1" for the
                     // same event.
-                    EventTracker.trackEventWithParams("e_taiji_app_linkpage_ck", pageName, "2", "")
+                    EventTracker.trackEvent("e_taiji_app_linkpage_ck", pageName, "2", "")
                     showPrivacyDialog()
                 }
 
@@ -427,7 +427,7 @@ class BDJSplashActivity : BaseActivity() {
 
     private fun loadConfigAfterLogin() {
         loadAppConfig()
-        EventTracker.trackEventWithParams("e_taiji_app_linkpage_ck", pageName, "1", "")
+        EventTracker.trackEvent("e_taiji_app_linkpage_ck", pageName, "1", "")
     }
 
     private fun checkDeviceThenLogin(activity: BDJSplashActivity) {

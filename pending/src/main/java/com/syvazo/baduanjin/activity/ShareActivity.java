@@ -531,7 +531,7 @@ public class ShareActivity extends BaseActivity {
                 // status hides it.
                 if (shareInfo.status == 1) {
                     rankPanel.setVisibility(View.VISIBLE);
-                    ImageLoader.loadCircle(this, ShareUtils.toImageUrl(shareInfo.avatar)).into(avatarView);
+                    ImageLoader.load(this, ShareUtils.toImageUrl(shareInfo.avatar)).circleCrop().into(avatarView);
                     nameView.setText(shareInfo.name);
                     // The "" + concatenations turn the numeric rank and score into strings.
                     rankView.setText("" + shareInfo.rank);

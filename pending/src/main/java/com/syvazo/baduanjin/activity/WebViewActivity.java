@@ -1589,7 +1589,7 @@ public class WebViewActivity extends BaseActivity {
         HashMapReplaceNull event = new HashMapReplaceNull();
         event.put("p_page", pName);
         event.put("p_name", name);
-        EventTracker.logEvent("e_taiji_app_item_ck", event);
+        EventTracker.trackEvent("e_taiji_app_item_ck", event);
     }
 
     public final void trackH5LinkClick() {
@@ -1597,7 +1597,7 @@ public class WebViewActivity extends BaseActivity {
             HashMapReplaceNull event = new HashMapReplaceNull();
             event.put("p_url", UrlEncoder.encode(url));
             event.put("event_id", "e_h5_link_click");
-            EventTracker.logRawEvent(event);
+            EventTracker.report(event);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class WebViewActivity extends BaseActivity {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        EventTracker.logEvent("e_taiji_app_linkpage_ck", event);
+        EventTracker.trackEvent("e_taiji_app_linkpage_ck", event);
     }
 
     private String parseH5Id(String url) {

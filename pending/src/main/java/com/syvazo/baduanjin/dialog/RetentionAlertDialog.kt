@@ -53,7 +53,7 @@ class RetentionAlertDialog(
         val params: MutableMap<String, String> = HashMapReplaceNull()
         params["p_page"] = getPageId()
         params["p_name"] = button
-        EventTracker.onEvent("e_taiji_app_item_ck", params)
+        EventTracker.trackEvent("e_taiji_app_item_ck", params)
     }
 
     fun bindData(message: String, index: Int) {

@@ -128,7 +128,7 @@ class BDJCourseFragment : BaseFragment() {
             }
         }
 
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
     private fun bindPickedCourse(course: CourseList?) {

@@ -150,13 +150,13 @@ class BDJHomeFragment : BaseFragment() {
         if (!TextUtils.isEmpty(courseId)) {
             map["p_courseid"] = courseId ?: ""
         }
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
     fun trackPlanSwitch(p_type: String) {
         val map = HashMapReplaceNull<String, String>()
         map["p_type"] = p_type
-        EventTracker.track("e_taiji_app_home_item_sw", map)
+        EventTracker.trackEvent("e_taiji_app_home_item_sw", map)
     }
 
     private fun observeViewModel() {
@@ -767,7 +767,7 @@ class BDJHomeFragment : BaseFragment() {
         if (!TextUtils.isEmpty(p_days)) {
             map["p_days"] = p_days?:""
         }
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
 
@@ -776,10 +776,11 @@ class BDJHomeFragment : BaseFragment() {
         for (list in courseLists) {
             binding.vListview.addCourseList(list.label, list.data_list)
             binding.vListview.setOnItemClickListener{ data, courseSort ->
-                EventTracker.trackCourseItemClick(
+                EventTracker.trackCourseClick(
                     data.id,
                     getPageKey(),
                     courseSort,
+                    "",
                     data.pstitle
                 )
             }

@@ -93,7 +93,7 @@ class BDJTopicFragment : BaseFragment() {
         data: CourseData,
         index: Int,
     ) {
-        EventTracker.trackCourseItemClick(data.id, getPageKey(), index, data.pstitle)
+        EventTracker.trackCourseClick(data.id, getPageKey(), index, "", data.pstitle)
     }
 
     fun refreshIfLoaded() {

@@ -227,7 +227,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_login:
-                EventTracker.track("","");
+                EventTracker.trackClick("","");
                 if (!agreementCheckBox.isChecked()){
                     requestVerificationDialog();
                 } else{
@@ -242,7 +242,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.tv_get_code: {
-                EventTracker.track("","");
+                EventTracker.trackClick("","");
                 loginType = ChannelUtil.initAndGetChannelId(this);
                 String phone = phoneEdit.getText().toString().trim();
                 if (!ShareUtils.isValidPhone(phone)) {

@@ -166,7 +166,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
     }
     private fun onSubmitClicked(view: View) {
         ClickDelayUtils.disableWithDelay(view, 500)
-        EventTracker.track("", "")
+        EventTracker.trackClick("", "")
         if (!binding.chkProvision.isChecked) {
             showAgreementPrompt()
             return

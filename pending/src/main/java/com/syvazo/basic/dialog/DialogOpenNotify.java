@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.EventReporter;
+import analytics.EventTracker;
 
 import com.syvazo.basic.utils.NotifyHelper;
 import com.ixdatia.datasdk.utils.HashMapReplaceNull;
@@ -52,7 +52,7 @@ public class DialogOpenNotify extends Dialog {
         Map params = new HashMapReplaceNull();
         params.put("p_type", type);
         params.put("p_text", "打开通知获取每日最热舞蹈推送");
-        EventReporter.onEvent(eventId, params);
+        EventTracker.trackEvent(eventId, params);
     }
 
     public final void initViews() {

@@ -12,18 +12,18 @@ public abstract class ImageLoadUtils {
     public static void loadImage(String url,ImageView imageView){
 
         // Every call here passes null as the first ImageLoader argument.
-        ImageLoader.loadBitmap(null,url).options().show(imageView);
+        ImageLoader.load(null,url).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(String url, ImageView imageView,int placeholder,int error){
-        ImageLoader.load(null, url).options().placeholder(placeholder).error(error).into(imageView);
+        ImageLoader.load(null, url).placeholder(placeholder).error(error).into(imageView);
     }
 
     /** 翻转图片 */
     public static void loadImageWithFlip(String url, ImageView imageView,boolean isFlip){
         // Only 1 or -1 is ever passed to flip.
         int flip = isFlip ? 1:-1;
-        ImageLoader.loadTransformed(null, url).transform().flip(flip).display(imageView);
+        ImageLoader.load(null, url).flip(flip).into(imageView);
     }
 
     public static void loadImageDefault(String url,ImageView imageView){
@@ -41,6 +41,6 @@ public abstract class ImageLoadUtils {
     public static void loadImageWithCallback(String url, int imageWidth, int imageHeight, ImageLoadCallback callback) {
         // Nothing is bound to a view here; the result arrives through the callback at the given
         // size.
-        ImageLoader.loadBitmap(null, url).fetch(callback, imageWidth, imageHeight);
+        ImageLoader.load(null, url).into(callback, imageWidth, imageHeight);
     }
 }

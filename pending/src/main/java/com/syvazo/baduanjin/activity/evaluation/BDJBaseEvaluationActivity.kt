@@ -19,7 +19,7 @@ import g6.ChannelUtils
 import q4.EvaluationPagerAdapter
 import r4.EvaluationFragment
 import r4.EvaluationStyle1Fragment
-import t5.StatisticsUtils
+import analytics.EventTracker
 
 abstract class BDJBaseEvaluationActivity : BaseActivity() {
 
@@ -96,7 +96,7 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
         val adapter = adapter
         val currentFragment = adapter.getFragmentAt(currentItem) as EvaluationFragment
         val path = currentFragment?.getLinkPage()
-        StatisticsUtils.reportEvent("e_taiji_app_linkpage_ck",path ?: "","10","")
+        EventTracker.trackEvent("e_taiji_app_linkpage_ck",path ?: "","10","")
     }
 
     fun setupListeners() {

@@ -105,7 +105,7 @@ public class BDJEvaluationBodyActivity extends BDJEvaluationBaseActivity  implem
                         }
                     }
                 }
-                EventTracker.logEvent("e_taiji_app_linkpage_ck", getPageName(), "6", String.join(",", aList));
+                EventTracker.trackEvent("e_taiji_app_linkpage_ck", getPageName(), "6", String.join(",", aList));
             }
         });
         updateNextButton();

@@ -328,7 +328,7 @@ public class BDJEvaluationImageListActivity extends BDJEvaluationBaseActivity {
         }
         
         public void loadImage(String url) {
-            ImageLoader.loadForContext(itemView.getContext(), ShareUtils.formatUrl(url))
+            ImageLoader.load(itemView.getContext(), ShareUtils.formatUrl(url))
                 .into(new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {

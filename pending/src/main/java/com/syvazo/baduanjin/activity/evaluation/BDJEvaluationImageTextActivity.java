@@ -170,7 +170,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
             backgroundImageView.setVisibility(View.GONE);
             if (!fullMode && !TextUtils.isEmpty(evaluationItem.bg_img)) {
                 backgroundImageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadForActivity(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.bg_img))
+                ImageLoader.load(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.bg_img))
                     .into(new ImageRequest.ImageLoadCallback() {
                         @Override
                         public void onResourceReady(Bitmap bitmap) {
@@ -180,7 +180,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
             }
             
             if (!TextUtils.isEmpty(evaluationItem.content_img)) {
-                ImageLoader.loadForActivity(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.content_img))
+                ImageLoader.load(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.content_img))
                     .into(new ImageRequest.ImageLoadCallback() {
                         @Override
                         public void onResourceReady(Bitmap bitmap) {

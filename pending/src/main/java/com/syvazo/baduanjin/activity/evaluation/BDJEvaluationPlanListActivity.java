@@ -125,7 +125,7 @@ public class BDJEvaluationPlanListActivity extends BaseActivity implements Optio
 
                 }
                 // Code "6" is sent for a multi-select submit; a single-choice tap sends "5".
-                EventTracker.logEvent("e_taiji_app_linkpage_ck", getPageName(), "6", String.join(",", stringOptions));
+                EventTracker.trackEvent("e_taiji_app_linkpage_ck", getPageName(), "6", String.join(",", stringOptions));
             }
         });
 
@@ -194,7 +194,7 @@ public class BDJEvaluationPlanListActivity extends BaseActivity implements Optio
             recordAnswer();
             nextEvaluationPage();
             if (null != optionList && null != optionList.getName()) {
-                EventTracker.logEvent("e_taiji_app_linkpage_ck", getPageName(), "5", optionList.getName());
+                EventTracker.trackEvent("e_taiji_app_linkpage_ck", getPageName(), "5", optionList.getName());
             }
         } else {
             // 多选：更新提交按钮的状态

@@ -138,11 +138,11 @@ public class BDJEvaluationSex2Activity extends BDJEvaluationBaseActivity {
             maleOption.setSelected(true);
             selectedGender = "男性"; // 保存选择
             // Code "3" is logged for male and "4" for female.
-            EventTracker.logEvent("e_taiji_app_linkpage_ck", "TJP003_" + pageIndex + "_A", "3", "");
+            EventTracker.trackEvent("e_taiji_app_linkpage_ck", "TJP003_" + pageIndex + "_A", "3", "");
         } else {
             femaleOption.setSelected(true);
             selectedGender = "女性"; // 保存选择
-            EventTracker.logEvent("e_taiji_app_linkpage_ck", "TJP003_" + pageIndex + "_B", "4", "");
+            EventTracker.trackEvent("e_taiji_app_linkpage_ck", "TJP003_" + pageIndex + "_B", "4", "");
         }
 
         // Must be set before trackGender navigates, because later pages build their page names

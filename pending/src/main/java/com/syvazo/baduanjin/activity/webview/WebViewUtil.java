@@ -2352,7 +2352,7 @@ public class WebViewUtil {
             mShareFriendUtil.setShareContent(shareDesc, shareLink, title, scene);
             if (!TextUtils.isEmpty(mImagUrl)) {
                 mImagUrl = ShareUtils.normalizeImageUrl(mImagUrl);
-                ImageLoadUtils.loadBitmap(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageReadyListener() {
+                ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         if (mShareFriendUtil != null) {
@@ -2456,7 +2456,7 @@ public class WebViewUtil {
             ShareToFriendUtil mShareFriendUtil = shareFriendUtil;
             String metaName = metaValue;
             String finalPageValue = pageValue;
-            ImageLoadUtils.loadBitmap(ShareUtils.toImageUrl(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadListener() {
+            ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onLoadFail() {
                     if (mShareFriendUtil != null) {
@@ -2781,7 +2781,7 @@ public class WebViewUtil {
             }
             if (touch_up) {
                 touch_up = false;
-                EventTracker.sendEvent("e_taiji_app_linkpage_ck", cPage, "11", "");
+                EventTracker.trackEvent("e_taiji_app_linkpage_ck", cPage, "11", "");
             }
             mWebView.super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         }

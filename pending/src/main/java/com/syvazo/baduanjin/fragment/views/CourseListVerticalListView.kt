@@ -70,7 +70,7 @@ class CourseListVerticalListView @JvmOverloads constructor(
                     put("p_stitle", courseInfo?.label)
                 }
             }
-            EventTracker.track("e_taiji_app_home_button_sw", params)
+            EventTracker.trackEvent("e_taiji_app_home_button_sw", params)
         }
 
         // Every item must be a CourseData; the cast throws otherwise.

@@ -159,11 +159,11 @@ class VerticalListView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(text.cover)){
             // The cover arrives as a bitmap through CoverLoadCallback. When the cover is empty,
             // the image view keeps its layout default.
-            ImageLoader.loadBitmap(
+            ImageLoader.load(
                 context,
                 CommonUtils.withBaseUrl(text.cover)
             )
-                .fetch(
+                .into(
                     CoverLoadCallback(binding)
                 )
         }
@@ -437,7 +437,7 @@ class VerticalListView @JvmOverloads constructor(
                                                 curItem.course_id
                                             )
                                             IntentLauncher.openMiniProgram(ctx, detail.mp_url_link)
-                                            EventTracker.trackCourseEvent(
+                                            EventTracker.trackPlanCourse(
                                                 "TJP032",
                                                 "20",
                                                 curItem.course_id,

@@ -160,16 +160,16 @@ class BDJMineFragment : BaseFragment() {
         }
 
         binding.tvProfileInfo.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "个人资料信息")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "个人资料信息", "")
             BDJEditProfileActivity.start(hostActivity)
         }
         binding.rlFeedback.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "意见反馈")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "意见反馈", "")
             BDJFeedbackActivity.start(hostActivity)
         }
 
         binding.rlContactPhone.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "专属客服")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "专属客服", "")
             KeFuAlertDialog(hostActivity, object : KeFuAlertDialog.KeFuAlertListener {
                 override fun onOnlineClick() {
                     openKefuUrl(ConfigStore.getConfig()?.kefu_url)
@@ -185,12 +185,12 @@ class BDJMineFragment : BaseFragment() {
         }
 
         binding.rlAboutUs.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "关于我们")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "关于我们", "")
             BDJAboutUsActivity.start(hostActivity)
         }
 
         binding.rlSettings.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "设置")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "设置", "")
             BDJSetActivity.start(hostActivity, "", "", false)
         }
     }
@@ -352,13 +352,13 @@ class BDJMineFragment : BaseFragment() {
             // it is null or empty.
             binding.tvCourseStatus.text = "课程时长：" +
                     (if (!TextUtils.isEmpty(courseData.getTimeSpan())) courseData.getTimeSpan() else courseData.time_span)
-            ImageLoader.loadWithContext(
+            ImageLoader.load(
                 binding.getRoot().getContext(),
                 courseData.cover_h?.let { CommonUtils.withBaseUrl(it) }
             )
                 .placeholder(R.drawable.ic_bdj_rgkh)
                 .error(R.drawable.ic_bdj_rgkh)
-                .roundedCorners(CommonUtils.dpToPxSystem(20f))
+                .roundedCorners(CommonUtils.dpToPxSystem(20f), 15)
                 .centerCrop()
                 .into(binding.ivCourseCover)
             // The listener is replaced on each successful update, so a tap opens the most recently

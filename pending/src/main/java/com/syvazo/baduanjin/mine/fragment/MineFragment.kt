@@ -178,7 +178,7 @@ class MineFragment : BaseFragment() {
         val avatar = AccountUtils.getAvatar()
         // An empty or null avatar leaves whatever image the view already holds.
         if (avatar?.isNotEmpty() == true) {
-            ImageLoader.loadAvatar(getHostContext(), CommonUtils.withBaseUrl(avatar))
+            ImageLoader.load(getHostContext(), CommonUtils.withBaseUrl(avatar))
                 .placeholder(R.drawable.icon_avatar_default)
                 .error(R.drawable.icon_avatar_default)
                 .into(binding.avatar)
@@ -312,13 +312,13 @@ class MineFragment : BaseFragment() {
                     tvCourseStatus.text = "课程时长：" +
                             (if (!TextUtils.isEmpty(courseData.getTimeSpan())) courseData.getTimeSpan() else courseData.getTime_span())
                     val context = fragment.binding.root.context
-                    ImageLoader.loadCover(
+                    ImageLoader.load(
                         context,
                         courseData.getCover_h()?.let { CommonUtils.withBaseUrl(it) }
                     )
                         .placeholder(R.drawable.no_data_notice)
                         .error(R.drawable.no_data_notice)
-                        .roundedCorners(CommonUtils.dpToPxSystem(20f))
+                        .roundedCorners(CommonUtils.dpToPxSystem(20f), 15)
                         .centerCrop()
                         .into(ivCourseCover)
                     rlCourseInfo.setOnClickListener { view ->
