@@ -12,9 +12,9 @@ import logging.LogReporter;
 
 /**
  * The app's analytics events. Named events ("e_taiji_app_item_ck", ...) with their p_* params go
- * to the log reporter the app hands over (ServiceLocator's logger); element clicks without an
- * event name go through EventDispatcher as event 7, which app.device.EventReporter sends to the
- * element_click report.
+ * to the log reporter the app hands over at start (ServiceLocator.getLogger()), and are dropped
+ * before that; element clicks without an event name go through EventDispatcher as event 7, which
+ * app.device.EventReporter sends to the element_click report.
  */
 public final class EventTracker {
     /** EventDispatcher id of an element click (EventReporter: reportElementClick). */

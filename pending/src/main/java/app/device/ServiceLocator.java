@@ -17,8 +17,6 @@ import com.ixdatia.datasdk.app.Constants;
 
 import java.util.Map;
 
-import analytics.EventTracker;
-
 import logging.LogReporter;
 
 /**
@@ -115,8 +113,6 @@ public final class ServiceLocator {
         // The provider reads commonParamFunc each time it is called, so log uploads use the
         // current common params, not a copy taken here.
         logger.setParamsProvider(()->getCommonParams());
-        // The app's analytics events go out through this logger too.
-        EventTracker.setLogger(logger);
         return logger;
     }
 

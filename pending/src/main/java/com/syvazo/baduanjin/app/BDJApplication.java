@@ -114,6 +114,7 @@ import prefs.PrefsHelper;
 import logging.NetworkLogger;
 import logging.TimeFormatter;
 
+import analytics.EventTracker;
 import app.tracking.EventDispatcher;
 import app.tracking.PageTracker;
 
@@ -345,6 +346,8 @@ public class BDJApplication extends MultiDexApplication {
 
     public final void registerEventReporter() {
         EventDispatcher.getInstance().register(new EventReporter());
+        // Named analytics events go out through the app's log reporter.
+        EventTracker.setLogger(ServiceLocator.getLogger());
     }
 
     public final void initReserved() {
