@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import resource.Resource
 import state.AppStateHolder
-import tracker.Tracker
+import analytics.EventTracker
 import viewmodel.MineViewModel
 
 class MineFragment : BaseFragment() {
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment() {
         if (!TextUtils.isEmpty(courseId)) {
             datas["p_courseid"] = courseId!!
         }
-        Tracker.trackItem("e_taiji_app_item_ck", datas)
+        EventTracker.trackEvent("e_taiji_app_item_ck", datas)
     }
 
     /**
@@ -365,26 +365,27 @@ class MineFragment : BaseFragment() {
         }
 
         private fun onProfileInfoClick(fragment: MineFragment, view: View?) {
-            Tracker.track(
+            EventTracker.trackEvent(
                 "e_taiji_app_mypage_ck",
                 fragment.pageId,
-                "个人资料信息"
+                "个人资料信息",
+                ""
             )
             EditProfileActivity.start(fragment.getHostContext())
         }
 
         private fun onFeedbackClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈", "")
             FeedbackActivity.start(fragment.getHostContext())
         }
 
         private fun onAboutUsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "关于我们")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "关于我们", "")
             AboutUsActivity.start(fragment.getHostContext())
         }
 
         private fun onSettingsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "设置")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "设置", "")
             SetActivity.start(fragment.getHostContext(), "", "", false)
         }
 
