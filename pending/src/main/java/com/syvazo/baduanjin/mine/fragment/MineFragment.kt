@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import resource.Resource
 import state.AppStateHolder
-import tracker.Tracker
+import analytics.EventTracker
 import viewmodel.MineViewModel
 
 class MineFragment : BaseFragment() {
@@ -178,7 +178,7 @@ class MineFragment : BaseFragment() {
         val avatar = AccountUtils.getAvatar()
         // An empty or null avatar leaves whatever image the view already holds.
         if (avatar?.isNotEmpty() == true) {
-            ImageLoader.loadAvatar(getHostContext(), CommonUtils.withBaseUrl(avatar))
+            ImageLoader.load(getHostContext(), CommonUtils.withBaseUrl(avatar))
                 .placeholder(R.drawable.icon_avatar_default)
                 .error(R.drawable.icon_avatar_default)
                 .into(binding.avatar)
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment() {
         if (!TextUtils.isEmpty(courseId)) {
             datas["p_courseid"] = courseId!!
         }
-        Tracker.trackItem("e_taiji_app_item_ck", datas)
+        EventTracker.trackEvent("e_taiji_app_item_ck", datas)
     }
 
     /**
@@ -312,13 +312,13 @@ class MineFragment : BaseFragment() {
                     tvCourseStatus.text = "课程时长：" +
                             (if (!TextUtils.isEmpty(courseData.getTimeSpan())) courseData.getTimeSpan() else courseData.getTime_span())
                     val context = fragment.binding.root.context
-                    ImageLoader.loadCover(
+                    ImageLoader.load(
                         context,
                         courseData.getCover_h()?.let { CommonUtils.withBaseUrl(it) }
                     )
                         .placeholder(R.drawable.no_data_notice)
                         .error(R.drawable.no_data_notice)
-                        .roundedCorners(CommonUtils.dpToPxSystem(20f))
+                        .roundedCorners(CommonUtils.dpToPxSystem(20f), 15)
                         .centerCrop()
                         .into(ivCourseCover)
                     rlCourseInfo.setOnClickListener { view ->
@@ -365,26 +365,27 @@ class MineFragment : BaseFragment() {
         }
 
         private fun onProfileInfoClick(fragment: MineFragment, view: View?) {
-            Tracker.track(
+            EventTracker.trackEvent(
                 "e_taiji_app_mypage_ck",
                 fragment.pageId,
-                "个人资料信息"
+                "个人资料信息",
+                ""
             )
             EditProfileActivity.start(fragment.getHostContext())
         }
 
         private fun onFeedbackClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈", "")
             FeedbackActivity.start(fragment.getHostContext())
         }
 
         private fun onAboutUsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "关于我们")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "关于我们", "")
             AboutUsActivity.start(fragment.getHostContext())
         }
 
         private fun onSettingsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "设置")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "设置", "")
             SetActivity.start(fragment.getHostContext(), "", "", false)
         }
 
