@@ -22,7 +22,7 @@ import com.ixdatia.datasdk.model.Account;
 
 import app.device.DeviceInfo;
 import collection.ParamMap;
-import experiment.AssessmentStore;
+import store.AssessmentStore;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

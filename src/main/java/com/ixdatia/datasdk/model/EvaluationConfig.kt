@@ -6,10 +6,15 @@ import com.google.gson.Gson
 
 /**
  * Assessment pages config (assess/pages); link_type and assess_ver go back with the submission.
+ * popover, popover_content and return_back steer closing the pay page that follows: "1" waits
+ * for the pay status, the texts of the retention alerts, "1" keeps the user on the page.
  */
 data class EvaluationConfig(
     @JvmField val link_type: String = "",
-    @JvmField val assess_ver: String = ""
+    @JvmField val assess_ver: String = "",
+    @JvmField val popover: String? = null,
+    @JvmField val popover_content: List<String>? = null,
+    @JvmField val return_back: String? = null
 ) {
 
     /**

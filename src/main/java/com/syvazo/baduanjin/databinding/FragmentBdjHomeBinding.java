@@ -3,7 +3,6 @@ package com.syvazo.baduanjin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.views.InterceptFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDLinearLayout;
 
@@ -30,7 +30,7 @@ public final class FragmentBdjHomeBinding implements ViewBinding {
   public final TDLinearLayout dateV;
 
   @NonNull
-  public final FrameLayout flCustomPlan21dayView;
+  public final InterceptFrameLayout flCustomPlan21dayView;
 
   @NonNull
   public final ImageView ivCourse;
@@ -57,7 +57,7 @@ public final class FragmentBdjHomeBinding implements ViewBinding {
   public final LinearLayout vListview;
 
   private FragmentBdjHomeBinding(@NonNull LinearLayout rootView, @NonNull TDLinearLayout dateV,
-      @NonNull FrameLayout flCustomPlan21dayView, @NonNull ImageView ivCourse,
+      @NonNull InterceptFrameLayout flCustomPlan21dayView, @NonNull ImageView ivCourse,
       @NonNull ImageView ivTeacher, @NonNull RecyclerView recyclerView,
       @NonNull TDFrameLayout tdflPic, @NonNull TextView tvTeachInfo, @NonNull TextView tvTopInfo,
       @NonNull LinearLayout vFreeSevenCourse, @NonNull LinearLayout vListview) {
@@ -107,7 +107,7 @@ public final class FragmentBdjHomeBinding implements ViewBinding {
       }
 
       id = R.id.fl_custom_plan_21day_view;
-      FrameLayout flCustomPlan21dayView = ViewBindings.findChildViewById(rootView, id);
+      InterceptFrameLayout flCustomPlan21dayView = ViewBindings.findChildViewById(rootView, id);
       if (flCustomPlan21dayView == null) {
         break missingId;
       }

@@ -412,7 +412,7 @@ class BDJSplashActivity : BaseActivity() {
             object : ResponseCallbackAdapter<Any>() {
                 override fun onSuccess(result: Any?, responseMeta: ResponseCallback.ResponseMeta?) {
                     val config = result as EvaluationConfig?
-                    BDJApplication.evaluationConfig = config
+                    AssessmentStore.config = config
                     routeAfterAssess()
                 }
 
@@ -453,7 +453,7 @@ class BDJSplashActivity : BaseActivity() {
     }
 
     private fun routeAfterAssess() {
-        val assess = AssessmentStore.getAssess()
+        val assess = AssessmentStore.assess
         AppLogger.info(TAG, "assess:$assess")
         // "1" and "2" open home. "0" opens the assessment URL (request code 4) only when both
         // white flags equal 1 and a URL is stored. Every other case enters main.
@@ -463,10 +463,10 @@ class BDJSplashActivity : BaseActivity() {
             "2" -> RouterHelper.instance().openHome(activity)
 
             "0" -> {
-                val evaWhite = AssessmentStore.getEvaWhite()
-                val callWhite = AssessmentStore.getCallWhite()
+                val evaWhite = AssessmentStore.evaWhite
+                val callWhite = AssessmentStore.callWhite
                 if (evaWhite == 1 && callWhite == 1) {
-                    val url = AssessmentStore.getAssessUrl()
+                    val url = AssessmentStore.assessUrl
                     if (url != null) {
                         IntentLauncher.openWebWithContactTip(this, url, 4)
                     } else {

@@ -73,7 +73,7 @@ import com.ixdatia.datasdk.model.ReturnBeginner;
 import com.ixdatia.datasdk.utils.HashMapReplaceNull;
 import com.tencent.smtt.sdk.WebView;
 
-import config.AssessmentStore;
+import store.AssessmentStore;
 import config.ConfigStore;
 
 import app.device.DeviceInfo;

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import app.net.UrlConstants
 import com.syvazo.baduanjin.app.BDJApplication
-import d6.AssessmentStore
+import store.AssessmentStore
 import java.util.regex.Pattern
 
 @Suppress("NOTHING_TO_INLINE")
@@ -49,7 +49,7 @@ object CommonUtils {
         // A non-empty url that fails both prefix checks gets a host prepended; all others are
         // returned unchanged.
         return if (!TextUtils.isEmpty(url) && !va.p_2.C(url, UrlConstants.httpPrefix, false, 2, null) && !va.p_2.y(url, UrlConstants.httpsPrefix, false, 2, null)) {
-            val baseUrl = AssessmentStore.getBaseUrl()
+            val baseUrl = AssessmentStore.baseUrl
             // Falls back to imageHost when no base URL is stored.
             if (TextUtils.isEmpty(baseUrl)) UrlConstants.imageHost + url else baseUrl + url
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.syvazo.baduanjin.app.BDJApplication
 import com.ixdatia.datasdk.model.EvaluationConfig
+import store.AssessmentStore
 import r4.EvaluationFragment
 import r4.EvaluationJfStep1Fragment
 import r4.EvaluationJfStep2Fragment
@@ -34,7 +35,7 @@ class BDJEvaluationAddFragmentActivity : BDJBaseEvaluationActivity() {
         }
     }
 
-    var evaluationConfig =  BDJApplication.evaluationConfig
+    var evaluationConfig =  AssessmentStore.config
     val partNum by lazy {
         var readPartNumFromIntent = readPartNumFromIntent()
         readPartNumFromIntent

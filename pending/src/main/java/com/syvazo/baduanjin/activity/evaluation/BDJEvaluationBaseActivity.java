@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import router.RouterHelper;
+import store.AssessmentStore;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -291,8 +292,8 @@ public class BDJEvaluationBaseActivity extends BaseActivity {
         RequestBody jsonBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonString);
         Map<String, Object> params = new HashMap<>();
-        params.put("link_type", BDJApplication.evaluationConfig.link_type);
-        params.put("assess_ver", BDJApplication.evaluationConfig.assess_ver);
+        params.put("link_type", AssessmentStore.getConfig().link_type);
+        params.put("assess_ver", AssessmentStore.getConfig().assess_ver);
         RequestSignUtils.sign(params);
         ApiRequests.getInstance().requestWithCallback(null,
                 ApiRequests.getBasicService2().submitEvaluation(jsonBody1, params), new ResponseCallbackAdapter() {

@@ -17,7 +17,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 import com.syvazo.basic.utils.ShareUtils;
 
-import assessment.AssessmentStore;
+import store.AssessmentStore;
 
 import prefs.PrefsHelper;
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.EventTracker;
-import assessment.AssessmentStore;
+import store.AssessmentStore;
 import app.tracking.PageTracker;
 import prefs.PrefsHelper;
 import router.RouterHelper;
@@ -61,11 +61,11 @@ public class BDJEvaluationSexActivity extends BDJEvaluationBaseActivity {
     public TDTextView homeButton;
 
     /**
-     * 仅当 getEntryType() 为 "2" 时显示首页按钮
+     * 仅当 getMainPageMode() 为 "2" 时显示首页按钮
      */
     private void updateHomeButton() {
         // Uses a constant-first equals, so a null entry type simply hides the button.
-        if ("2".equals(AssessmentStore.getEntryType())) {
+        if ("2".equals(AssessmentStore.getMainPageMode())) {
             homeButton.setVisibility(View.VISIBLE);
         } else {
             homeButton.setVisibility(View.GONE);

@@ -1,0 +1,64 @@
+package store
+
+import com.ixdatia.datasdk.model.EvaluationConfig
+
+/**
+ * The assessment state kept for the process: the assessment config the splash loads before it
+ * routes (assess/pages), the routing values the splash reads after it, the experiment ids and
+ * cost id that go with every request, and the base URL that relative image paths are joined to.
+ */
+class AssessmentStore {
+
+    /**
+     * The experiment buckets this device is in; sent joined with commas as "bucketlist".
+     */
+    class BucketStore {
+        @Volatile
+        var bucketIds: List<String> = emptyList()
+    }
+
+    companion object {
+        @JvmField
+        val bucketStore = BucketStore()
+
+        /** The assessment config (assess/pages); null until one arrives. */
+        @JvmStatic
+        @Volatile
+        var config: EvaluationConfig? = null
+
+        /** "1"/"2": the user goes home; "0": the assessment URL may open. */
+        @JvmStatic
+        @Volatile
+        var assess: String? = null
+
+        @JvmStatic
+        @Volatile
+        var evaWhite: Int = 0
+
+        @JvmStatic
+        @Volatile
+        var callWhite: Int = 0
+
+        @JvmStatic
+        @Volatile
+        var assessUrl: String? = null
+
+        /** "2" shows the home button on the gender pages. */
+        @JvmStatic
+        @Volatile
+        var mainPageMode: String? = null
+
+        @JvmStatic
+        @Volatile
+        var costId: String = ""
+
+        /** When enabled, the pay page after an assessment needs a logged-in user. */
+        @JvmStatic
+        @Volatile
+        var isEnabled: Boolean = false
+
+        @JvmStatic
+        @Volatile
+        var baseUrl: String? = null
+    }
+}
