@@ -69,7 +69,7 @@ public final class CourseAdapter extends BaseAdapter {
       binding.tvName.setText(data.getTitle());
       binding.tvName.setVisibility(data.getTitle().length() > 0 ? View.VISIBLE : View.GONE);
       if (data.getPrice().length() > 0) {
-        String priceText = ShareUtils.formatPrice(DecimalUtils.parseDecimal(data.getPrice(), false, 1, null)) + "元";
+        String priceText = ShareUtils.nonNull(DecimalUtils.parseDecimal(data.getPrice(), false, 1, null)) + "元";
         binding.tvPrice.setText(priceText);
         binding.tvPrice.setVisibility(View.VISIBLE);
       } else {

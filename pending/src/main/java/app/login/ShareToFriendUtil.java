@@ -399,7 +399,7 @@ public class ShareToFriendUtil {
     public void recordWxChatShare() {
         BDJApplication.share_id = shareId;
         reportShare("wx_chat");
-        EventBus.getDefault().post(new EventClickShare("wx_chat", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("wx_chat", ShareUtils.nonNull(shareId)));
     }
 
     public void setLiteFlag(String liteFlag) {
@@ -591,7 +591,7 @@ public class ShareToFriendUtil {
         shareHandler.shareToQq(shareHandler.buildQqShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
         BDJApplication.share_id = shareId;
         reportShare("mobile_qq");
-        EventBus.getDefault().post(new EventClickShare("mobile_qq", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("mobile_qq", ShareUtils.nonNull(shareId)));
     }
 
     public void shareToQzone() {
@@ -624,7 +624,7 @@ public class ShareToFriendUtil {
         shareHandler.shareToQzone2(shareHandler.buildQzoneShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
         BDJApplication.share_id = shareId;
         reportShare("qq_zone");
-        EventBus.getDefault().post(new EventClickShare("qq_zone", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("qq_zone", ShareUtils.nonNull(shareId)));
     }
 
     public void shareToWxChat() {
@@ -774,7 +774,7 @@ public class ShareToFriendUtil {
         }
         BDJApplication.share_id = shareId;
         reportShare("wx_moment");
-        EventBus.getDefault().post(new EventClickShare("wx_moment", ShareUtils.buildShareId(shareId)));
+        EventBus.getDefault().post(new EventClickShare("wx_moment", ShareUtils.nonNull(shareId)));
     }
 
     private void onWxChatClick(View v) {

@@ -535,7 +535,7 @@ public class ShareActivity extends BaseActivity {
                     nameView.setText(shareInfo.name);
                     // The "" + concatenations turn the numeric rank and score into strings.
                     rankView.setText("" + shareInfo.rank);
-                    descriptionView.setText("分享的视频共有" + shareInfo.num + "人观看，受欢迎指数:" + ShareUtils.formatScore("" + shareInfo.score));
+                    descriptionView.setText("分享的视频共有" + shareInfo.num + "人观看，受欢迎指数:" + ShareUtils.nonNull("" + shareInfo.score));
                 } else {
                     rankPanel.setVisibility(View.GONE);
                 }

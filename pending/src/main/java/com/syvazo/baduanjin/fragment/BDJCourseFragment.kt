@@ -151,15 +151,15 @@ class BDJCourseFragment : BaseFragment() {
         binding.tvTag.visibility = if (!courseData.description.isEmpty()) View.VISIBLE else View.GONE
 
         // The text is built even for an empty price, but the view is then hidden.
-        binding.tvPrice.text = ShareUtils.formatText(DecimalUtils.normalizeDecimal(courseData.price)) + "元"
+        binding.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.price)) + "元"
         binding.tvPrice.visibility = if (courseData.price.isNotEmpty()) View.VISIBLE else View.GONE
 
-        binding.tvRealPrice.text = ShareUtils.formatText(DecimalUtils.normalizeDecimal(courseData.origin_price)) + "元"
+        binding.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.origin_price)) + "元"
         // The original price and its label show and hide together.
         binding.tvRealPrice.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvRealPriceInfo.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE
 
-        binding.tvEnrollCount.text = ShareUtils.formatText(courseData.student_num) + "人已报名"
+        binding.tvEnrollCount.text = ShareUtils.nonNull(courseData.student_num) + "人已报名"
         binding.tvEnrollCount.visibility = if (courseData.student_num.isNotEmpty()) View.VISIBLE else View.GONE
 
         if (courseData.cover_h.isNotEmpty()) {

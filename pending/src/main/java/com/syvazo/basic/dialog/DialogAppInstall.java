@@ -91,7 +91,7 @@ public class DialogAppInstall extends Dialog {
         closeIcon = (ImageView) findViewById(2131296845);
 
 
-        infoText.setText(ShareUtils.formatInfo(releaseInfo.info));
+        infoText.setText(ShareUtils.nonNull(releaseInfo.info));
         versionText.setText("v" + releaseInfo.version);
         versionText.getPaint().setFakeBoldText(true);
 

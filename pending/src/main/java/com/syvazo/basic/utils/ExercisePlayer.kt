@@ -86,7 +86,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
             if (fragment == null) {
                 // A URL that ShareUtils recognises as plain is used as is; anything else is
                 // decrypted first.
-                val realUrl = if (ShareUtils.isPlainUrl(videoUrl)) videoUrl else AesCipher.decrypt(videoUrl)
+                val realUrl = if (ShareUtils.isUrl(videoUrl)) videoUrl else AesCipher.decrypt(videoUrl)
                 fragment = ProjectionFragment.newInstance(realUrl, curPos, title)
                 fragment?.hideSubject()?.subscribe {
                     reportProgress(it)

@@ -750,7 +750,7 @@ public class WebViewUtil {
                                     }
 
                                     if (!TextUtils.isEmpty(finalP_source)) {
-                                        put("p_source", ShareUtils.encodeSource(finalP_source));
+                                        put("p_source", ShareUtils.parseIntSafe(finalP_source));
                                     }
                                     if (TextUtils.equals(isRemoveParams, "1")) {
                                         put("EXTRA_WEBVIEW_NO_COMMON_PARAM", true);

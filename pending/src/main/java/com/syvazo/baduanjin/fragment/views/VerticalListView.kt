@@ -94,7 +94,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示真实价格（如果有的话）
         if (!TextUtils.isEmpty(text.price)) {
-            binding.tvPrice.text = ShareUtils.formatNumber(DecimalUtils.normalizeDecimal(text.price)) + "元"
+            binding.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(text.price)) + "元"
             binding.tvRealPrice.visibility = View.VISIBLE
         } else {
             binding.tvRealPrice.visibility = View.GONE
@@ -102,7 +102,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示原价
         if (!TextUtils.isEmpty(text.origin_price)) {
-            binding.tvRealPrice.text = ShareUtils.formatNumber(DecimalUtils.normalizeDecimal(text.origin_price)) + "元"
+            binding.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(text.origin_price)) + "元"
             binding.tvRealPrice.visibility = View.VISIBLE
             binding.tvRealPriceText.visibility = View.VISIBLE
         } else {
@@ -112,7 +112,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示报名人数
         if (!TextUtils.isEmpty(text.student_num)) {
-            binding.tvEnrollCount.text = ShareUtils.formatNumber(text.student_num) + "人已报名"
+            binding.tvEnrollCount.text = ShareUtils.nonNull(text.student_num) + "人已报名"
             binding.tvEnrollCount.visibility = View.VISIBLE
         } else {
             binding.tvEnrollCount.visibility = View.GONE
