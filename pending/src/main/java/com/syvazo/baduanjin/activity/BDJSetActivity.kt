@@ -48,7 +48,7 @@ import app.net.ResponseCallback.ResponseMeta
 import app.net.ResponseCallbackAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popup.ConfirmDialog
+import app.window.ConfirmPopup
 import prefs.PrefsHelper
 import report.EventParams
 import app.state.ActivityEvent
@@ -138,13 +138,13 @@ class BDJSetActivity : BaseActivity() {
     private fun confirmLogout(p1: View) {
         EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录")
         if (AccountUtils.isLoggedIn()) {
-            ConfirmDialog(
+            ConfirmPopup(
                 this, "确定要退出登录吗？", "", "取消", "确定", {
                     logout()
                 }, {
                     cancelLogout()
                 }
-            ).show(binding.root, Gravity.BOTTOM)
+            ).showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
         } else {
             val toast = Toast.makeText(this, "你还未登录", Toast.LENGTH_SHORT)
             toast.show()
@@ -356,14 +356,14 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun confirmWithdrawAgreement(p1: View) {
-        ConfirmDialog(
+        ConfirmPopup(
             this, "撤回隐私协议同意",
             "撤回同意后，我们将不再收集您的个人信息，且无法继续为您提供服务，应用将退出。确定要撤回吗？",
             "取消", "确定撤回",
             {
                 withdrawAgreement()
             }
-        ).show(binding.root, Gravity.CENTER)
+        ).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     private fun withdrawAgreement() {
