@@ -317,7 +317,7 @@ public class ShareToFriendUtil {
                     // forward to clickListener. The listener therefore runs whether the user
                     // continues or cancels.
                     if (!NetWorkHelper.isNetworkConnected(activity)) {
-                        DialogUtils.showNetworkTipDialog(activity, new DialogInterface.OnClickListener() {
+                        DialogUtils.showConfirmDialog(activity, new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog,

@@ -387,7 +387,7 @@ class BDJCourseVideoActivity : BaseActivity() {
             }
             return
         }
-        DialogUtils.showDialog(activity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
+        DialogUtils.showConfirmDialog(activity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
     }
 
     private fun onBackClick(view: View) {

@@ -213,7 +213,7 @@ public class BindWXActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object response, ResponseCallback.ResponseMeta meta) {
                         // Confirming the success dialog closes this screen.
-                        DialogUtils.showDialog(BindWXActivity.this, new DialogInterface.OnClickListener() {
+                        DialogUtils.showConfirmDialog(BindWXActivity.this, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();

@@ -205,7 +205,7 @@ public class SystemWebViewUtil {
 
             @Override
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
-                DialogUtils.showDialog(mContext, new DialogInterface.OnClickListener() {
+                DialogUtils.showConfirmDialog(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
@@ -239,7 +239,7 @@ public class SystemWebViewUtil {
             @Override
             public boolean onJsConfirm(WebView view, String url, final String message,
                                        final JsResult result) {
-                DialogUtils.showDialog(mContext, new DialogInterface.OnClickListener() {
+                DialogUtils.showConfirmDialog(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
