@@ -302,8 +302,8 @@ class BDJCourseVideoActivity : BaseActivity() {
 
         courseVideoDelegate = CourseVideoDelegate(activity, viewModel)
         val courseAdapter = ReactiveAdapter(courseVideoDelegate, this)
-        courseAdapter.g(object : ReactiveAdapter.b_2() {
-            override fun a(view: View?, viewHolder: RecyclerView.ViewHolder, pos: Int) {
+        courseAdapter.setOnItemClickListener(object : ReactiveAdapter.OnItemClickListener() {
+            override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // Entries at clickable positions must be CourseVideo; the cast throws otherwise.
                 val data = viewModel.courseVideos[pos] as CourseVideo
                 SimplePlayerVideoActivity.start(activity, data.videourl, data.cover)
