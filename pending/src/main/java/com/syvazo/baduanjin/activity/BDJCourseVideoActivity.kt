@@ -362,10 +362,10 @@ class BDJCourseVideoActivity : BaseActivity() {
             // When login is required, the URL is built in onSuccess, after login, so the mobile
             // query reflects the login state at that point.
             if (LoginState.isLoginRequired()) {
-                LoginUtil.checkLogin(activity, object : LoginUtil.LoginListener {
+                LoginUtil.checkLogin(activity, object : LoginUtil.LoginCallback {
                     override fun onCancel() {}
 
-                    override fun onSuccess(i: Int) {
+                    override fun onLoginResult(i: Int) {
                         val buyUrl = if (!AccountUtils.isLoggedIn()) {
                             courseData.buy_url
                         } else {

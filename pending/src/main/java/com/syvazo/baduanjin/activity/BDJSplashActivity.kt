@@ -311,12 +311,12 @@ class BDJSplashActivity : BaseActivity() {
                                                     override fun onLoginClicked() {
                                                         LoginUtil.checkLogin(
                                                             activity,
-                                                            object : LoginUtil.LoginCallback() {
+                                                            object : LoginUtil.LoginCallback {
                                                                 // Cancelling login continues the normal flow, while
                                                                 // a completed login goes straight to the main
                                                                 // screen.
-                                                                override fun onLoginCancel() {
-                                                                    super.onLoginCancel()
+                                                                override fun onCancel() {
+                                                                    super.onCancel()
                                                                     loadEvaluationConfig()
                                                                 }
 

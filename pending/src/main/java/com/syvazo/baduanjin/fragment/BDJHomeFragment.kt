@@ -595,7 +595,7 @@ class BDJHomeFragment : BaseFragment() {
                                 super.onLogin()
                             }
 
-                            override fun onLoginFailed(requestCode: Int) {
+                            override fun onLoginResult(requestCode: Int) {
                                 loadData()
                             }
                         })
@@ -718,7 +718,7 @@ class BDJHomeFragment : BaseFragment() {
                         super.onLogin()
                     }
 
-                    override fun onLoginFailed(requestCode: Int) {
+                    override fun onLoginResult(requestCode: Int) {
                         viewModel.reload()
                     }
                 })
@@ -816,7 +816,7 @@ class BDJHomeFragment : BaseFragment() {
                             super.onLogin()
                         }
 
-                        override fun onLoginFailed(requestCode: Int) {
+                        override fun onLoginResult(requestCode: Int) {
                             loadData()
                         }
                     })

@@ -143,12 +143,12 @@ class BDJMineFragment : BaseFragment() {
         binding.tvUsername.setOnClickListener {
             // A tap only starts login while logged out; logged-in taps do nothing.
             if (AccountUtils.isLoggedIn()) return@setOnClickListener
-            LoginUtil.checkLogin(hostActivity, object : LoginUtil.LoginListener {
+            LoginUtil.checkLogin(hostActivity, object : LoginUtil.LoginCallback {
                 override fun onLogin() {
                     LoginNotifier.notifyLogin(this)
                 }
 
-                override fun onError(errorCode: Int) {
+                override fun onLoginResult(errorCode: Int) {
                     // Only the error path refreshes the profile and reloads here. A successful
                     // login just notifies, and cancel does nothing.
                     refreshUserInfo()

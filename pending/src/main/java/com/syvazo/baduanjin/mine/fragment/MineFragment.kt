@@ -225,13 +225,13 @@ class MineFragment : BaseFragment() {
      * cancel changes nothing.
      */
     class LoginCallback(private val fragment: MineFragment) :
-        LoginUtil.LoginListener {
+        LoginUtil.LoginCallback {
         override fun onLoginResult(result: Int) {
             refreshProfile(fragment)
             fragment.initData()
         }
 
-        override fun onLoginCancel() {
+        override fun onCancel() {
         }
     }
 
