@@ -302,8 +302,8 @@ class BDJCourseVideoActivity : BaseActivity() {
 
         courseVideoDelegate = CourseVideoDelegate(activity, viewModel)
         val courseAdapter = ReactiveAdapter(courseVideoDelegate, this)
-        courseAdapter.g(object : ReactiveAdapter.b_2() {
-            override fun a(view: View?, viewHolder: RecyclerView.ViewHolder, pos: Int) {
+        courseAdapter.setOnItemClickListener(object : ReactiveAdapter.OnItemClickListener() {
+            override fun onItemClick(view: View?, viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // Entries at clickable positions must be CourseVideo; the cast throws otherwise.
                 val data = viewModel.courseVideos[pos] as CourseVideo
                 SimplePlayerVideoActivity.start(activity, data.videourl, data.cover)
@@ -362,10 +362,10 @@ class BDJCourseVideoActivity : BaseActivity() {
             // When login is required, the URL is built in onSuccess, after login, so the mobile
             // query reflects the login state at that point.
             if (LoginState.isLoginRequired()) {
-                LoginUtil.checkLogin(activity, object : LoginUtil.LoginListener {
+                LoginUtil.checkLogin(activity, object : LoginUtil.LoginCallback {
                     override fun onCancel() {}
 
-                    override fun onSuccess(i: Int) {
+                    override fun onLoginResult(i: Int) {
                         val buyUrl = if (!AccountUtils.isLoggedIn()) {
                             courseData.buy_url
                         } else {
@@ -387,7 +387,7 @@ class BDJCourseVideoActivity : BaseActivity() {
             }
             return
         }
-        DialogUtils.showDialog(activity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
+        DialogUtils.showConfirmDialog(activity, null, null, "\u63d0\u793a", "\u4f60\u5df2\u8d2d\u4e70\u5176\u4ed6\u8bfe\u7a0b\uff0c\u8bf7\u5148\u5b8c\u6210\u5f53\u524d\u5b66\u4e60", "\u6211\u77e5\u9053\u4e86", null)
     }
 
     private fun onBackClick(view: View) {
