@@ -2,6 +2,7 @@ package plan
 
 import app.net.LoadingState
 import com.ixdatia.android.arch.action.RxActionDeDuper
+import com.ixdatia.android.arch.data.MutableObservableList
 import com.ixdatia.datasdk.app.ApiClient
 import request.RequestChain
 import request.RequestScope
@@ -9,10 +10,11 @@ import viewmodel.BaseViewModel
 
 /**
  * Loads one course (course/detailapp) for the course video page; the page reads the answer, a
- * CourseData, from courseState.
+ * CourseData, from courseState. courseVideos holds the part videos its lists show.
  */
 class PlanViewModel : BaseViewModel() {
     val courseState = LoadingState()
+    val courseVideos = MutableObservableList<Any>()
     private val deDuper: RxActionDeDuper = RxActionDeDuper()
 
     private fun requestCourse(courseId: String?, scope: RequestScope) {

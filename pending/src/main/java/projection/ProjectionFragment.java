@@ -109,6 +109,9 @@ public class ProjectionFragment extends BaseFragment implements
         private boolean isShouldCompletion = false;
         public String cPage = "";
         public String videoId = "";
+        public String mCoverUrl;
+        public String level;
+        public String videoUrl;
         public String fullscreenFlag = "";
         private boolean isPausedState = false;
         private boolean isSeeking = false;

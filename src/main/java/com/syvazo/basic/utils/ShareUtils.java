@@ -53,6 +53,17 @@ public class ShareUtils {
     }
 
     /**
+     * The url with one more query part ("key=value"): after "?" when it has no query yet, else
+     * after "&". An empty query leaves the url as it is.
+     */
+    public static String appendQuery(String url, String query) {
+        if (TextUtils.isEmpty(query)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    /**
      * The country code as the SMS service takes it, without the leading "+": "+86" gives "86".
      */
     public static String formatCountryCode(String countryNumber) {

@@ -41,7 +41,6 @@ import com.ixdatia.datasdk.model.DefinitionModel
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
 import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
-import plan.CourseListDelegate
 import plan.CourseVideoDelegate
 import plan.PlanViewModel
 import resource.Resource
@@ -98,6 +97,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         private const val EVENT_COURSE_CLICK = "e_taiji_app_course_ck"
         private const val EVENT_ITEM_CLICK = "e_taiji_app_item_ck"
         private const val PAGE_NAME_BDJ_COURSE_VIDEO = "TJP014"
+        private const val TAG = "BDJCourseVideoActivity"
 
         @JvmStatic
         fun start(context: Context, course_id: String) {
@@ -114,7 +114,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ServiceLocator.getActivity().register(this)
+        ServiceLocator.getActivity().onActivityVisible(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bdj_course_video)
         setSwipeEnable(false)
@@ -148,7 +148,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     private fun observeCourse() {
         // Subscribed before fetchCourse runs so the result of the load is observed.
         viewModel.courseState.observe()
-                .`as`(AutoDisposeUtils.bindLifecycle(this))
+                .`as`(AutoDisposeUtils.disposeOnLifecycle(this))
                 .subscribe { onCourseLoaded(it) }
         fetchCourse()
     }
@@ -233,7 +233,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         if (TextUtils.isEmpty(courseData.videoUrl)) {
             binding.ivConentImg.visibility = View.VISIBLE
             binding.includePlayer.root.visibility = View.GONE
-            ImageLoader.load(this, CommonUtils.formatUrl(courseData.content_img))
+            ImageLoader.load(this, CommonUtils.withBaseUrl(courseData.content_img))
                 .placeholder(R.drawable.fun_placeholder_course)
                 .error(R.drawable.fun_placeholder_course)
                 .into(binding.ivConentImg)
@@ -246,9 +246,9 @@ class BDJCourseVideoActivity : BaseActivity() {
         }
         binding.flNativePlayer.visibility = View.VISIBLE
         binding.includeCourseInfo.tvCourseTitle.text = courseData.title
-        binding.includeCourseInfo.tvPrice.text = ShareUtils.nonNull(DecimalUtils.formatPrice(courseData.price)) + "\u5143"
+        binding.includeCourseInfo.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.price)) + "\u5143"
         if (!TextUtils.isEmpty(courseData.origin_price)) {
-            binding.includeCourseInfo.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.formatPrice(courseData.origin_price)) + "\u5143"
+            binding.includeCourseInfo.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.origin_price)) + "\u5143"
             binding.includeCourseInfo.tvRealPrice.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the slot's space, unlike tvRegister below, which collapses with
@@ -274,7 +274,7 @@ class BDJCourseVideoActivity : BaseActivity() {
             // TextView.setTextSize(float) takes sp.
             binding.tvBuyCourse.textSize = 18f
         } else {
-            binding.tvBuyCourse.text = ShareUtils.nonNull(DecimalUtils.formatPrice(courseData.price)) + "\u5143\u8d2d\u4e70"
+            binding.tvBuyCourse.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.price)) + "\u5143\u8d2d\u4e70"
         }
 
         // Set by onActivityResult; EventBuyCourse is posted once, only when the reloaded data
@@ -319,7 +319,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         binding.includeCourseInfo.rvTags.adapter = tagsAdapter
         binding.ivBack.setOnClickListener { onBackClick(it) }
         initPlayer()
-        val courseListDelegate = CourseListDelegate(activity, viewModel)
+        val courseListDelegate = CourseVideoDelegate(activity, viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = ReactiveAdapter(courseListDelegate, this)
         binding.tvBuyCourse.setOnClickListener { onBuyClick(it) }
@@ -391,7 +391,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun onBackClick(view: View) {
-        ViewUtils.preventRepeatedClick(view, 500)
+        ViewUtils.disableForDelay(view, 500)
         onBackPressed()
     }
 
@@ -428,7 +428,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun getFromPage(): String {
-        val page = PageTracker.getInstance().lastPage
+        val page = PageTracker.getInstance().currentPage
         // Empty string when there is no previous page.
         return if (page?.second != null) {
             page.second!!.pageName.toString()
@@ -508,7 +508,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         // target.
         progressStart = op.progress
         progressPosition = op.progress
-        AppLogger.debug(TAG, "playerOpSeekCompletion: -- progress_start = ${progressStart} -- ${DurationFormatUtils.format(progressStart.toInt())}")
+        AppLogger.debug(TAG, "playerOpSeekCompletion: -- progress_start = ${progressStart} -- ${DurationFormatUtils.formatDuration(progressStart.toInt())}")
     }
 
     private fun onSeekStart(item: PurePlayerController.PlayerOP) {
@@ -540,7 +540,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         super.onPause()
         // The page pause is not reported while isReturningFromLogin is set.
         if (!isReturningFromLogin) {
-            PageTracker.getInstance().onPagePause(pageId)
+            PageTracker.getInstance().reportPageExit(pageId)
         }
         releasePage(pageId)
 
@@ -554,7 +554,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         super.onResume()
         // Seconds, not milliseconds.
         resumeTimeSec = System.currentTimeMillis() / 1000
-        PageTracker.getInstance().onPageResume(pageId)
+        PageTracker.getInstance().recordPageEnter(pageId)
     }
 
     override fun onStop() {

@@ -16,7 +16,7 @@ internal class CourseVideoSource(
 
     override fun getUrl() = data.videoUrl
 
-    override fun getCover() = CommonUtils.formatUrl(data.videoCover)
+    override fun getCover() = CommonUtils.withBaseUrl(data.videoCover)
 
     /**
      * startSeconds is in seconds and the position in milliseconds, e.g. 5 gives 5000.

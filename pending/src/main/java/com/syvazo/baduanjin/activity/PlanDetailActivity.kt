@@ -47,7 +47,7 @@ class PlanDetailActivity : BaseActivity() {
     override fun shouldCheckPush(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ServiceLocator.getActivity().add(this)
+        ServiceLocator.getActivity().onActivityVisible(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan_detail)
         setSwipeEnable(false)
@@ -78,11 +78,11 @@ class PlanDetailActivity : BaseActivity() {
      */
     private fun setupObservers() {
         viewModel.planDetailLoading.observe()
-            .`as`(AutoDisposeUtils.disposeOnEvent(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { result -> onPlanDetailResult(this, result) }
 
         viewModel.saveUserPlanLoading.observe()
-            .`as`(AutoDisposeUtils.disposeOnEvent(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { result -> onStartPlanResult(this, result) }
 
         loadPlan()
@@ -147,7 +147,7 @@ class PlanDetailActivity : BaseActivity() {
                 PrefsStore.setMemberPlanId(activity.planId)
                 val plan = activity.currentPlan
                 if (plan != null) {
-                    SimplePlayerVideoActivity.newInstance(activity, plan.video_url, plan.cover)
+                    SimplePlayerVideoActivity.start(activity, plan.video_url, plan.cover)
                 } else {
                     ToastHelper.showShort("无法获取课程")
                 }
@@ -178,7 +178,7 @@ class PlanDetailActivity : BaseActivity() {
 
         fun onPlanItemClicked(activity: PlanDetailActivity, plan: UserPlan, position: Int)
         {
-            SimplePlayerVideoActivity.newInstance(activity.activity, plan.video_url, plan.cover)
+            SimplePlayerVideoActivity.start(activity.activity, plan.video_url, plan.cover)
         }
 
         // The id is put under "planId", the key readPlanId reads back.

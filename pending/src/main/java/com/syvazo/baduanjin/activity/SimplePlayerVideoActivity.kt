@@ -24,7 +24,7 @@ class SimplePlayerVideoActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun newInstance(context: Context, videoUrl: String?, pic: String?) {
+        fun start(context: Context, videoUrl: String?, pic: String?) {
             val intent = Intent(context, SimplePlayerVideoActivity::class.java)
             // A null or empty URL is left out, so the fragment receives null for it.
             if(!TextUtils.isEmpty(videoUrl)){

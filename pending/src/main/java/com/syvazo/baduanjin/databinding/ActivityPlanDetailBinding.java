@@ -16,8 +16,8 @@ import com.syvazo.baduanjin.views.EmptyLoadingView;
 import com.syvazo.baduanjin.views.tdwidget.SmartHorizontalLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import z0.ViewBinding;
-import z0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_plan_detail layout. All twelve children are required, and
@@ -121,73 +121,73 @@ public final class ActivityPlanDetailBinding implements ViewBinding {
       id = R.id.elv_empty_loading;
       // A view found under this id but of another class fails the cast with ClassCastException
       // instead of the missing-view exception. The same holds for every cast below.
-      EmptyLoadingView elvEmptyLoading = (EmptyLoadingView) ViewFinder.findChildViewById(rootView, id);
+      EmptyLoadingView elvEmptyLoading = (EmptyLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (elvEmptyLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_plan_cover;
-      ImageView ivPlanCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlanCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlanCover == null) {
         break missingId;
       }
 
       id = R.id.ll_plan_name;
-      SmartHorizontalLayout llPlanName = (SmartHorizontalLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartHorizontalLayout llPlanName = (SmartHorizontalLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlanName == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_continuous_people;
-      TDTextView tvContinuousPeople = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvContinuousPeople = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinuousPeople == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_description;
-      TDTextView tvPlanDescription = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvPlanDescription = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_duration;
-      TDTextView tvPlanDuration = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvPlanDuration = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      TDTextView tvPlanName = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvPlanName = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_tip;
-      TDTextView tvPracticeTip = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvPracticeTip = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPracticeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_start_plan;
-      TDTextView tvStartPlan = (TDTextView) ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvStartPlan = (TDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartPlan == null) {
         break missingId;
       }
 
       id = R.id.v_listview;
-      CourseListVerticalListView vListview = (CourseListVerticalListView) ViewFinder.findChildViewById(rootView, id);
+      CourseListVerticalListView vListview = (CourseListVerticalListView) ViewBindings.findChildViewById(rootView, id);
       if (vListview == null) {
         break missingId;
       }

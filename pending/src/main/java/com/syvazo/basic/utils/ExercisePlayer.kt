@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.TextView
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.app.BaseActivity
-import j6.ProjectionController
-import k6.ProjectionView
+import presenter.ProjectionController
 import projection.ProjectionFragment
+import view.ProjectionView
 
 /**
  * Holds at most one ProjectionFragment; it stays null until the first showVideo and is set back to
@@ -51,7 +51,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
     fun onBackPressed(): Boolean {
         return when {
             visible && fragment?.isVisible == true -> {
-                listener?.onBackPressed()
+                listener?.onPlaying()
                 true
             }
             else -> false
@@ -80,7 +80,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
 
     fun showVideo(videoUrl: String, curPos: Int) {
         try {
-            val tran = activity.supportFragmentManager.m()
+            val tran = activity.supportFragmentManager.beginTransaction()
             // A fragment is created only on the first call; later calls reuse it, and videoUrl and
             // curPos are not applied to it. playVideo switches the source instead.
             if (fragment == null) {
@@ -95,9 +95,9 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
                 fragment?.level = level
                 fragment?.videoUrl = this.videoUrl
                 fragment!!.setPresenter(this@ExercisePlayer)
-                tran.p(R.id.fl_video_fragment, fragment!!).h()
+                tran.replace(R.id.fl_video_fragment, fragment!!).commitAllowingStateLoss()
             } else {
-                tran.t(fragment!!).h()
+                tran.show(fragment!!).commitAllowingStateLoss()
             }
 
             rootView.findViewById<View>(R.id.fl_video_container)?.apply {
@@ -129,23 +129,23 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
             e.printStackTrace()
         }
 
-        // close still runs when stopping fails, because that exception is caught above.
-        close()
+        // onDeviceDisconnected still runs when stopping fails, because that exception is caught above.
+        onDeviceDisconnected()
     }
 
     fun hideControls() {
         rootView.findViewById<View>(R.id.fl_video_container)?.visibility = View.INVISIBLE
     }
 
-    override fun onFinish() {
+    override fun onFullscreenClick() {
         onEnd()
     }
 
-    override fun onProjectionStart() {
+    override fun onDeviceConnected() {
         try {
             fragment?.run {
-                val tran = this@ExercisePlayer.activity.supportFragmentManager.m()
-                tran.m(this).h()
+                val tran = this@ExercisePlayer.activity.supportFragmentManager.beginTransaction()
+                tran.hide(this).commitAllowingStateLoss()
                 rootView.findViewById<TextView>(R.id.tv_title)?.text = fragment?.getDeviceName()
             }
 
@@ -164,11 +164,11 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
         }
     }
 
-    override fun close() {
+    override fun onDeviceDisconnected() {
         try {
             fragment?.run {
-                val tran = this@ExercisePlayer.activity.supportFragmentManager.m()
-                tran.o(this).h()
+                val tran = this@ExercisePlayer.activity.supportFragmentManager.beginTransaction()
+                tran.remove(this).commitAllowingStateLoss()
 
                 fragment?.cleanup()
             }
@@ -184,11 +184,11 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
         }
     }
 
-    override fun setProjectionView(view: ProjectionView) {
+    override fun setView(view: ProjectionView?) {
         listener = view
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setProjecting(visible: Boolean) {
         this.visible = visible
     }
 
