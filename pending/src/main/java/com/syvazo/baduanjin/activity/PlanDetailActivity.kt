@@ -112,8 +112,8 @@ class PlanDetailActivity : BaseActivity() {
         if (videos != null) {
             currentPlan = videos.firstOrNull()
             binding.vListview.removeAllViews()
-            binding.vListview.setItems("计划内容", videos)
-            binding.vListview.setOnUserPlanItemClickListener { plan, position -> onPlanItemClicked(this, plan, position) }
+            binding.vListview.addUserPlanSection("计划内容", videos)
+            binding.vListview.onUserPlanItemClickListener = { plan, position -> onPlanItemClicked(this, plan, position) }
         }
     }
 
@@ -183,7 +183,7 @@ class PlanDetailActivity : BaseActivity() {
 
         // The id is put under "planId", the key readPlanId reads back.
         @JvmStatic
-        fun start(context: Context, planId: String)
+        fun launch(context: Context, planId: String)
         {
             val intent = Intent(context, PlanDetailActivity::class.java)
             intent.putExtra("planId", planId)
