@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.net.LoadingState
 import com.ixdatia.android.arch.action.RxActionDeDuper
+import com.ixdatia.android.arch.data.MutableObservableList
+import com.ixdatia.android.arch.data.ObservableList
 import com.ixdatia.datasdk.app.ApiClient
 import com.ixdatia.datasdk.model.Beginner
 import com.ixdatia.datasdk.model.CourseList
@@ -12,6 +14,7 @@ import com.ixdatia.datasdk.model.FamousBanner
 import com.ixdatia.datasdk.model.FreeSeven
 import com.ixdatia.datasdk.model.HomeIndex
 import com.ixdatia.datasdk.model.PlanCourseInfo
+import com.ixdatia.datasdk.model.ShortVideo
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import request.RequestChain
@@ -34,6 +37,7 @@ class BDJHomeViewModel : BaseViewModel() {
     private val freeSevenSubject = PublishSubject.create<FreeSeven>()
     private val courseListsSubject = PublishSubject.create<List<CourseList>>()
     private val loginState = MutableLiveData<Boolean>()
+    private val shortVideos = MutableObservableList<ShortVideo>()
 
     init {
         homeLoading.observe().subscribe { reduceHome(it) }
@@ -51,6 +55,8 @@ class BDJHomeViewModel : BaseViewModel() {
     fun courseLists(): Observable<List<CourseList>> = courseListsSubject
 
     fun loginState(): LiveData<Boolean> = loginState
+
+    fun shortVideos(): ObservableList<ShortVideo> = shortVideos
 
     fun loadData() {
         RequestChain.create { scope -> requestHomeIndex(scope) }.execute()

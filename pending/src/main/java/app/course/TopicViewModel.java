@@ -25,14 +25,14 @@ public final class TopicViewModel extends BaseViewModel {
   public final String tag = "TopicViewModel";
   public final RxActionDeDuper deDuper = new RxActionDeDuper();
   public final LoadingState dataSource = new LoadingState();
-  public final PublishSubject specialListSubject = PublishSubject.create();
-  public final PublishSubject bannerSubject = PublishSubject.create();
+  public final PublishSubject<List<CourseList>> specialListSubject = PublishSubject.create();
+  public final PublishSubject<String> bannerSubject = PublishSubject.create();
 
-  public final PublishSubject getBannerSubject() {
+  public final PublishSubject<String> getBannerSubject() {
     return bannerSubject;
   }
 
-  public final PublishSubject getSpecialListSubject() {
+  public final PublishSubject<List<CourseList>> getSpecialListSubject() {
     return specialListSubject;
   }
 

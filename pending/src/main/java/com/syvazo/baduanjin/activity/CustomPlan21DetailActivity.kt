@@ -11,7 +11,7 @@ import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.StatusBarUtils
 import com.syvazo.basic.utils.ViewUtils
 import com.ixdatia.datasdk.model.PlanCourseInfo
-import device.DeviceUtils
+import app.device.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +52,7 @@ class CustomPlan21DetailActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeviceUtils.getActivity().inject(this)
+        ServiceLocator.getActivity().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(2131492931)
         setSwipeEnable(false)
@@ -84,7 +84,7 @@ class CustomPlan21DetailActivity : BaseActivity() {
         // The subscription is made before the reload so its result is not missed, and it is
         // disposed with the lifecycle. The intent's plan shows first until the reload replaces it.
         viewModel.courseSubject.`as`(
-            AutoDisposeUtils.disposeOnEvent(
+            AutoDisposeUtils.disposeOnDestroy(
                 this
             )
         ).subscribe { planCourseInfo: Any? ->
@@ -119,7 +119,7 @@ class CustomPlan21DetailActivity : BaseActivity() {
         }
         // Old rows are removed before binding so a refresh does not duplicate them.
         binding.vListview.removeAllViews()
-        binding.vListview.bindPlan(planCourseInfo)
+        binding.vListview.addDaySections(planCourseInfo)
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.activity.CustomPlan21DetailActivity
 import com.syvazo.baduanjin.databinding.FragmentBdjHomeBinding
@@ -107,7 +107,7 @@ class BDJHomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        AppLogger.d("HomeFragment", "onCreateView: ")
+        AppLogger.debug("HomeFragment", "onCreateView: ")
         return inflater.inflate(R.layout.fragment_bdj_home, container,false)
     }
 
@@ -131,7 +131,7 @@ class BDJHomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.d("HomeFragment", "onViewCreated: ")
+        AppLogger.debug("HomeFragment", "onViewCreated: ")
         StatusBarUtils.fitStatusBar(binding.tvTopInfo)
         initRecyclerView()
         observeViewModel()
@@ -196,7 +196,7 @@ class BDJHomeFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(getHostActivity(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = mAdapter
 
-        val spaceSize = CommonUtils.dpToPx(10f)
+        val spaceSize = CommonUtils.dpToPxSystem(10f)
         val itemDecoration = HorizontalItemDecoration(spaceSize)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
@@ -266,10 +266,10 @@ class BDJHomeFragment : BaseFragment() {
                 }
             }
         })
-        val snapHelper = v_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(viewPagerPlan)
 
-        val calendarSnapHelper = v_2()
+        val calendarSnapHelper = PagerSnapHelper()
         calendarSnapHelper.attachToRecyclerView(rvCalendar)
     }
 
@@ -351,7 +351,7 @@ class BDJHomeFragment : BaseFragment() {
 
             // A day counts as completed when any of its courses was recorded through
             // PrefsStore.addCourseIdOfDay for that same yyyy-MM-dd string.
-            val courseSet = PrefsStore.getCourseIdsOfDay(dateStr)
+            val courseSet = PrefsStore.getPlanCourseCompletedSet(dateStr)
             val completed = planList?.any { courseSet.contains(it.course_id) } == true
             // Completion only counts toward progress on dates on or after first_day. If first_day
             // does not parse, nothing is counted.
@@ -367,14 +367,14 @@ class BDJHomeFragment : BaseFragment() {
 
             allDateItems.add(
                 WeekDateAdapter.DateUIItem(
-                    index = i,
-                    date = formatDayLabel(date),
-                    fullDate = dateStr,
-                    fullDateTitle = formatShortDate(date),
-                    planName = planName,
-                    day = dayShort,
-                    isCompleted = completed,
-                    hasPlan = hasPlan,
+                    globalIndex = i,
+                    week = formatDayLabel(date),
+                    beginDate = dateStr,
+                    dateString = formatShortDate(date),
+                    name = planName,
+                    count = dayShort,
+                    hasLearned = completed,
+                    hasCourse = hasPlan,
                 )
             )
             cal.add(Calendar.DAY_OF_YEAR, 1)
@@ -399,11 +399,11 @@ class BDJHomeFragment : BaseFragment() {
 
         val paged = allDateItems.chunked(7)
 
-        planDateAdapter.setData(isBuy,AccountUtils.isLoggedIn(),paged)
+        planDateAdapter.updateWeeks(isBuy,AccountUtils.isLoggedIn(),paged)
 
         // 定位到正確的週
         if (scrollIndex != -1) {
-            planDateAdapter.setSelectedPosition(scrollIndex)
+            planDateAdapter.setSelectedIndex(scrollIndex)
             planDateAdapter.notifyDataSetChanged()
             // Each page holds 7 days, so for example index 15 lands on page 2.
             val targetPage = scrollIndex / 7
@@ -515,7 +515,7 @@ class BDJHomeFragment : BaseFragment() {
         }
 
         viewPagerPlan.layoutParams = lp
-        planCourseAdapter.setData(
+        planCourseAdapter.updateData(
             planCourseInfo?.plan_name ?: "",
             planCourseInfo?.content ?: "",
             planCourseInfo?.background_p1 ?: "",
@@ -583,7 +583,7 @@ class BDJHomeFragment : BaseFragment() {
         if (planCourseInfo != null) {
             if (planCourseInfo?.is_buy == 1) {
                 if (AccountUtils.isLoggedIn()) {
-                    CustomPlan21DetailActivity.launch(getHostActivity(),planCourseInfo!!)
+                    CustomPlan21DetailActivity.start(getHostActivity(),planCourseInfo!!)
                 }else{
                     LoginUtil.checkLogin(
                         getHostActivity(),
@@ -603,7 +603,7 @@ class BDJHomeFragment : BaseFragment() {
             }else{
                 val payUrl = planCourseInfo?.pay_url
                 if (payUrl != null) {
-                    IntentLauncher.openWebPage(getHostActivity(),payUrl,false)
+                    IntentLauncher.openWebWithCheckClose(getHostActivity(),payUrl,false)
                     EventTracker.trackClick("TJP004", "19")
                 } else {
                     ToastHelper.showShort("无法获取购课链接")
@@ -629,7 +629,7 @@ class BDJHomeFragment : BaseFragment() {
         // cleared here, before refreshPlanCalendar reads them. A null special_id is stored as "".
         if (specialId != id) {
             PrefsStore.saveSpecialId(specialId)
-            PrefsStore.resetPlanRecords()
+            PrefsStore.clearPlanCourseCompleteInfo()
         }
 
         courseList = planCourseInfo.course_list
@@ -650,10 +650,10 @@ class BDJHomeFragment : BaseFragment() {
 
     private fun bindTeacherBanner(famous: FamousBanner) {
         val url1 = famous.pic
-        ImageLoader.load(getHostActivity(), CommonUtils.getImageUrl(url1)).into(binding.ivTeacher)
+        ImageLoader.load(getHostActivity(), CommonUtils.withBaseUrl(url1)).into(binding.ivTeacher)
 
         binding.ivTeacher.setOnClickListener { view ->
-            IntentLauncher.openLink(getHostActivity(),famous.url)
+            IntentLauncher.openWebByUrl(getHostActivity(),famous.url)
             trackPageClick("","2")
         }
 
@@ -680,7 +680,7 @@ class BDJHomeFragment : BaseFragment() {
             binding.tvTopInfo.setText(label)
 
             val url = beginner.data.cover_h
-            ImageLoader.load(getHostActivity(), CommonUtils.getImageUrl(url)).into(binding.ivCourse)
+            ImageLoader.load(getHostActivity(), CommonUtils.withBaseUrl(url)).into(binding.ivCourse)
             binding.ivCourse.setOnClickListener(View.OnClickListener { v: View ->
                 ClickDelayUtils.disableWithDelay(v, 800)
                 CourseOpener.openCourse(getHostActivity(), beginner.data)
@@ -703,9 +703,9 @@ class BDJHomeFragment : BaseFragment() {
             return
         }
         binding.vFreeSevenCourse.visibility = View.VISIBLE
-        binding.vFreeSevenCourse.setData(freeSeven, courseDataList)
+        binding.vFreeSevenCourse.addFreeSevenSection(freeSeven, courseDataList)
 
-        binding.vFreeSevenCourse.setOnLabelSubmitClickListener({
+        binding.vFreeSevenCourse.onLabelSubmitClickListener = {
             trackCourseClick(freeSeven.courseId, "11", freeSeven.label, "")
 
             LoginUtil.checkLogin(
@@ -722,9 +722,9 @@ class BDJHomeFragment : BaseFragment() {
                         viewModel.reload()
                     }
                 })
-        })
+        }
 
-        binding.vFreeSevenCourse.setOnItemClickListener({ data, pos ->
+        binding.vFreeSevenCourse.onItemClickListener = { data, pos ->
             var p_name: String
             // A locked item shows one of two toasts depending on payment, and is tracked as "13".
             // An open item is tracked as "12".
@@ -745,7 +745,7 @@ class BDJHomeFragment : BaseFragment() {
                 freeSeven.label,
                 (pos + 1).toString()
             )
-        })
+        }
     }
 
 
@@ -774,8 +774,8 @@ class BDJHomeFragment : BaseFragment() {
     private fun bindCourseLists(courseLists: List<CourseList>) {
         binding.vListview.removeAllViews()
         for (list in courseLists) {
-            binding.vListview.addCourseList(list.label, list.data_list)
-            binding.vListview.setOnItemClickListener{ data, courseSort ->
+            binding.vListview.addTitledCourseSection(list.label, list.data_list)
+            binding.vListview.onItemClickListener = { data, courseSort ->
                 EventTracker.trackCourseClick(
                     data.id,
                     getPageKey(),
@@ -800,7 +800,7 @@ class BDJHomeFragment : BaseFragment() {
         if (!isUnlocked) {
             val payUrl = planCourseInfo?.pay_url
             if (payUrl != null) {
-                IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
+                IntentLauncher.openWebWithBack(getHostActivity(),payUrl,true,false)
                 EventTracker.trackClick("TJP004", "19")
             } else {
                 ToastHelper.showShort("无法获取购课链接")
@@ -824,12 +824,12 @@ class BDJHomeFragment : BaseFragment() {
             } else {
                 // A wx status of 0 takes priority over starting the course. The dialog's confirm
                 // action opens pay_url.
-                if (planCourseInfo?.is_wx_status() == 0) {
+                if (planCourseInfo?.is_wx_status == 0) {
                     val payUrl = planCourseInfo?.pay_url
                     if (payUrl != null) {
                         val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
                         AddWeChatTipDialog.newInstance().setOnConfirmListener {
-                            IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
+                            IntentLauncher.openWebWithBack(getHostActivity(),payUrl,true,false)
                         }.show(supportFragmentManager, "AddWeChatTipDialog")
                     } else {
                         ToastHelper.showShort("加微链接为空")
@@ -852,7 +852,7 @@ class BDJHomeFragment : BaseFragment() {
                                         // soon as the detail request succeeds, before the mini
                                         // program opens. onResume later redraws the calendar with
                                         // it.
-                                        PrefsStore.addCourseIdOfDay(day, planCourse.course_id)
+                                        PrefsStore.addPlanCourseCompleteInfo(day, planCourse.course_id)
                                         IntentLauncher.openMiniProgram(getHostActivity(),data.mp_url_link)
                                         EventTracker.trackPlanCourse(
                                             "TJP004",

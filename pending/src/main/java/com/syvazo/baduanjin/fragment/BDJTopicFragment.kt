@@ -58,13 +58,13 @@ class BDJTopicFragment : BaseFragment() {
     private fun observeData() {
         // Both subscriptions are made in onViewCreated and AutoDisposeUtils disposes them on a
         // lifecycle event of this fragment.
-        viewModel.getSpecialListSubject().`as`(AutoDisposeUtils.disposeOnEvent(this))
+        viewModel.getSpecialListSubject().`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe {
                 showCourseLists(it)
             }
-        viewModel.bannerSubject.`as`(AutoDisposeUtils.disposeOnEvent(this))
+        viewModel.bannerSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe {
-                val coverUrl = CommonUtils.formatImageUrl(it)
+                val coverUrl = CommonUtils.withBaseUrl(it)
                 ImageLoader.load(hostActivity, coverUrl)
                     .into(binding.tvTopBg)
             }
@@ -80,10 +80,10 @@ class BDJTopicFragment : BaseFragment() {
         binding.vListview.removeAllViews()
 
         courseListData.forEach {
-            binding.vListview.addCourseList(it.label, it.data_list)
+            binding.vListview.addTopicSection(it.label, it.data_list)
             // Each clicked course is reported with its index in its own list, under this page's
             // key.
-            binding.vListview.setOnItemClickListener { data, index ->
+            binding.vListview.onItemClickListener = { data, index ->
                 trackCourseClick(data, index)
             }
         }

@@ -435,6 +435,14 @@ public class PrefsStore {
         return new HashSet<>();
     }
 
+    public static void saveSpecialId(String specialId) {
+        PrefsHelper.putString("key_plan_special_id", specialId);
+    }
+
+    public static String getSpecialId() {
+        return PrefsHelper.getString("key_plan_special_id", "");
+    }
+
     public static void setPlanVideoId(int videoId) {
         PrefsHelper.putInt("key_plan_video_id", videoId);
     }

@@ -17,7 +17,7 @@ import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
 import analytics.EventTracker
-import app.window.RequestSubscriber
+import dialog.AddWeChatTipDialog
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.activity.PlanDetailActivity
 import com.syvazo.baduanjin.activity.SimplePlayerVideoActivity
@@ -50,7 +50,7 @@ import java.util.Locale
  * given, not to this view. The click handlers live in the companion object and receive this view
  * explicitly.
  */
-class VerticalListView @JvmOverloads constructor(
+open class VerticalListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -197,7 +197,7 @@ class VerticalListView @JvmOverloads constructor(
      */
     fun addPlan21DayCard(
         container: LinearLayout,
-        list: MutableList<PlanCourse>,
+        list: List<PlanCourse>,
         oneDay: String,
         trainType: Int,
         chatUrl: String,
@@ -334,7 +334,7 @@ class VerticalListView @JvmOverloads constructor(
                 listener(text, index)
             }
             // The course always opens after the listener runs, whether or not a listener is set.
-            CourseOpener.instance.openCourse(view.context, text, text.pstitle,)
+            CourseOpener.openCourse(view.context, text, text.pstitle,)
         }
 
         private fun onFreeCourseClick(
@@ -369,8 +369,8 @@ class VerticalListView @JvmOverloads constructor(
                 }
             // The callback is registered statically before launch so that
             // SimplePlayerVideoActivity can report the play time back.
-            SimplePlayerVideoActivity.setCallback(holdTrackPlayEvent)
-            SimplePlayerVideoActivity.launch(
+            SimplePlayerVideoActivity.setSimplePlayerCallBack(holdTrackPlayEvent)
+            SimplePlayerVideoActivity.newInstance(
                 view.context,
                 text.videoUrl, text.cover
             )
@@ -399,7 +399,7 @@ class VerticalListView @JvmOverloads constructor(
                 0 -> {
                     val activity = (ctx as FragmentActivity)
                     val weChatDialog =
-                        RequestSubscriber
+                        AddWeChatTipDialog
                             .newInstance()
                             .setOnConfirmListener { openWeChat(chatUrl, ctx) }
                     weChatDialog.show(activity.supportFragmentManager, "AddWeChatTipDialog")
@@ -407,7 +407,7 @@ class VerticalListView @JvmOverloads constructor(
                 else -> {
                     // is_start() is compared as the string "1". Any other value, including null,
                     // shows the not-started toast.
-                    if (curItem.is_start() == "1") {
+                    if (curItem.is_start == "1") {
                         ApiRequests.getInstance()
                             .requestWithCallback(
                                 null,
@@ -469,7 +469,7 @@ class VerticalListView @JvmOverloads constructor(
             view.onPlanDataItemClickListener?.let { listener ->
                 listener(text, index)
             }
-            PlanDetailActivity.launch(view.context, text.id)
+            PlanDetailActivity.start(view.context, text.id)
         }
 
         /**
