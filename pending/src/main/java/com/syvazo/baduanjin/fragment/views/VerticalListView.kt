@@ -370,7 +370,7 @@ open class VerticalListView @JvmOverloads constructor(
             // The callback is registered statically before launch so that
             // SimplePlayerVideoActivity can report the play time back.
             SimplePlayerVideoActivity.setSimplePlayerCallBack(holdTrackPlayEvent)
-            SimplePlayerVideoActivity.newInstance(
+            SimplePlayerVideoActivity.start(
                 view.context,
                 text.videoUrl, text.cover
             )
@@ -469,7 +469,7 @@ open class VerticalListView @JvmOverloads constructor(
             view.onPlanDataItemClickListener?.let { listener ->
                 listener(text, index)
             }
-            PlanDetailActivity.start(view.context, text.id)
+            PlanDetailActivity.launch(view.context, text.id)
         }
 
         /**
