@@ -58,7 +58,7 @@ class UploadLogTask(
                 ?: emptyList())
         }
         // The whole cache directory is included whatever logTypes is.
-        val tmpDir = File(FileUtils.getCacheDir())
+        val tmpDir = File(FileUtils.getCacheDir(BDJApplication.getAppContext()))
         if (tmpDir.exists() && tmpDir.isDirectory) {
             if (!tmpDir.listFiles().isNullOrEmpty()) {
                 files.addAll(tmpDir.listFiles())
@@ -105,7 +105,7 @@ class UploadLogTask(
             listUploadImage.add(this)
         }
 
-        val call = ApiRequests.basicService2.uploadLog(ApiRequests.buildMultipartParts(listUploadImage,
+        val call = ApiRequests.getBasicService2().uploadLog(ApiRequests.buildMultipartParts(listUploadImage,
             object : ProgressRequestBody.UploadCallbacks {
                 override fun onProgressUpdate(percentage: Int, fileIndex: Int) {
                 }

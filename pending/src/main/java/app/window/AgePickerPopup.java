@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.syvazo.baduanjin.databinding.DialogAgePickerBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class AgePickerPopup extends PopupWindow {
@@ -19,7 +20,7 @@ public final class AgePickerPopup extends PopupWindow {
      * The picker starts at 40 until setAge replaces it.
      */
     public int age = 40;
-    public Function1 onAgeSelected;
+    public Function1<? super Integer, Unit> onAgeSelected;
 
     public AgePickerPopup(@NonNull Context context) {
         super(context);
@@ -44,7 +45,7 @@ public final class AgePickerPopup extends PopupWindow {
         binding.agePickerView.setDefaultAge(value);
     }
 
-    public final void setOnAgeSelected(@NonNull Function1 callback) {
+    public final void setOnAgeSelected(@NonNull Function1<? super Integer, Unit> callback) {
         onAgeSelected = callback;
     }
 

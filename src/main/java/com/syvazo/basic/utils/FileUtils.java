@@ -1,5 +1,7 @@
 package com.syvazo.basic.utils;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,5 +92,15 @@ public final class FileUtils {
 
     public static String describeFile(String path) {
         return describeFile(path == null ? null : new File(path));
+    }
+
+    /** The app's internal cache directory. */
+    public static String getCacheDir(Context context) {
+        return context.getCacheDir().getPath();
+    }
+
+    /** The app's external cache directory; null when external storage is not available. */
+    public static File getCacheFile(Context context) {
+        return context.getExternalCacheDir();
     }
 }

@@ -99,12 +99,12 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
         // ErrorEvent is posted before logout and BackgroundEvent after it. finish() comes last, so
         // the page closes only once both are sent.
-        ServiceLocator.getEventBus().post(ActivityEvent.ErrorEvent())
+        ServiceLocator.getEventTracker().emit(ActivityEvent.ErrorEvent())
 
         // 退出登录操作
         AccountUtils.logout()
 
-        ServiceLocator.getEventBus().post(ActivityEvent.BackgroundEvent())
+        ServiceLocator.getEventTracker().emit(ActivityEvent.BackgroundEvent())
 
         finish()
     }

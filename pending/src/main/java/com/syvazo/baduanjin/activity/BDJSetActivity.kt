@@ -54,7 +54,7 @@ import app.report.ReportBuilder
 import app.state.ActivityEvent
 import app.state.ActivityTracker
 import analytics.EventTracker
-import upload.UploadExecutor
+import app.upload.AsyncTaskRunner
 import java.io.File
 import java.security.MessageDigest
 import java.util.HashMap
@@ -68,8 +68,7 @@ class BDJSetActivity : BaseActivity() {
         super.onActivityResult(i, i2, intent)
     }
 
-    override val pageName: String
-        get() = "TJP022"
+    override fun getPageName(): String = "TJP022"
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -183,10 +182,10 @@ class BDJSetActivity : BaseActivity() {
             CacheCleaner.clearInternal(applicationContext)
             CacheCleaner.clearExternal(applicationContext)
             CacheManager.getInstance().clear()
-            FileUtils.deleteFile(File(FileUtils.getCachePath()))
+            FileUtils.deleteFile(File(FileUtils.getCacheDir(this)))
             QbSdk.clearAllWebViewCache(this, true)
-            if (FileUtils.getCacheFile() != null) {
-                val file = FileUtils.getCacheFile()
+            if (FileUtils.getCacheFile(this) != null) {
+                val file = FileUtils.getCacheFile(this)
                 FileUtils.deleteFile(file!!.absolutePath)
             }
             ToastUtil.getInstance().showToast2("清理完毕")
@@ -284,7 +283,7 @@ class BDJSetActivity : BaseActivity() {
             UpgradeDownloadListener(install, params, info)
         )
         params.startTiming("down_duration")
-        UploadExecutor.execute(
+        AsyncTaskRunner.execute(
             downloadTask,
             info?.url, activity.getString(R.string.app_name)
         )
@@ -342,7 +341,7 @@ class BDJSetActivity : BaseActivity() {
 
     private fun openAgreement(p1: View) {
         EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "信息与协议", "")
-        val pamars: MutableMap<String, String> =
+        val pamars: HashMap<String, Any> =
             HashMap()
         pamars["EXTRA_WEBVIEW_URL"] = "https://share.demo-app.example/baduanjin/"
         pamars["EXTRA_WEBVIEW_TITLE"] = "信息与协议"
@@ -449,7 +448,7 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun killProcessAndExit() {
-        ActivityTracker.getInstance().finishAll()
+        ActivityTracker.instance.finishAll()
         Process.killProcess(Process.myPid())
         exitProcess(0)
     }

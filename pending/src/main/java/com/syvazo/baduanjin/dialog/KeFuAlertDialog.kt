@@ -31,7 +31,7 @@ class KeFuAlertDialog(context: Context, private val listener: KeFuAlertListener?
         dismiss()
     }
 
-    fun setPhone(phone: String) {
+    fun setPhone(phone: String?) {
         binding.tvPhone.text = phone
     }
 

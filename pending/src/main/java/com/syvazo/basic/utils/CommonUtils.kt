@@ -48,7 +48,7 @@ object CommonUtils {
     public fun withBaseUrl(url: String): String {
         // A non-empty url that fails both prefix checks gets a host prepended; all others are
         // returned unchanged.
-        return if (!TextUtils.isEmpty(url) && !va.p_2.C(url, UrlConstants.httpPrefix, false, 2, null) && !va.p_2.y(url, UrlConstants.httpsPrefix, false, 2, null)) {
+        return if (!TextUtils.isEmpty(url) && !url.startsWith(UrlConstants.httpPrefix) && !url.startsWith(UrlConstants.httpsPrefix)) {
             val baseUrl = AssessmentStore.baseUrl
             // Falls back to imageHost when no base URL is stored.
             if (TextUtils.isEmpty(baseUrl)) UrlConstants.imageHost + url else baseUrl + url

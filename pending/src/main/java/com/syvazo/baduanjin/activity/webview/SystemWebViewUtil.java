@@ -94,7 +94,7 @@ import common.EventReporter;
 
 import app.report.ReportBuilder;
 
-import task.TaskRunner;
+import app.upload.AsyncTaskRunner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -722,7 +722,7 @@ public class SystemWebViewUtil {
                         downloadTask.cancel(true);
                     }
                     final ReportBuilder logData = new ReportBuilder();
-                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadCallback() {
+                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadListener2() {
                         private String fileSize;
 
                         @Override
@@ -746,7 +746,7 @@ public class SystemWebViewUtil {
                         }
                     });
                     logData.startTiming("down_duration");
-                    TaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
+                    AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
             dialogAppInstall.setShowProgress(true);

@@ -159,7 +159,7 @@ import display.DisplayUtil;
 
 import analytics.EventTracker;
 
-import task.UploadHelper;
+import app.upload.AsyncTaskRunner;
 
 import app.device.DeviceInfo;
 
@@ -978,7 +978,7 @@ public class WebViewUtil {
                         downloadTask.cancel(true);
                     }
                     final ReportBuilder logData = new ReportBuilder();
-                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.ProgressListener() {
+                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadListener2() {
                         private String fileSize;
 
                         @Override
@@ -1001,7 +1001,7 @@ public class WebViewUtil {
                         }
                     });
                     logData.startTiming("down_duration");
-                    UploadHelper.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
+                    AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
             dialogAppInstall.setKeepOpen(true);

@@ -29,7 +29,6 @@ import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.IntentLauncher
 import com.syvazo.basic.utils.AppLogger
-import com.syvazo.basic.utils.LoginNotifier
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
@@ -145,7 +144,7 @@ class BDJMineFragment : BaseFragment() {
             if (AccountUtils.isLoggedIn()) return@setOnClickListener
             LoginUtil.checkLogin(hostActivity, object : LoginUtil.LoginCallback {
                 override fun onLogin() {
-                    LoginNotifier.notifyLogin(this)
+                    super.onLogin()
                 }
 
                 override fun onLoginResult(errorCode: Int) {
@@ -216,7 +215,7 @@ class BDJMineFragment : BaseFragment() {
         // disposed by the activity's lifecycle, and the other streams by this fragment's.
         activity?.let { activity ->
             viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
-                ?.`as`(AutoDisposeUtils.disposeOnEvent(activity))?.subscribe { mineRefreshType ->
+                ?.`as`(AutoDisposeUtils.disposeOnDestroy(activity))?.subscribe { mineRefreshType ->
                     AppLogger.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
                     // Login refreshes the profile, logout restores the login prompt, and every
                     // type reloads data.
@@ -238,11 +237,11 @@ class BDJMineFragment : BaseFragment() {
                 }
 
             // This stream has no observeOn here, so updateCourse runs on whatever thread emits.
-            viewModel.courses().`as`(AutoDisposeUtils.disposeOnEvent(this))?.subscribe { result ->
+            viewModel.courses().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { result ->
                 updateCourse(activity, result)
             }
 
-            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnEvent(this))?.subscribe { integer ->
+            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { integer ->
                 if (AccountUtils.isLoggedIn()) {
                     // Handler() binds to the calling thread's Looper. The profile refresh runs
                     // 500ms later and only while logged in; refreshUserInfo's alive check covers a
@@ -252,12 +251,12 @@ class BDJMineFragment : BaseFragment() {
             }
 
             // Any emission on this stream resets the name to the login prompt, whatever the event.
-            ServiceLocator.getEventTracker2().eventTracker.`as`(AutoDisposeUtils.disposeOnEvent(this))
+            ServiceLocator.getEventTracker2().backgroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
                 .subscribe { activityEvent ->
                     showLoggedOut()
                 }
 
-            ServiceLocator.getEventTracker2().activityEvents.`as`(AutoDisposeUtils.disposeOnEvent(this))
+            ServiceLocator.getEventTracker2().foregroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
                 .subscribe { activityEvent ->
                     refreshUserInfo()
                     loadData()
@@ -330,7 +329,7 @@ class BDJMineFragment : BaseFragment() {
      */
     private fun updateCourse(activity: FragmentActivity, result: Resource<List<CourseData?>?>) {
         if (result.isSuccess) {
-            if (!ActivityTracker.getInstance().isContextAlive(activity)) {
+            if (!ActivityTracker.instance.isContextAlive(activity)) {
                 hideCourseView()
                 return
             }
