@@ -170,7 +170,7 @@ public class WeChatLogin extends LoginHelper {
 
     // 分享图片
     public static void shareImageBytes(byte[] data, int shareMode) {
-        String savePath = FileUtils.getSaveDir() + "wx_share.png";
+        String savePath = FileUtils.getExternalDir(BDJApplication.getAppContext()) + "/wx_share.png";
         saveBytesToFile(data, savePath);
 
         shareImage(savePath, shareMode);

@@ -1,6 +1,7 @@
 package com.syvazo.basic.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,5 +103,21 @@ public final class FileUtils {
     /** The app's external cache directory; null when external storage is not available. */
     public static File getCacheFile(Context context) {
         return context.getExternalCacheDir();
+    }
+
+    /** The app's external files directory, without a closing separator. */
+    public static String getExternalDir(Context context) {
+        return String.valueOf(context.getExternalFilesDir(null));
+    }
+
+    /** Where saved pictures go: the app's external pictures directory, with a closing separator. */
+    public static String getImageDir(Context context) {
+        return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator;
+    }
+
+    /** A new, not yet written file in the cache for a picture taken or chosen. */
+    public static File newTempImageFile(Context context) {
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 }

@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.text.format.DateFormat;
 import android.util.Log;
 
+import com.syvazo.baduanjin.app.BDJApplication;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -52,7 +54,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Files are written only while external storage is mounted; otherwise the trace goes only
         // to logcat.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String crashDir = FileUtils.getExternalDir();
+            String crashDir = FileUtils.getExternalDir(BDJApplication.getAppContext());
             FileUtils.createOrExistsDir(new File(crashDir));
             String logFileName = crashDir + "/demoapp_crash";
             saveLog(stackTraceStr, logFileName);

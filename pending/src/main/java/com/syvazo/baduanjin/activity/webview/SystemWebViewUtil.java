@@ -1051,8 +1051,8 @@ public class SystemWebViewUtil {
                         @Override
                         public void onClick(boolean granted) {
                             if (granted) {
-                                final String path = FileUtils.getImageDir() + filename + ".png";
-                                if (!isInsideDirectory(FileUtils.getImageDir(), path)) {
+                                final String path = FileUtils.getImageDir(mContext) + filename + ".png";
+                                if (!isInsideDirectory(FileUtils.getImageDir(mContext), path)) {
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -2499,14 +2499,14 @@ public class WebViewUtil {
 
 
     private void openPicture(ValueCallback<Uri[]> filePathCallback) {
-        mTempPhotoFile = FileUtils.newTempImageFile();
+        mTempPhotoFile = FileUtils.newTempImageFile(mContext);
         if (mTempPhotoFile != null) {
             startChooseUpload(mTempPhotoFile, filePathCallback);
         }
     }
 
     private void openCamera() {
-        mTempPhotoFile = FileUtils.newTempImageFile();
+        mTempPhotoFile = FileUtils.newTempImageFile(mContext);
         AppLogger.debug(TAG, "openCamera - mTempPhotoFile = " + mTempPhotoFile.getAbsolutePath());
         IntentLauncher.startCamera(mContext, mTempPhotoFile,
                 1, "获取相机及存储权限,用于拍摄及获取图片");
