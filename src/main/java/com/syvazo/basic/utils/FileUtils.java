@@ -1,5 +1,8 @@
 package com.syvazo.basic.utils;
 
+import android.content.Context;
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,5 +93,31 @@ public final class FileUtils {
 
     public static String describeFile(String path) {
         return describeFile(path == null ? null : new File(path));
+    }
+
+    /** The app's internal cache directory. */
+    public static String getCacheDir(Context context) {
+        return context.getCacheDir().getPath();
+    }
+
+    /** The app's external cache directory; null when external storage is not available. */
+    public static File getCacheFile(Context context) {
+        return context.getExternalCacheDir();
+    }
+
+    /** The app's external files directory, without a closing separator. */
+    public static String getExternalDir(Context context) {
+        return String.valueOf(context.getExternalFilesDir(null));
+    }
+
+    /** Where saved pictures go: the app's external pictures directory, with a closing separator. */
+    public static String getImageDir(Context context) {
+        return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator;
+    }
+
+    /** A new, not yet written file in the cache for a picture taken or chosen. */
+    public static File newTempImageFile(Context context) {
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 }
