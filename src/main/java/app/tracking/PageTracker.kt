@@ -21,7 +21,8 @@ class PageTracker private constructor() {
 
     private var fallbackPage: String? = null
 
-    private var lastPage: String? = null
+    var lastPage: String? = null
+        private set
 
     var clock: Supplier<*>? = null
 

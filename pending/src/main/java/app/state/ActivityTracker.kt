@@ -52,7 +52,7 @@ class ActivityTracker private constructor() : AppContextHolder() {
                 }
                 if (isLargeScreen)
                     onActivityVisible(activity)
-                PageTracker.getInstance().setPaused(false)
+                PageTracker.getInstance().paused = false
                 adjustDensity(activity)
                 synchronized(activities) {
                     activities.add(activity)
@@ -79,7 +79,7 @@ class ActivityTracker private constructor() : AppContextHolder() {
                 if (activity !is BDJSplashActivity) {
                     visibleActivityRef = WeakReference(activity)
                 }
-                PageTracker.getInstance().setPaused(false)
+                PageTracker.getInstance().paused = false
             }
 
             override fun onActivityPaused(activity: Activity) {

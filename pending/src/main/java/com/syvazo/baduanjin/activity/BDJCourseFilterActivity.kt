@@ -197,9 +197,9 @@ class BDJCourseFilterActivity : BaseActivity() {
         chip.setTextColor(ContextCompat.getColorStateList(chip.context, R.color.color_chip_text_selector))
         chip.setChipBackgroundColor(ContextCompat.getColorStateList(chip.context, R.color.color_chip_bg_selector))
         chip.checkedIcon = null
-        chip.chipMinHeight = CommonUtils.dpToPxSystem(32f)
-        chip.chipStartPadding = CommonUtils.dpToPxSystem(12f)
-        chip.chipEndPadding = CommonUtils.dpToPxSystem(12f)
+        chip.chipMinHeight = CommonUtils.dpToPxSystem(32f).toFloat()
+        chip.chipStartPadding = CommonUtils.dpToPxSystem(12f).toFloat()
+        chip.chipEndPadding = CommonUtils.dpToPxSystem(12f).toFloat()
 
         // Single selection is enforced here, not by the group. Unchecking a chip does not reload,
         // so only the chip that becomes checked triggers a load.

@@ -223,7 +223,7 @@ class BDJSplashActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        PageTracker.getInstance().setPaused(false)
+        PageTracker.getInstance().paused = false
         super.onResume()
         if (isFinishing) {
             return

@@ -174,7 +174,7 @@ class RetentionGifDialog(
             CountdownTimerCore.DisplayMode.MINUTE_SECOND,
             timerListener
         )
-        countdown?.start()
+        countdown?.start3()
     }
 
     /**
@@ -353,7 +353,7 @@ class RetentionGifDialog(
      * 把分钟与秒格式化为两位，再同步到四个数字节点。
      */
     private fun updateTimerDisplay(time: CountdownTimerCore.TimeParts) {
-        setTwoDigitText(formatTwoDigits(time.totalMinutes), binding.bdjTvTimerMinute, binding.bdjTvTimerMinute1)
+        setTwoDigitText(formatTwoDigits(time.totalMinutes()), binding.bdjTvTimerMinute, binding.bdjTvTimerMinute1)
         setTwoDigitText(formatTwoDigits(time.second), binding.bdjTvTimerSecond, binding.bdjTvTimerSecond1)
     }
 }

@@ -62,7 +62,7 @@ class VipAlertDialog(
     /**
      * 设置展示的手机号
      */
-    fun setPhoneText(phone: String) {
+    fun setPhoneText(phone: String?) {
         binding.tvPhone.text = phone
     }
 }

@@ -84,9 +84,9 @@ class BDJCourseFragment : BaseFragment() {
     fun observeViewModel() {
         // Subscriptions end at the AutoDisposeUtils default event. Payloads are cast unchecked, so
         // a different element type fails only when an element is read.
-        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnEventDefault(this))
+        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindCourseList(it as List<CourseList>) }
-        viewModel.topCourseSubject.`as`(AutoDisposeUtils.disposeOnEventDefault(this))
+        viewModel.topCourseSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindPickedCourse(it as CourseList?) }
     }
 

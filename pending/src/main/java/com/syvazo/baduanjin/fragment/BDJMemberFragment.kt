@@ -106,7 +106,7 @@ class BDJMemberFragment : BaseFragment() {
     private fun observeData() {
         // The subscriptions are made in onViewCreated and AutoDisposeUtils disposes them on a
         // lifecycle event of this fragment.
-        viewModel.vipPlanSubject.`as`(AutoDisposeUtils.disposeOnEvent(this)).subscribe { vipPlanData ->
+        viewModel.vipPlanSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { vipPlanData ->
             planAdapter?.setData(vipPlanData)
             if (vipPlanData.isNotEmpty()){
                 //保存计划id
@@ -125,15 +125,15 @@ class BDJMemberFragment : BaseFragment() {
             }
         }
         // 观察课程列表
-        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnEvent(this)).subscribe { courseListData ->
+        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { courseListData ->
             binding.vListview.removeAllViews()
             binding.vListview.addPlanList(courseListData[0].label,courseListData[0].data_list)
-            binding.vListview.setOnItemClickListener { data, index ->
+            binding.vListview.onItemClickListener = { data, index ->
                 onCourseClick(data,index)
             }
         }
         //观察定制方案
-        viewModel.assessListSubject.`as`(AutoDisposeUtils.disposeOnEvent(this)).subscribe { data ->
+        viewModel.assessListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { data ->
             BDJApplication.vipAssessList = data
         }
     }
@@ -181,7 +181,7 @@ class BDJMemberFragment : BaseFragment() {
      */
     private fun playPlanVideo(item: UserPlan, index: Int) {
         PrefsStore.setPlanVideoId(index)
-        SimplePlayerVideoActivity.start(hostActivity,item.video_url, item.cover)
+        SimplePlayerVideoActivity.newInstance(hostActivity,item.video_url, item.cover)
     }
 
     private class ItemSpacingDecoration(private val spacing: Int) :

@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.UUID;
 
-import disposal.DisposableContainer;
-import disposal.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import events.EventHelper;
 
 public abstract class BaseFragment extends Fragment implements CommonBroadcastReceiver.ActionListener, DisposableHost {
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements CommonBroadcastRe
     public int screenHeight = 0;
     public int screenWidth = 0;
     public Activity attachedActivity = null;
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
     public CommonBroadcastReceiver commonReceiver;
     public IntentFilter receiverFilter;
 
@@ -91,20 +91,20 @@ public abstract class BaseFragment extends Fragment implements CommonBroadcastRe
     }
 
     @Override
-    public void addDisposable(DisposableHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         // Null handles are ignored, and the container is created on first use.
         if (disposable == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
 
         disposables.add(disposable);
     }
 
     @Override
-    public void removeDisposable(DisposableHandle disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }

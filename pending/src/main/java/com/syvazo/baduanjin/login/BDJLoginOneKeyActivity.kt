@@ -36,7 +36,7 @@ import errors.ErrorWithThrowable
 import app.state.ActivityEvent
 import resource.Resource
 import org.json.JSONObject
-import hub.EventHub
+import org.greenrobot.eventbus.EventBus
 import task.TaskScheduler
 import analytics.EventTracker
 import java.util.HashMap
@@ -97,7 +97,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
             }
             activity.sendBroadcast(Intent("com.syvazo.baduanjin.logoutorlogin"))
             activity.sendBroadcast(Intent("com.syvazo.baduanjin.refreshhome"))
-            ServiceLocator.getEventTracker2().post(ActivityEvent.ForegroundEvent())
+            ServiceLocator.getEventTracker2().emit(ActivityEvent.ForegroundEvent())
             progressDialogHide()
             setResult(Activity.RESULT_OK, Intent())
             finish()
@@ -105,7 +105,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
     }
 
     private fun openUrl(url: String?) {
-        IntentLauncher.startWebView(activity, url, object : HashMap<String, Any>() {
+        IntentLauncher.openWebView(activity, url, object : HashMap<String, Any>() {
             init {
                 put("EXTRA_WEBVIEW_NO_COMMON_PARAM", true)
             }
@@ -113,11 +113,11 @@ class BDJLoginOneKeyActivity : BaseActivity() {
     }
 
     private fun openUserAgreement() {
-        IntentLauncher.startWebView(activity, "https://share.service.example/user_agreement.html", HashMap())
+        IntentLauncher.openWebView(activity, "https://share.service.example/user_agreement.html", HashMap())
     }
 
     private fun openPrivacyPolicy() {
-        IntentLauncher.startWebView(activity, "https://share.service.example/privacy_policy.html", HashMap())
+        IntentLauncher.openWebView(activity, "https://share.service.example/privacy_policy.html", HashMap())
     }
 
     override fun getPageName(): String {
@@ -140,7 +140,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
         StatusBarUtils.setLightStatusBar(this, true)
 
         //读取登录来源粘性事件
-        loginSource = EventHub.instance().getSticky(EventLoginSource::class.java)
+        loginSource = EventBus.getDefault().getStickyEvent(EventLoginSource::class.java)
         initView()
         initSub()
         initPolicyInfo()
@@ -176,7 +176,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
 
     private fun onOtherLoginClicked(view: View) {
         ClickDelayUtils.disableWithDelay(view, 500)
-        IntentLauncher.startLoginByCodeForResult(activity, false, LoginUtil.REQUEST_CODE_LOGIN)
+        IntentLauncher.startLoginByCode(activity, false, LoginUtil.REQUEST_CODE_LOGIN)
     }
 
     fun showAgreementPrompt() {
@@ -211,7 +211,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
 			    }
 			
 			    fun verifyOneKey() {
-			        FlyVerify.verify(object : OperationCallback<VerifyResult> {
+			        FlyVerify.verify(object : OperationCallback<VerifyResult>() {
 			            override fun onComplete(data: VerifyResult?) {
 			                try {
                     viewModel.getAccount().type = "6"
@@ -232,7 +232,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
                     viewModel.requestLogin()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e(TAG, "oneKeyLogin==$e")
+                    Log.e(BDJLoginOneKeyActivity::class.java.simpleName, "oneKeyLogin==$e")
                     handleLoginFailure()
                 }
             }
@@ -246,7 +246,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
 
     override fun onDestroy() {
         disposables.cancel(null)
-        EventHub.instance().removeSticky(EventLoginSource::class.java)
+        EventBus.getDefault().removeStickyEvent(EventLoginSource::class.java)
         super.onDestroy()
     }
 }

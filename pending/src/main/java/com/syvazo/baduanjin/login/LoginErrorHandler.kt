@@ -29,7 +29,7 @@ abstract class LoginErrorHandler {
             if (code == 403) {
                 activity?.run {
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                        DialogFactory.showCustomDialog(activity, false, false, null, message, null, true)
+                        DialogFactory.showCustomDialog(activity, false, false, "", message, "", true)
                     }
                 }
             } else {
