@@ -20,6 +20,7 @@ import com.ixdatia.datasdk.model.CourseList
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
 import app.course2.CourseOpener
 import image.ImageLoader
+import io.reactivex.subjects.PublishSubject
 import analytics.EventTracker
 import app.course.CourseViewModel
 
@@ -84,9 +85,9 @@ class BDJCourseFragment : BaseFragment() {
     fun observeViewModel() {
         // Subscriptions end at the AutoDisposeUtils default event. Payloads are cast unchecked, so
         // a different element type fails only when an element is read.
-        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        (viewModel.courseListSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindCourseList(it as List<CourseList>) }
-        viewModel.topCourseSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        (viewModel.topCourseSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindPickedCourse(it as CourseList?) }
     }
 

@@ -127,7 +127,7 @@ class BDJMemberFragment : BaseFragment() {
         // 观察课程列表
         viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { courseListData ->
             binding.vListview.removeAllViews()
-            binding.vListview.addPlanList(courseListData[0].label,courseListData[0].data_list)
+            binding.vListview.addPlanSection(courseListData[0].label,courseListData[0].data_list)
             binding.vListview.onItemClickListener = { data, index ->
                 onCourseClick(data,index)
             }

@@ -52,7 +52,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
     private fun initSub() {
         viewModel.loadingState
             .observe()
-            .`as`(AutoDisposeUtils.disposeOnEvent(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { dispatchResult(it) }
     }
 
@@ -181,7 +181,7 @@ class BDJLoginOneKeyActivity : BaseActivity() {
 
     fun showAgreementPrompt() {
         val onDismissListener = ::onAgreementPromptConfirmed
-        AgreementDialog.show(activity) { onDismissListener(it) }
+        AgreementDialog.showDialog(activity, 0) { onDismissListener(it as Int) }
         KeyboardUtils.hideKeyboard(this)
         binding.chkProvision.visibility = View.VISIBLE
     }
