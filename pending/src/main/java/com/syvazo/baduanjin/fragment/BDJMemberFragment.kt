@@ -181,7 +181,7 @@ class BDJMemberFragment : BaseFragment() {
      */
     private fun playPlanVideo(item: UserPlan, index: Int) {
         PrefsStore.setPlanVideoId(index)
-        SimplePlayerVideoActivity.newInstance(hostActivity,item.video_url, item.cover)
+        SimplePlayerVideoActivity.start(hostActivity,item.video_url, item.cover)
     }
 
     private class ItemSpacingDecoration(private val spacing: Int) :
