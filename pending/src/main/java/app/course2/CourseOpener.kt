@@ -11,7 +11,7 @@ object CourseOpener {
         // Only show_type "1" (web page at h5_url) and "2" (video screen) open anything. Other
         // values, null included, do nothing.
         if ("1" == courseData.show_type) {
-            val hashMap = HashMap<String, String?>()
+            val hashMap = HashMap<String, Any?>()
             hashMap["EXTRA_WEBVIEW_URL"] = courseData.h5_url
             hashMap["EXTRA_WEBVIEW_C_PAGE"] = "TJP015"
             IntentLauncher.openWebView(context, courseData.h5_url, hashMap)

@@ -1,5 +1,6 @@
 package app.state
 
+import androidx.core.content.ContextCompat
 import io.reactivex.subjects.PublishSubject
 
 import android.Manifest
@@ -43,7 +44,7 @@ internal class PermissionManager private constructor() : AppContextHolder() {
                 if (!Environment.isExternalStorageManager()) {
                     return false
                 }
-            } else if (v.b_2.a(BDJApplication.getAppContext(), it) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(BDJApplication.getAppContext(), it) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

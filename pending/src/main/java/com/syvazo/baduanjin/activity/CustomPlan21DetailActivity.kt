@@ -52,7 +52,7 @@ class CustomPlan21DetailActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ServiceLocator.getActivity().inject(this)
+        ServiceLocator.getActivity().onActivityVisible(this)
         super.onCreate(savedInstanceState)
         setContentView(2131492931)
         setSwipeEnable(false)
