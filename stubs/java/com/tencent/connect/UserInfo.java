@@ -4,30 +4,17 @@
 package com.tencent.connect;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.QQToken;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import org.json.JSONObject;
-
 public class UserInfo {
     public UserInfo(Context context, QQToken token) {
     }
 
     public void getUserInfo(IUiListener listener) {
-        Object answer = Tencent.userInfoAnswer;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (answer instanceof JSONObject) {
-                listener.onComplete(answer);
-            } else if (answer instanceof UiError) {
-                listener.onError((UiError) answer);
-            } else {
-                listener.onError(new UiError(-1, "not signed in", null));
-            }
-        });
+        Tencent.answer(Tencent.userInfoAnswer, listener, new UiError(-1, "not signed in", null));
     }
 }

@@ -47,19 +47,28 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        Object answer = loginAnswer;
+        answer(loginAnswer, listener, null);
+    }
+
+    /** The sign-in is answered straight to its listener, so no activity result belongs to QQ. */
+    public static void onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+    }
+
+    /**
+     * Hands a set answer to the listener on the main thread: a JSONObject completes, a UiError
+     * fails, nothing cancels (or fails with whenNone where one is given).
+     */
+    public static void answer(Object answer, IUiListener listener, UiError whenNone) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (answer instanceof JSONObject) {
                 listener.onComplete(answer);
             } else if (answer instanceof UiError) {
                 listener.onError((UiError) answer);
+            } else if (whenNone != null) {
+                listener.onError(whenNone);
             } else {
                 listener.onCancel();
             }
         });
-    }
-
-    /** The sign-in is answered straight to its listener, so no activity result belongs to QQ. */
-    public static void onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
     }
 }
