@@ -40,7 +40,6 @@ import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.DensityUtils;
 import com.syvazo.basic.utils.DurationFormatUtils;
-import com.syvazo.basic.utils.DurationFormatter;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.net.NetWorkHelper;
@@ -57,6 +56,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +109,9 @@ public class ProjectionFragment extends BaseFragment implements
         private boolean isShouldCompletion = false;
         public String cPage = "";
         public String videoId = "";
+        public String mCoverUrl;
+        public String level;
+        public String videoUrl;
         public String fullscreenFlag = "";
         private boolean isPausedState = false;
         private boolean isSeeking = false;
@@ -579,7 +582,7 @@ public class ProjectionFragment extends BaseFragment implements
 
                         if (this.getArguments() != null) {
                                 String isCampaign = this.getArguments().getString("p_source");
-                                EventTracker.reportEvent("e_throwing_screen_click", isCampaign);
+                                EventTracker.trackEvent("e_throwing_screen_click", Collections.singletonMap("p_source", isCampaign));
                         }
                 }
         }
@@ -821,8 +824,8 @@ public class ProjectionFragment extends BaseFragment implements
                                 isCompleted = true;
                         }
 
-                        AppLogger.info(TAG, "onPositionUpdate duration：" + DurationFormatter.format(duration)
-                                + "  time: " + DurationFormatter.format(position)
+                        AppLogger.info(TAG, "onPositionUpdate duration：" + DurationFormatUtils.formatDuration((int) (duration * 1000))
+                                + "  time: " + DurationFormatUtils.formatDuration((int) (position * 1000))
                                 + "  position：" + position
                                 + "  lastPosition:" + lastPosition);
 
@@ -857,7 +860,7 @@ public class ProjectionFragment extends BaseFragment implements
                                                                 seekBar.setProgress((int) lastPosition * 1000);
                                                         }
                                                         if (currentTimeView != null) {
-                                                                String time = DurationFormatter.format(lastPosition);
+                                                                String time = DurationFormatUtils.formatDuration((int) (lastPosition * 1000));
                                                                 currentTimeView.setText(time);
                                                         }
                                                 }

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import app.device.DeviceInfo;
 import app.net.DefaultApiClient;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
@@ -170,7 +170,7 @@ public class WeChatLogin extends LoginHelper {
 
     // 分享图片
     public static void shareImageBytes(byte[] data, int shareMode) {
-        String savePath = FileUtils.getSaveDir() + "wx_share.png";
+        String savePath = FileUtils.getExternalDir(BDJApplication.getAppContext()) + "/wx_share.png";
         saveBytesToFile(data, savePath);
 
         shareImage(savePath, shareMode);

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.device.ServiceLocator
 import app.state.ActivityEvent
 import app.window.ConfirmPopup
@@ -68,7 +68,7 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
     private fun onDeleteClicked() {
         // 打点：点击申请注销
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销", "")
 
         // 弹出确认弹窗
         val confirmPopup = ConfirmPopup(
@@ -92,26 +92,26 @@ class BDJDeleteAccountActivity : BaseActivity() {
 
     private fun onConfirmDelete() {
         // 打点：点击申请注销确定
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销确定")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销确定", "")
 
         // 显示"申请注销成功"toast
         Toast.makeText(this, "申请注销成功", Toast.LENGTH_SHORT).show()
 
         // ErrorEvent is posted before logout and BackgroundEvent after it. finish() comes last, so
         // the page closes only once both are sent.
-        ServiceLocator.getEventBus().post(ActivityEvent.ErrorEvent())
+        ServiceLocator.getEventTracker().emit(ActivityEvent.ErrorEvent())
 
         // 退出登录操作
         AccountUtils.logout()
 
-        ServiceLocator.getEventBus().post(ActivityEvent.BackgroundEvent())
+        ServiceLocator.getEventTracker().emit(ActivityEvent.BackgroundEvent())
 
         finish()
     }
 
     private fun onCancelDelete() {
         // 打点：点击申请注销取消
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "申请注销取消")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "申请注销取消", "")
     }
 
     inner class DeleteAccountBindingInflater(val activity: Activity) :

@@ -9,7 +9,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.Toast
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
@@ -65,7 +65,7 @@ class BDJFeedbackActivity : BaseActivity() {
 
     private fun onSubmitClicked() {
         // 打点：点击提交
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "提交")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "提交", "")
         val feedback = binding.etFeedback.text.toString()
 
         // 检查反馈内容是否为空

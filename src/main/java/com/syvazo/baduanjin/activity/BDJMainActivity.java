@@ -36,7 +36,7 @@ import app.home.HomePageHelper;
 import app.net.UrlConstants;
 import app.report.ReportBuilder;
 import app.session.SessionManager;
-import app.stat.EventTracker;
+import analytics.EventTracker;
 import app.tracking.PageTracker;
 import app.translate.Translator;
 import app.upload.AsyncTaskRunner;
@@ -595,7 +595,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
         report.put("url", info.url);
         report.put("file_size", fileSize);
         report.put("target_version", info.version);
-        report.put("", info.md5);
+        report.put("md5", info.md5);
         report.put("type", "1");
         report.put("code", 0);
         ServiceLocator.getLogger().logEvent("app_upgrade", report.build());
@@ -735,42 +735,42 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     if (!isVipMode) {
       switch (view.getId()) {
         case R.id.rb_main_tab_home:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToHomePage(0);
           break;
         case R.id.rb_main_tab_square:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToSquarePage(1);
           break;
         case R.id.rb_main_tab_member:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMemberPage(2);
           break;
         case R.id.rb_main_tab_mine:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMineTab(3);
           break;
       }
     } else {
       switch (view.getId()) {
         case R.id.rb_main_tab_home:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToHomePage(0);
           break;
         case R.id.rb_main_tab_square:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToSquarePage(1);
           break;
         case R.id.rb_main_tab_topic:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToTopicPage(2);
           break;
         case R.id.rb_main_tab_member:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMemberPage(3);
           break;
         case R.id.rb_main_tab_mine:
-          EventTracker.onEvent("", "");
+          EventTracker.trackClick("", "");
           switchToMineTab(4);
           break;
       }
@@ -947,7 +947,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
                     report.put("url", info.url);
                     report.put("file_size", fileSize);
                     report.put("target_version", info.version);
-                    report.put("", info.md5);
+                    report.put("md5", info.md5);
                     report.put("type", "0");
                     report.put("code", 0);
                     ServiceLocator.getLogger().logEvent("app_upgrade", report.build());

@@ -48,13 +48,13 @@ import app.net.ResponseCallback.ResponseMeta
 import app.net.ResponseCallbackAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popup.ConfirmDialog
+import app.window.ConfirmPopup
 import prefs.PrefsHelper
-import report.EventParams
+import app.report.ReportBuilder
 import app.state.ActivityEvent
 import app.state.ActivityTracker
-import tracking.EventTracker
-import upload.UploadExecutor
+import analytics.EventTracker
+import app.upload.AsyncTaskRunner
 import java.io.File
 import java.security.MessageDigest
 import java.util.HashMap
@@ -68,8 +68,7 @@ class BDJSetActivity : BaseActivity() {
         super.onActivityResult(i, i2, intent)
     }
 
-    override val pageName: String
-        get() = "TJP022"
+    override fun getPageName(): String = "TJP022"
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -136,15 +135,15 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun confirmLogout(p1: View) {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录", "")
         if (AccountUtils.isLoggedIn()) {
-            ConfirmDialog(
+            ConfirmPopup(
                 this, "确定要退出登录吗？", "", "取消", "确定", {
                     logout()
                 }, {
                     cancelLogout()
                 }
-            ).show(binding.root, Gravity.BOTTOM)
+            ).showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
         } else {
             val toast = Toast.makeText(this, "你还未登录", Toast.LENGTH_SHORT)
             toast.show()
@@ -152,11 +151,11 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun cancelLogout() {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录取消")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录取消", "")
     }
 
     private fun logout() {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "退出登录确定")
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录确定", "")
         ServiceLocator.getEventTracker().emit(ActivityEvent.ErrorEvent())
         AccountUtils.logout()
         PrefsStore.setMessageNum(this, 0)
@@ -183,10 +182,10 @@ class BDJSetActivity : BaseActivity() {
             CacheCleaner.clearInternal(applicationContext)
             CacheCleaner.clearExternal(applicationContext)
             CacheManager.getInstance().clear()
-            FileUtils.deleteFile(File(FileUtils.getCachePath()))
+            FileUtils.deleteFile(File(FileUtils.getCacheDir(this)))
             QbSdk.clearAllWebViewCache(this, true)
-            if (FileUtils.getCacheFile() != null) {
-                val file = FileUtils.getCacheFile()
+            if (FileUtils.getCacheFile(this) != null) {
+                val file = FileUtils.getCacheFile(this)
                 FileUtils.deleteFile(file!!.absolutePath)
             }
             ToastUtil.getInstance().showToast2("清理完毕")
@@ -277,14 +276,14 @@ class BDJSetActivity : BaseActivity() {
             ToastUtil.getInstance().showToast2("正在下载安装包,请稍候...")
             return
         }
-        val params = EventParams()
+        val params = ReportBuilder()
         downloadTask?.cancel(true)
         downloadTask = ApkDownloadTask(
             activity,
             UpgradeDownloadListener(install, params, info)
         )
-        params.start("down_duration")
-        UploadExecutor.execute(
+        params.startTiming("down_duration")
+        AsyncTaskRunner.execute(
             downloadTask,
             info?.url, activity.getString(R.string.app_name)
         )
@@ -292,7 +291,7 @@ class BDJSetActivity : BaseActivity() {
 
     class UpgradeDownloadListener(
         private val install: DialogAppInstall,
-        private val params: EventParams,
+        private val params: ReportBuilder,
         private val info: ReleaseInfo?
     ) : ApkDownloadTask.DownloadListener2 {
         private var fileSize: String? = null
@@ -314,14 +313,14 @@ class BDJSetActivity : BaseActivity() {
             }
             IntentLauncher.installApkWithPermissionCheck(apkPath)
             install.dismiss()
-            params.remove("down_duration")
+            params.endTiming("down_duration")
             params.put("url", info?.url)
             params.put("file_size", fileSize)
             params.put("target_version", info?.version)
             params.put("md5", info?.md5)
             params.put("type", "2")
             params.put("code", 0)
-            ServiceLocator.getLogger().logEvent("app_upgrade", params.toMap())
+            ServiceLocator.getLogger().logEvent("app_upgrade", params.build())
         }
 
         private fun md5Of(file: File): String? = try {
@@ -341,8 +340,8 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun openAgreement(p1: View) {
-        EventTracker.track("e_taiji_app_mypage_ck", pageName, "信息与协议")
-        val pamars: MutableMap<String, String> =
+        EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "信息与协议", "")
+        val pamars: HashMap<String, Any> =
             HashMap()
         pamars["EXTRA_WEBVIEW_URL"] = "https://share.demo-app.example/baduanjin/"
         pamars["EXTRA_WEBVIEW_TITLE"] = "信息与协议"
@@ -356,14 +355,14 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun confirmWithdrawAgreement(p1: View) {
-        ConfirmDialog(
+        ConfirmPopup(
             this, "撤回隐私协议同意",
             "撤回同意后，我们将不再收集您的个人信息，且无法继续为您提供服务，应用将退出。确定要撤回吗？",
             "取消", "确定撤回",
             {
                 withdrawAgreement()
             }
-        ).show(binding.root, Gravity.CENTER)
+        ).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     private fun withdrawAgreement() {
@@ -412,7 +411,7 @@ class BDJSetActivity : BaseActivity() {
         binding.rlLogout.setOnClickListener { v -> confirmLogout(v) }
         binding.rlAccount.setOnClickListener(object : ConfirmClickListener() {
             override fun onClick(view: View) {
-                EventTracker.track("e_taiji_app_mypage_ck", pageName, "注销账号")
+                EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "注销账号", "")
                 super.onClick(view)
                 if (AccountUtils.isLoggedIn()) {
                     BDJDeleteAccountActivity.start(activity)
@@ -449,7 +448,7 @@ class BDJSetActivity : BaseActivity() {
     }
 
     private fun killProcessAndExit() {
-        ActivityTracker.getInstance().finishAll()
+        ActivityTracker.instance.finishAll()
         Process.killProcess(Process.myPid())
         exitProcess(0)
     }

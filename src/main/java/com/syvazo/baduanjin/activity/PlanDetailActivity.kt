@@ -47,7 +47,7 @@ class PlanDetailActivity : BaseActivity() {
     override fun shouldCheckPush(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ServiceLocator.getActivity().add(this)
+        ServiceLocator.getActivity().onActivityVisible(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan_detail)
         setSwipeEnable(false)
@@ -78,11 +78,11 @@ class PlanDetailActivity : BaseActivity() {
      */
     private fun setupObservers() {
         viewModel.planDetailLoading.observe()
-            .`as`(AutoDisposeUtils.disposeOnEvent(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { result -> onPlanDetailResult(this, result) }
 
         viewModel.saveUserPlanLoading.observe()
-            .`as`(AutoDisposeUtils.disposeOnEvent(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { result -> onStartPlanResult(this, result) }
 
         loadPlan()
@@ -112,8 +112,8 @@ class PlanDetailActivity : BaseActivity() {
         if (videos != null) {
             currentPlan = videos.firstOrNull()
             binding.vListview.removeAllViews()
-            binding.vListview.setItems("计划内容", videos)
-            binding.vListview.setOnUserPlanItemClickListener { plan, position -> onPlanItemClicked(this, plan, position) }
+            binding.vListview.addUserPlanSection("计划内容", videos)
+            binding.vListview.onUserPlanItemClickListener = { plan, position -> onPlanItemClicked(this, plan, position) }
         }
     }
 
@@ -147,7 +147,7 @@ class PlanDetailActivity : BaseActivity() {
                 PrefsStore.setMemberPlanId(activity.planId)
                 val plan = activity.currentPlan
                 if (plan != null) {
-                    SimplePlayerVideoActivity.newInstance(activity, plan.video_url, plan.cover)
+                    SimplePlayerVideoActivity.start(activity, plan.video_url, plan.cover)
                 } else {
                     ToastHelper.showShort("无法获取课程")
                 }
@@ -178,12 +178,12 @@ class PlanDetailActivity : BaseActivity() {
 
         fun onPlanItemClicked(activity: PlanDetailActivity, plan: UserPlan, position: Int)
         {
-            SimplePlayerVideoActivity.newInstance(activity.activity, plan.video_url, plan.cover)
+            SimplePlayerVideoActivity.start(activity.activity, plan.video_url, plan.cover)
         }
 
         // The id is put under "planId", the key readPlanId reads back.
         @JvmStatic
-        fun start(context: Context, planId: String)
+        fun launch(context: Context, planId: String)
         {
             val intent = Intent(context, PlanDetailActivity::class.java)
             intent.putExtra("planId", planId)

@@ -109,11 +109,12 @@ import startup.AppStartup;
 
 import app.state.ActivityTracker;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import logging.NetworkLogger;
 import logging.TimeFormatter;
 
+import analytics.EventTracker;
 import app.tracking.EventDispatcher;
 import app.tracking.PageTracker;
 
@@ -345,6 +346,8 @@ public class BDJApplication extends MultiDexApplication {
 
     public final void registerEventReporter() {
         EventDispatcher.getInstance().register(new EventReporter());
+        // Named analytics events go out through the app's log reporter.
+        EventTracker.setLogger(ServiceLocator.getLogger());
     }
 
     public final void initReserved() {
@@ -601,7 +604,7 @@ public class BDJApplication extends MultiDexApplication {
 
         // Any earlier pre-verify result is cleared first. Because onFailure does nothing, a failed
         // pre-verify leaves the key empty.
-        PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, "");
+        PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, "");
         preVerifyOneKey();
     }
 
@@ -648,7 +651,7 @@ public class BDJApplication extends MultiDexApplication {
 
                 AppLogger.info("jdoe", " oneKeyLogin " + obj.toString());
 
-                PrefsHelper.setString(KEY_QUIK_LOGIN_RESULT, obj.toString());
+                PrefsHelper.putString(KEY_QUIK_LOGIN_RESULT, obj.toString());
             }
 
             @Override
@@ -829,7 +832,7 @@ public class BDJApplication extends MultiDexApplication {
                 BDJApplication.pushJobId = "";
                 BDJApplication.pushChannel = "";
                 BDJApplication.open_scene = "0";
-                RxEventBus.getDefault().post(new EventFront2Back());
+                RxEventBus.getInstance().post(new EventFront2Back());
                 AppLogger.info(TAG, "regitAppFront onBack: ");
             }
         });

@@ -13,14 +13,15 @@ import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.ShareUtils
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
-import com.syvazo.basic.utils.normalizeDecimal
+import com.syvazo.basic.utils.DecimalUtils
 import com.ixdatia.android.arch.data.MutableObservableList
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.model.CourseList
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
 import app.course2.CourseOpener
 import image.ImageLoader
-import tracker.EventTracker
+import io.reactivex.subjects.PublishSubject
+import analytics.EventTracker
 import app.course.CourseViewModel
 
 class BDJCourseFragment : BaseFragment() {
@@ -84,9 +85,9 @@ class BDJCourseFragment : BaseFragment() {
     fun observeViewModel() {
         // Subscriptions end at the AutoDisposeUtils default event. Payloads are cast unchecked, so
         // a different element type fails only when an element is read.
-        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnEventDefault(this))
+        (viewModel.courseListSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindCourseList(it as List<CourseList>) }
-        viewModel.topCourseSubject.`as`(AutoDisposeUtils.disposeOnEventDefault(this))
+        (viewModel.topCourseSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe { bindPickedCourse(it as CourseList?) }
     }
 
@@ -128,7 +129,7 @@ class BDJCourseFragment : BaseFragment() {
             }
         }
 
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
     private fun bindPickedCourse(course: CourseList?) {
@@ -151,15 +152,15 @@ class BDJCourseFragment : BaseFragment() {
         binding.tvTag.visibility = if (!courseData.description.isEmpty()) View.VISIBLE else View.GONE
 
         // The text is built even for an empty price, but the view is then hidden.
-        binding.tvPrice.text = ShareUtils.formatText(courseData.price.normalizeDecimal()) + "元"
+        binding.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.price)) + "元"
         binding.tvPrice.visibility = if (courseData.price.isNotEmpty()) View.VISIBLE else View.GONE
 
-        binding.tvRealPrice.text = ShareUtils.formatText(courseData.origin_price.normalizeDecimal()) + "元"
+        binding.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(courseData.origin_price)) + "元"
         // The original price and its label show and hide together.
         binding.tvRealPrice.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tvRealPriceInfo.visibility = if (courseData.origin_price.isNotEmpty()) View.VISIBLE else View.GONE
 
-        binding.tvEnrollCount.text = ShareUtils.formatText(courseData.student_num) + "人已报名"
+        binding.tvEnrollCount.text = ShareUtils.nonNull(courseData.student_num) + "人已报名"
         binding.tvEnrollCount.visibility = if (courseData.student_num.isNotEmpty()) View.VISIBLE else View.GONE
 
         if (courseData.cover_h.isNotEmpty()) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.activity.CustomPlan21DetailActivity
 import com.syvazo.baduanjin.databinding.FragmentBdjHomeBinding
@@ -51,7 +51,7 @@ import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
 import app.plan.adapter.PlanCourseAdapter
 import app.plan.adapter.WeekDateAdapter
-import tracker.EventTracker
+import analytics.EventTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -150,34 +150,34 @@ class BDJHomeFragment : BaseFragment() {
         if (!TextUtils.isEmpty(courseId)) {
             map["p_courseid"] = courseId ?: ""
         }
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
     fun trackPlanSwitch(p_type: String) {
         val map = HashMapReplaceNull<String, String>()
         map["p_type"] = p_type
-        EventTracker.track("e_taiji_app_home_item_sw", map)
+        EventTracker.trackEvent("e_taiji_app_home_item_sw", map)
     }
 
     private fun observeViewModel() {
         val vm = viewModel
         // Subscriptions are disposed with this fragment's lifecycle, while loginState is observed
         // on the view lifecycle.
-        vm.planInfo().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.planInfo().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe {
                 setupPlanAdapters()
                 setPlan(it)
             }
 
-        vm.famousBanner().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.famousBanner().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe { bindTeacherBanner(it) }
 
-        vm.beginner().`as`(AutoDisposeUtils.autoDispose(this))
+        vm.beginner().`as`(AutoDisposeUtils.disposeOnLifecycle(this))
             .subscribe { bindBeginner(it) }
 
-        vm.freeSeven().`as`(AutoDisposeUtils.autoDispose(this)).subscribe { freeSeven -> bindFreeSeven(freeSeven) }
+        vm.freeSeven().`as`(AutoDisposeUtils.disposeOnLifecycle(this)).subscribe { freeSeven -> bindFreeSeven(freeSeven) }
 
-        vm.courseLists().`as`(AutoDisposeUtils.autoDispose(this)).subscribe { bindCourseLists(it) }
+        vm.courseLists().`as`(AutoDisposeUtils.disposeOnLifecycle(this)).subscribe { bindCourseLists(it) }
 
         vm.loginState().observe(viewLifecycleOwner) {
                 onLoginStateChanged(it)
@@ -196,7 +196,7 @@ class BDJHomeFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(getHostActivity(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = mAdapter
 
-        val spaceSize = CommonUtils.dpToPx(10f)
+        val spaceSize = CommonUtils.dpToPxSystem(10f)
         val itemDecoration = HorizontalItemDecoration(spaceSize)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
@@ -209,7 +209,7 @@ class BDJHomeFragment : BaseFragment() {
     fun setupPlanAdapters() {
         planCourseAdapter = PlanCourseAdapter(
             "", "", "", "",
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLoggedIn(),
             courseList,
             ::onPlanCourseClick
@@ -221,7 +221,7 @@ class BDJHomeFragment : BaseFragment() {
         rvCalendar.layoutManager = LinearLayoutManager(getHostActivity(),RecyclerView.HORIZONTAL,false)
         planDateAdapter = WeekDateAdapter(
             false,
-            planCourseInfo?.is_buy() ?: 0,
+            planCourseInfo?.is_buy ?: 0,
             AccountUtils.isLoggedIn(),
         ) { index, day ->
             updatePlanTitle(index, day)
@@ -230,7 +230,7 @@ class BDJHomeFragment : BaseFragment() {
     }
 
     private fun updatePlanTitle(index: Int, day: String) {
-        applyPlanLayout(day, planCourseInfo?.is_buy() ?: 0)
+        applyPlanLayout(day, planCourseInfo?.is_buy ?: 0)
     }
 
     fun bindPlanViews() {
@@ -266,10 +266,10 @@ class BDJHomeFragment : BaseFragment() {
                 }
             }
         })
-        val snapHelper = v_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(viewPagerPlan)
 
-        val calendarSnapHelper = v_2()
+        val calendarSnapHelper = PagerSnapHelper()
         calendarSnapHelper.attachToRecyclerView(rvCalendar)
     }
 
@@ -298,7 +298,7 @@ class BDJHomeFragment : BaseFragment() {
         val todayDate = runCatching { sdf.parse(today) }.getOrNull()
         val todayStr = sdf.format(Date())
 
-        val isBuy = planCourseInfo?.is_buy() ?: 0
+        val isBuy = planCourseInfo?.is_buy ?: 0
         val shouldReset = isBuy != 0 && AccountUtils.isLoggedIn()
 
         // 重置邏輯：固定錨點時間
@@ -351,7 +351,7 @@ class BDJHomeFragment : BaseFragment() {
 
             // A day counts as completed when any of its courses was recorded through
             // PrefsStore.addCourseIdOfDay for that same yyyy-MM-dd string.
-            val courseSet = PrefsStore.getCourseIdsOfDay(dateStr)
+            val courseSet = PrefsStore.getPlanCourseCompletedSet(dateStr)
             val completed = planList?.any { courseSet.contains(it.course_id) } == true
             // Completion only counts toward progress on dates on or after first_day. If first_day
             // does not parse, nothing is counted.
@@ -367,14 +367,14 @@ class BDJHomeFragment : BaseFragment() {
 
             allDateItems.add(
                 WeekDateAdapter.DateUIItem(
-                    index = i,
-                    date = formatDayLabel(date),
-                    fullDate = dateStr,
-                    fullDateTitle = formatShortDate(date),
-                    planName = planName,
-                    day = dayShort,
-                    isCompleted = completed,
-                    hasPlan = hasPlan,
+                    globalIndex = i,
+                    week = formatDayLabel(date),
+                    beginDate = dateStr,
+                    dateString = formatShortDate(date),
+                    name = planName,
+                    count = dayShort,
+                    hasLearned = completed,
+                    hasCourse = hasPlan,
                 )
             )
             cal.add(Calendar.DAY_OF_YEAR, 1)
@@ -399,11 +399,11 @@ class BDJHomeFragment : BaseFragment() {
 
         val paged = allDateItems.chunked(7)
 
-        planDateAdapter.setData(isBuy,AccountUtils.isLoggedIn(),paged)
+        planDateAdapter.updateWeeks(isBuy,AccountUtils.isLoggedIn(),paged)
 
         // 定位到正確的週
         if (scrollIndex != -1) {
-            planDateAdapter.setSelectedPosition(scrollIndex)
+            planDateAdapter.setSelectedIndex(scrollIndex)
             planDateAdapter.notifyDataSetChanged()
             // Each page holds 7 days, so for example index 15 lands on page 2.
             val targetPage = scrollIndex / 7
@@ -515,7 +515,7 @@ class BDJHomeFragment : BaseFragment() {
         }
 
         viewPagerPlan.layoutParams = lp
-        planCourseAdapter.setData(
+        planCourseAdapter.updateData(
             planCourseInfo?.plan_name ?: "",
             planCourseInfo?.content ?: "",
             planCourseInfo?.background_p1 ?: "",
@@ -555,7 +555,7 @@ class BDJHomeFragment : BaseFragment() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val startDate = planCourseInfo?.first_day ?: today
 
-        val isBuy = planCourseInfo?.is_buy() == 1
+        val isBuy = planCourseInfo?.is_buy == 1
         val isLoggedIn = AccountUtils.isLoggedIn()
 
         // Bought and logged in: only the title opens the detail page. Otherwise the whole card is
@@ -581,9 +581,9 @@ class BDJHomeFragment : BaseFragment() {
      */
     private val clickListener = View.OnClickListener { v ->
         if (planCourseInfo != null) {
-            if (planCourseInfo?.is_buy() == 1) {
+            if (planCourseInfo?.is_buy == 1) {
                 if (AccountUtils.isLoggedIn()) {
-                    CustomPlan21DetailActivity.launch(getHostActivity(),planCourseInfo!!)
+                    CustomPlan21DetailActivity.start(getHostActivity(),planCourseInfo!!)
                 }else{
                     LoginUtil.checkLogin(
                         getHostActivity(),
@@ -595,7 +595,7 @@ class BDJHomeFragment : BaseFragment() {
                                 super.onLogin()
                             }
 
-                            override fun onLoginFailed(requestCode: Int) {
+                            override fun onLoginResult(requestCode: Int) {
                                 loadData()
                             }
                         })
@@ -603,14 +603,14 @@ class BDJHomeFragment : BaseFragment() {
             }else{
                 val payUrl = planCourseInfo?.pay_url
                 if (payUrl != null) {
-                    IntentLauncher.openWebPage(getHostActivity(),payUrl,false)
+                    IntentLauncher.openWebWithCheckClose(getHostActivity(),payUrl,false)
                     EventTracker.trackClick("TJP004", "19")
                 } else {
-                    ToastHelper.show("无法获取购课链接")
+                    ToastHelper.showShort("无法获取购课链接")
                 }
             }
         }else{
-            ToastHelper.show("计划课程信息为空")
+            ToastHelper.showShort("计划课程信息为空")
         }
     }
 
@@ -629,7 +629,7 @@ class BDJHomeFragment : BaseFragment() {
         // cleared here, before refreshPlanCalendar reads them. A null special_id is stored as "".
         if (specialId != id) {
             PrefsStore.saveSpecialId(specialId)
-            PrefsStore.resetPlanRecords()
+            PrefsStore.clearPlanCourseCompleteInfo()
         }
 
         courseList = planCourseInfo.course_list
@@ -641,7 +641,7 @@ class BDJHomeFragment : BaseFragment() {
             refreshPlanCalendar()
             // Reports "2" when the bought-and-logged-in layout is shown and "1" otherwise,
             // matching the two branches of updatePlanButtons.
-            val p_type = if (planCourseInfo.is_buy() == 1 && AccountUtils.isLoggedIn()) "2" else "1"
+            val p_type = if (planCourseInfo.is_buy == 1 && AccountUtils.isLoggedIn()) "2" else "1"
             trackPlanSwitch(p_type)
         } else {
             flCustomPlanView.visibility = View.GONE
@@ -650,10 +650,10 @@ class BDJHomeFragment : BaseFragment() {
 
     private fun bindTeacherBanner(famous: FamousBanner) {
         val url1 = famous.pic
-        ImageLoader.load(getHostActivity(), CommonUtils.getImageUrl(url1)).into(binding.ivTeacher)
+        ImageLoader.load(getHostActivity(), CommonUtils.withBaseUrl(url1)).into(binding.ivTeacher)
 
         binding.ivTeacher.setOnClickListener { view ->
-            IntentLauncher.openLink(getHostActivity(),famous.url)
+            IntentLauncher.openWebByUrl(getHostActivity(),famous.url)
             trackPageClick("","2")
         }
 
@@ -680,9 +680,9 @@ class BDJHomeFragment : BaseFragment() {
             binding.tvTopInfo.setText(label)
 
             val url = beginner.data.cover_h
-            ImageLoader.load(getHostActivity(), CommonUtils.getImageUrl(url)).into(binding.ivCourse)
+            ImageLoader.load(getHostActivity(), CommonUtils.withBaseUrl(url)).into(binding.ivCourse)
             binding.ivCourse.setOnClickListener(View.OnClickListener { v: View ->
-                ClickDelayUtils.disableTemporarily(v,800)
+                ClickDelayUtils.disableWithDelay(v, 800)
                 CourseOpener.openCourse(getHostActivity(), beginner.data)
                 val type: String = if (TextUtils.equals(beginner.data.is_buy(), "1")) {
                     "9"
@@ -703,9 +703,9 @@ class BDJHomeFragment : BaseFragment() {
             return
         }
         binding.vFreeSevenCourse.visibility = View.VISIBLE
-        binding.vFreeSevenCourse.setData(freeSeven, courseDataList)
+        binding.vFreeSevenCourse.addFreeSevenSection(freeSeven, courseDataList)
 
-        binding.vFreeSevenCourse.setOnLabelSubmitClickListener({
+        binding.vFreeSevenCourse.onLabelSubmitClickListener = {
             trackCourseClick(freeSeven.courseId, "11", freeSeven.label, "")
 
             LoginUtil.checkLogin(
@@ -718,13 +718,13 @@ class BDJHomeFragment : BaseFragment() {
                         super.onLogin()
                     }
 
-                    override fun onLoginFailed(requestCode: Int) {
+                    override fun onLoginResult(requestCode: Int) {
                         viewModel.reload()
                     }
                 })
-        })
+        }
 
-        binding.vFreeSevenCourse.setOnItemClickListener({ data, pos ->
+        binding.vFreeSevenCourse.onItemClickListener = { data, pos ->
             var p_name: String
             // A locked item shows one of two toasts depending on payment, and is tracked as "13".
             // An open item is tracked as "12".
@@ -745,7 +745,7 @@ class BDJHomeFragment : BaseFragment() {
                 freeSeven.label,
                 (pos + 1).toString()
             )
-        })
+        }
     }
 
 
@@ -767,19 +767,20 @@ class BDJHomeFragment : BaseFragment() {
         if (!TextUtils.isEmpty(p_days)) {
             map["p_days"] = p_days?:""
         }
-        EventTracker.track("e_taiji_app_item_ck", map)
+        EventTracker.trackEvent("e_taiji_app_item_ck", map)
     }
 
 
     private fun bindCourseLists(courseLists: List<CourseList>) {
         binding.vListview.removeAllViews()
         for (list in courseLists) {
-            binding.vListview.addCourseList(list.label, list.data_list)
-            binding.vListview.setOnItemClickListener{ data, courseSort ->
-                EventTracker.trackCourseItemClick(
+            binding.vListview.addTitledCourseSection(list.label, list.data_list)
+            binding.vListview.onItemClickListener = { data, courseSort ->
+                EventTracker.trackCourseClick(
                     data.id,
                     getPageKey(),
                     courseSort,
+                    "",
                     data.pstitle
                 )
             }
@@ -799,10 +800,10 @@ class BDJHomeFragment : BaseFragment() {
         if (!isUnlocked) {
             val payUrl = planCourseInfo?.pay_url
             if (payUrl != null) {
-                IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
+                IntentLauncher.openWebWithBack(getHostActivity(),payUrl,true,false)
                 EventTracker.trackClick("TJP004", "19")
             } else {
-                ToastHelper.show("无法获取购课链接")
+                ToastHelper.showShort("无法获取购课链接")
             }
 
         } else {
@@ -816,22 +817,22 @@ class BDJHomeFragment : BaseFragment() {
                             super.onLogin()
                         }
 
-                        override fun onLoginFailed(requestCode: Int) {
+                        override fun onLoginResult(requestCode: Int) {
                             loadData()
                         }
                     })
             } else {
                 // A wx status of 0 takes priority over starting the course. The dialog's confirm
                 // action opens pay_url.
-                if (planCourseInfo?.is_wx_status() == 0) {
+                if (planCourseInfo?.is_wx_status == 0) {
                     val payUrl = planCourseInfo?.pay_url
                     if (payUrl != null) {
                         val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
                         AddWeChatTipDialog.newInstance().setOnConfirmListener {
-                            IntentLauncher.openWebView(getHostActivity(),payUrl,true,false)
+                            IntentLauncher.openWebWithBack(getHostActivity(),payUrl,true,false)
                         }.show(supportFragmentManager, "AddWeChatTipDialog")
                     } else {
-                        ToastHelper.show("加微链接为空")
+                        ToastHelper.showShort("加微链接为空")
                     }
                 } else {
                     // Only "1" lets the course open; any other value shows the not-started toast.
@@ -851,7 +852,7 @@ class BDJHomeFragment : BaseFragment() {
                                         // soon as the detail request succeeds, before the mini
                                         // program opens. onResume later redraws the calendar with
                                         // it.
-                                        PrefsStore.addCourseIdOfDay(day, planCourse.course_id)
+                                        PrefsStore.addPlanCourseCompleteInfo(day, planCourse.course_id)
                                         IntentLauncher.openMiniProgram(getHostActivity(),data.mp_url_link)
                                         EventTracker.trackPlanCourse(
                                             "TJP004",
@@ -863,12 +864,12 @@ class BDJHomeFragment : BaseFragment() {
                                 }
 
                                 override fun onFailure(message: String?, code: Int) {
-                                    ToastHelper.show(message ?: "获取购课详情失败")
+                                    ToastHelper.showShort(message ?: "获取购课详情失败")
                                 }
                             }
                         )
                     } else {
-                        ToastHelper.show("今天练习还未开始")
+                        ToastHelper.showShort("今天练习还未开始")
                     }
                 }
             }

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import a9.c_2;
-import a9.e_2;
-import a9.s_2;
-import com.uber.autodispose.android.lifecycle.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.android.ViewScopeProvider;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 public final class AutoDisposeUtils {
 
@@ -17,38 +18,38 @@ public final class AutoDisposeUtils {
      */
     public static final AutoDisposeUtils INSTANCE = new AutoDisposeUtils();
 
-    public final s_2 getScopeProvider(View view) {
-        return b9.c_2.b(view);
+    public final ScopeProvider getScopeProvider(View view) {
+        return ViewScopeProvider.from(view);
     }
 
     /**
      * Default-argument handling: when the bit with value 2 is set in i, untilEvent is replaced by
      * ON_DESTROY. obj is ignored.
      */
-    public static e_2 disposeOnEventDefault(LifecycleOwner lifecycleOwner, Lifecycle.Event untilEvent, int i, Object obj) {
+    public static <T> AutoDisposeConverter<T> disposeOnEventDefault(LifecycleOwner lifecycleOwner, Lifecycle.Event untilEvent, int i, Object obj) {
         if ((i & 2) != 0) {
             untilEvent = Lifecycle.Event.ON_DESTROY;
         }
         return disposeOnEvent(lifecycleOwner, untilEvent);
     }
 
-    public static final e_2 disposeOnEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event untilEvent) {
-        return c_2.a(a_2.h(lifecycleOwner, untilEvent));
+    public static final <T> AutoDisposeConverter<T> disposeOnEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event untilEvent) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, untilEvent));
     }
 
     /**
      * Mask 2 makes the null event become ON_DESTROY.
      */
-    public static final e_2 disposeOnDestroy(LifecycleOwner lifecycleOwner) {
+    public static final <T> AutoDisposeConverter<T> disposeOnDestroy(LifecycleOwner lifecycleOwner) {
         return disposeOnEventDefault(lifecycleOwner, null, 2, null);
     }
 
-    public static final e_2 disposeOnLifecycle(LifecycleOwner lifecycleOwner) {
-        return c_2.a(a_2.g(lifecycleOwner));
+    public static final <T> AutoDisposeConverter<T> disposeOnLifecycle(LifecycleOwner lifecycleOwner) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
     }
 
-    public static final e_2 disposeOnDetach(View view) {
-        return c_2.b(INSTANCE.getScopeProvider(view));
+    public static final <T> AutoDisposeConverter<T> disposeOnDetach(View view) {
+        return AutoDispose.autoDisposable(INSTANCE.getScopeProvider(view));
     }
 
 }

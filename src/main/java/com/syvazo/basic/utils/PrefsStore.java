@@ -16,7 +16,7 @@ import com.ixdatia.datasdk.model.VideoModel;
 import app.state.MessageBus;
 import app.state.MessageEvent;
 
-import g6.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -433,6 +433,14 @@ public class PrefsStore {
         }
 
         return new HashSet<>();
+    }
+
+    public static void saveSpecialId(String specialId) {
+        PrefsHelper.putString("key_plan_special_id", specialId);
+    }
+
+    public static String getSpecialId() {
+        return PrefsHelper.getString("key_plan_special_id", "");
     }
 
     public static void setPlanVideoId(int videoId) {

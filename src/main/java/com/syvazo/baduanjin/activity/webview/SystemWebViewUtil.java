@@ -92,9 +92,9 @@ import display.ScreenUtils;
 import app.device.DeviceInfo;
 import common.EventReporter;
 
-import stats.LogEntry;
+import app.report.ReportBuilder;
 
-import task.TaskRunner;
+import app.upload.AsyncTaskRunner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -205,7 +205,7 @@ public class SystemWebViewUtil {
 
             @Override
             public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
-                DialogUtils.showDialog(mContext, new DialogInterface.OnClickListener() {
+                DialogUtils.showConfirmDialog(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
@@ -239,7 +239,7 @@ public class SystemWebViewUtil {
             @Override
             public boolean onJsConfirm(WebView view, String url, final String message,
                                        final JsResult result) {
-                DialogUtils.showDialog(mContext, new DialogInterface.OnClickListener() {
+                DialogUtils.showConfirmDialog(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
@@ -721,22 +721,22 @@ public class SystemWebViewUtil {
                     if (downloadTask != null) {
                         downloadTask.cancel(true);
                     }
-                    final LogEntry logData = new LogEntry();
-                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadCallback() {
+                    final ReportBuilder logData = new ReportBuilder();
+                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadListener2() {
                         private String fileSize;
 
                         @Override
                         public void onFinish(String fileName) {
                             IntentLauncher.installApk(DeviceInfo.getDownloadDirectory() + fileName);
                             dialogAppInstall.dismiss();
-                            logData.stopTimer("down_duration");
+                            logData.endTiming("down_duration");
                             logData.put("url", result.url);
                             logData.put("file_size", fileSize);
                             logData.put("target_version", result.version);
                             logData.put("md5", result.md5);
                             logData.put("type", "3");
                             logData.put("code", 0);
-                            EventReporter.getInstance().report("app_upgrade", logData.toMap());
+                            EventReporter.getInstance().report("app_upgrade", logData.build());
                         }
 
                         @Override
@@ -745,8 +745,8 @@ public class SystemWebViewUtil {
                             fileSize = totalSize;
                         }
                     });
-                    logData.startTimer("down_duration");
-                    TaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
+                    logData.startTiming("down_duration");
+                    AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
             dialogAppInstall.setShowProgress(true);
@@ -1051,8 +1051,8 @@ public class SystemWebViewUtil {
                         @Override
                         public void onClick(boolean granted) {
                             if (granted) {
-                                final String path = FileUtils.getImageDir() + filename + ".png";
-                                if (!isInsideDirectory(FileUtils.getImageDir(), path)) {
+                                final String path = FileUtils.getImageDir(mContext) + filename + ".png";
+                                if (!isInsideDirectory(FileUtils.getImageDir(mContext), path)) {
                                     mContext.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -157,13 +157,13 @@ import image.ImageRequest;
 
 import display.DisplayUtil;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
-import task.UploadHelper;
+import app.upload.AsyncTaskRunner;
 
 import app.device.DeviceInfo;
 
-import report.LogData;
+import app.report.ReportBuilder;
 
 public class WebViewUtil {
 
@@ -750,7 +750,7 @@ public class WebViewUtil {
                                     }
 
                                     if (!TextUtils.isEmpty(finalP_source)) {
-                                        put("p_source", ShareUtils.encodeSource(finalP_source));
+                                        put("p_source", ShareUtils.parseIntSafe(finalP_source));
                                     }
                                     if (TextUtils.equals(isRemoveParams, "1")) {
                                         put("EXTRA_WEBVIEW_NO_COMMON_PARAM", true);
@@ -977,15 +977,15 @@ public class WebViewUtil {
                     if (downloadTask != null) {
                         downloadTask.cancel(true);
                     }
-                    final LogData logData = new LogData();
-                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.ProgressListener() {
+                    final ReportBuilder logData = new ReportBuilder();
+                    downloadTask = new ApkDownloadTask(mContext, new ApkDownloadTask.DownloadListener2() {
                         private String fileSize;
 
                         @Override
                         public void onFinish(String path) {
                             IntentLauncher.installApk(DeviceInfo.getDownloadDir() + path);
                             dialogAppInstall.dismiss();
-                            logData.stopTimer("down_duration");
+                            logData.endTiming("down_duration");
                             logData.put("url", result.url);
                             logData.put("file_size", fileSize);
                             logData.put("target_version", result.version);
@@ -1000,8 +1000,8 @@ public class WebViewUtil {
                             dialogAppInstall.setProgress(progress);
                         }
                     });
-                    logData.startTimer("down_duration");
-                    UploadHelper.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
+                    logData.startTiming("down_duration");
+                    AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
             dialogAppInstall.setKeepOpen(true);
@@ -2352,7 +2352,7 @@ public class WebViewUtil {
             mShareFriendUtil.setShareContent(shareDesc, shareLink, title, scene);
             if (!TextUtils.isEmpty(mImagUrl)) {
                 mImagUrl = ShareUtils.normalizeImageUrl(mImagUrl);
-                ImageLoadUtils.loadBitmap(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageReadyListener() {
+                ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         if (mShareFriendUtil != null) {
@@ -2456,7 +2456,7 @@ public class WebViewUtil {
             ShareToFriendUtil mShareFriendUtil = shareFriendUtil;
             String metaName = metaValue;
             String finalPageValue = pageValue;
-            ImageLoadUtils.loadBitmap(ShareUtils.toImageUrl(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadListener() {
+            ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onLoadFail() {
                     if (mShareFriendUtil != null) {
@@ -2499,14 +2499,14 @@ public class WebViewUtil {
 
 
     private void openPicture(ValueCallback<Uri[]> filePathCallback) {
-        mTempPhotoFile = FileUtils.newTempImageFile();
+        mTempPhotoFile = FileUtils.newTempImageFile(mContext);
         if (mTempPhotoFile != null) {
             startChooseUpload(mTempPhotoFile, filePathCallback);
         }
     }
 
     private void openCamera() {
-        mTempPhotoFile = FileUtils.newTempImageFile();
+        mTempPhotoFile = FileUtils.newTempImageFile(mContext);
         AppLogger.debug(TAG, "openCamera - mTempPhotoFile = " + mTempPhotoFile.getAbsolutePath());
         IntentLauncher.startCamera(mContext, mTempPhotoFile,
                 1, "获取相机及存储权限,用于拍摄及获取图片");
@@ -2781,7 +2781,7 @@ public class WebViewUtil {
             }
             if (touch_up) {
                 touch_up = false;
-                EventTracker.sendEvent("e_taiji_app_linkpage_ck", cPage, "11", "");
+                EventTracker.trackEvent("e_taiji_app_linkpage_ck", cPage, "11", "");
             }
             mWebView.super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         }

@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.course2.CourseDayFormatter
 import app.course2.CourseOpener
-import app.image.ImageLoader
-import app.image.ImageRequest
+import image.ImageLoader
+import image.ImageRequest
 import app.net.ApiRequests
 import app.net.ResponseCallback
 import app.net.ResponseCallbackAdapter
-import app.track.EventTracker
-import app.window.RequestSubscriber
+import analytics.EventTracker
+import dialog.AddWeChatTipDialog
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.activity.PlanDetailActivity
 import com.syvazo.baduanjin.activity.SimplePlayerVideoActivity
@@ -50,7 +50,7 @@ import java.util.Locale
  * given, not to this view. The click handlers live in the companion object and receive this view
  * explicitly.
  */
-class VerticalListView @JvmOverloads constructor(
+open class VerticalListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -94,7 +94,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示真实价格（如果有的话）
         if (!TextUtils.isEmpty(text.price)) {
-            binding.tvPrice.text = ShareUtils.formatNumber(DecimalUtils.normalizeDecimal(text.price)) + "元"
+            binding.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(text.price)) + "元"
             binding.tvRealPrice.visibility = View.VISIBLE
         } else {
             binding.tvRealPrice.visibility = View.GONE
@@ -102,7 +102,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示原价
         if (!TextUtils.isEmpty(text.origin_price)) {
-            binding.tvRealPrice.text = ShareUtils.formatNumber(DecimalUtils.normalizeDecimal(text.origin_price)) + "元"
+            binding.tvRealPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(text.origin_price)) + "元"
             binding.tvRealPrice.visibility = View.VISIBLE
             binding.tvRealPriceText.visibility = View.VISIBLE
         } else {
@@ -112,7 +112,7 @@ class VerticalListView @JvmOverloads constructor(
 
         // 显示报名人数
         if (!TextUtils.isEmpty(text.student_num)) {
-            binding.tvEnrollCount.text = ShareUtils.formatNumber(text.student_num) + "人已报名"
+            binding.tvEnrollCount.text = ShareUtils.nonNull(text.student_num) + "人已报名"
             binding.tvEnrollCount.visibility = View.VISIBLE
         } else {
             binding.tvEnrollCount.visibility = View.GONE
@@ -159,11 +159,11 @@ class VerticalListView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(text.cover)){
             // The cover arrives as a bitmap through CoverLoadCallback. When the cover is empty,
             // the image view keeps its layout default.
-            ImageLoader.loadBitmap(
+            ImageLoader.load(
                 context,
                 CommonUtils.withBaseUrl(text.cover)
             )
-                .fetch(
+                .into(
                     CoverLoadCallback(binding)
                 )
         }
@@ -197,7 +197,7 @@ class VerticalListView @JvmOverloads constructor(
      */
     fun addPlan21DayCard(
         container: LinearLayout,
-        list: MutableList<PlanCourse>,
+        list: List<PlanCourse>,
         oneDay: String,
         trainType: Int,
         chatUrl: String,
@@ -334,7 +334,7 @@ class VerticalListView @JvmOverloads constructor(
                 listener(text, index)
             }
             // The course always opens after the listener runs, whether or not a listener is set.
-            CourseOpener.instance.openCourse(view.context, text, text.pstitle,)
+            CourseOpener.openCourse(view.context, text, text.pstitle,)
         }
 
         private fun onFreeCourseClick(
@@ -369,8 +369,8 @@ class VerticalListView @JvmOverloads constructor(
                 }
             // The callback is registered statically before launch so that
             // SimplePlayerVideoActivity can report the play time back.
-            SimplePlayerVideoActivity.setCallback(holdTrackPlayEvent)
-            SimplePlayerVideoActivity.launch(
+            SimplePlayerVideoActivity.setSimplePlayerCallBack(holdTrackPlayEvent)
+            SimplePlayerVideoActivity.start(
                 view.context,
                 text.videoUrl, text.cover
             )
@@ -399,7 +399,7 @@ class VerticalListView @JvmOverloads constructor(
                 0 -> {
                     val activity = (ctx as FragmentActivity)
                     val weChatDialog =
-                        RequestSubscriber
+                        AddWeChatTipDialog
                             .newInstance()
                             .setOnConfirmListener { openWeChat(chatUrl, ctx) }
                     weChatDialog.show(activity.supportFragmentManager, "AddWeChatTipDialog")
@@ -407,7 +407,7 @@ class VerticalListView @JvmOverloads constructor(
                 else -> {
                     // is_start() is compared as the string "1". Any other value, including null,
                     // shows the not-started toast.
-                    if (curItem.is_start() == "1") {
+                    if (curItem.is_start == "1") {
                         ApiRequests.getInstance()
                             .requestWithCallback(
                                 null,
@@ -437,7 +437,7 @@ class VerticalListView @JvmOverloads constructor(
                                                 curItem.course_id
                                             )
                                             IntentLauncher.openMiniProgram(ctx, detail.mp_url_link)
-                                            EventTracker.trackCourseEvent(
+                                            EventTracker.trackPlanCourse(
                                                 "TJP032",
                                                 "20",
                                                 curItem.course_id,

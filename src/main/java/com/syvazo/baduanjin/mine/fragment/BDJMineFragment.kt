@@ -29,7 +29,6 @@ import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.IntentLauncher
 import com.syvazo.basic.utils.AppLogger
-import com.syvazo.basic.utils.LoginNotifier
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
@@ -41,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.ActivityTracker
 import resource.Resource
 import app.device.ServiceLocator
-import tracker.EventTracker
+import analytics.EventTracker
 import viewmodel.MineViewModel
 
 class BDJMineFragment : BaseFragment() {
@@ -143,12 +142,12 @@ class BDJMineFragment : BaseFragment() {
         binding.tvUsername.setOnClickListener {
             // A tap only starts login while logged out; logged-in taps do nothing.
             if (AccountUtils.isLoggedIn()) return@setOnClickListener
-            LoginUtil.checkLogin(hostActivity, object : LoginUtil.LoginListener {
+            LoginUtil.checkLogin(hostActivity, object : LoginUtil.LoginCallback {
                 override fun onLogin() {
-                    LoginNotifier.notifyLogin(this)
+                    super.onLogin()
                 }
 
-                override fun onError(errorCode: Int) {
+                override fun onLoginResult(errorCode: Int) {
                     // Only the error path refreshes the profile and reloads here. A successful
                     // login just notifies, and cancel does nothing.
                     refreshUserInfo()
@@ -160,16 +159,16 @@ class BDJMineFragment : BaseFragment() {
         }
 
         binding.tvProfileInfo.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "个人资料信息")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "个人资料信息", "")
             BDJEditProfileActivity.start(hostActivity)
         }
         binding.rlFeedback.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "意见反馈")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "意见反馈", "")
             BDJFeedbackActivity.start(hostActivity)
         }
 
         binding.rlContactPhone.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "专属客服")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "专属客服", "")
             KeFuAlertDialog(hostActivity, object : KeFuAlertDialog.KeFuAlertListener {
                 override fun onOnlineClick() {
                     openKefuUrl(ConfigStore.getConfig()?.kefu_url)
@@ -185,12 +184,12 @@ class BDJMineFragment : BaseFragment() {
         }
 
         binding.rlAboutUs.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "关于我们")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "关于我们", "")
             BDJAboutUsActivity.start(hostActivity)
         }
 
         binding.rlSettings.setOnClickListener {
-            EventTracker.trackClick("e_taiji_app_mypage_ck", getPageKey(), "设置")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", getPageKey(), "设置", "")
             BDJSetActivity.start(hostActivity, "", "", false)
         }
     }
@@ -216,7 +215,7 @@ class BDJMineFragment : BaseFragment() {
         // disposed by the activity's lifecycle, and the other streams by this fragment's.
         activity?.let { activity ->
             viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
-                ?.`as`(AutoDisposeUtils.disposeOnEvent(activity))?.subscribe { mineRefreshType ->
+                ?.`as`(AutoDisposeUtils.disposeOnDestroy(activity))?.subscribe { mineRefreshType ->
                     AppLogger.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
                     // Login refreshes the profile, logout restores the login prompt, and every
                     // type reloads data.
@@ -238,11 +237,11 @@ class BDJMineFragment : BaseFragment() {
                 }
 
             // This stream has no observeOn here, so updateCourse runs on whatever thread emits.
-            viewModel.courses().`as`(AutoDisposeUtils.disposeOnEvent(this))?.subscribe { result ->
+            viewModel.courses().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { result ->
                 updateCourse(activity, result)
             }
 
-            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnEvent(this))?.subscribe { integer ->
+            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { integer ->
                 if (AccountUtils.isLoggedIn()) {
                     // Handler() binds to the calling thread's Looper. The profile refresh runs
                     // 500ms later and only while logged in; refreshUserInfo's alive check covers a
@@ -252,12 +251,12 @@ class BDJMineFragment : BaseFragment() {
             }
 
             // Any emission on this stream resets the name to the login prompt, whatever the event.
-            ServiceLocator.getEventTracker2().eventTracker.`as`(AutoDisposeUtils.disposeOnEvent(this))
+            ServiceLocator.getEventTracker2().backgroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
                 .subscribe { activityEvent ->
                     showLoggedOut()
                 }
 
-            ServiceLocator.getEventTracker2().activityEvents.`as`(AutoDisposeUtils.disposeOnEvent(this))
+            ServiceLocator.getEventTracker2().foregroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
                 .subscribe { activityEvent ->
                     refreshUserInfo()
                     loadData()
@@ -330,7 +329,7 @@ class BDJMineFragment : BaseFragment() {
      */
     private fun updateCourse(activity: FragmentActivity, result: Resource<List<CourseData?>?>) {
         if (result.isSuccess) {
-            if (!ActivityTracker.getInstance().isContextAlive(activity)) {
+            if (!ActivityTracker.instance.isContextAlive(activity)) {
                 hideCourseView()
                 return
             }
@@ -352,13 +351,13 @@ class BDJMineFragment : BaseFragment() {
             // it is null or empty.
             binding.tvCourseStatus.text = "课程时长：" +
                     (if (!TextUtils.isEmpty(courseData.getTimeSpan())) courseData.getTimeSpan() else courseData.time_span)
-            ImageLoader.loadWithContext(
+            ImageLoader.load(
                 binding.getRoot().getContext(),
                 courseData.cover_h?.let { CommonUtils.withBaseUrl(it) }
             )
                 .placeholder(R.drawable.ic_bdj_rgkh)
                 .error(R.drawable.ic_bdj_rgkh)
-                .roundedCorners(CommonUtils.dpToPxSystem(20f))
+                .roundedCorners(CommonUtils.dpToPxSystem(20f), 15)
                 .centerCrop()
                 .into(binding.ivCourseCover)
             // The listener is replaced on each successful update, so a tap opens the most recently

@@ -11,15 +11,15 @@ import com.syvazo.baduanjin.activity.BDJMainActivity
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.baduanjin.app.BaseActivity
 import com.syvazo.baduanjin.databinding.ActivityBdjEvaluationBaseBinding
-import com.syvazo.basic.utils.ClickUtils
+import com.syvazo.basic.utils.ClickDelayUtils
 import com.syvazo.basic.utils.StatusBarUtils
 import com.syvazo.basic.utils.ViewPagerUtils
-import j6.SpHelper
+import prefs.PrefsHelper
 import g6.ChannelUtils
 import q4.EvaluationPagerAdapter
 import r4.EvaluationFragment
 import r4.EvaluationStyle1Fragment
-import t5.StatisticsUtils
+import analytics.EventTracker
 
 abstract class BDJBaseEvaluationActivity : BaseActivity() {
 
@@ -55,7 +55,7 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
     }
 
     fun chekcShowSkipView(position:Int){
-        val  IsFirst = SpHelper.getBoolean("KEY_USER_EVALUATION_ISFIRST", true)
+        val  IsFirst = PrefsHelper.getBoolean("KEY_USER_EVALUATION_ISFIRST", true)
         // The skip button shows only when the channel is "2" and the first-evaluation flag is
         // false (it reads true when unset), and then only on EvaluationStyle1Fragment pages.
         var isShowSkip =  if(ChannelUtils.getChannel() == "2" && !IsFirst) true else false
@@ -96,18 +96,18 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
         val adapter = adapter
         val currentFragment = adapter.getFragmentAt(currentItem) as EvaluationFragment
         val path = currentFragment?.getLinkPage()
-        StatisticsUtils.reportEvent("e_taiji_app_linkpage_ck",path ?: "","10","")
+        EventTracker.trackEvent("e_taiji_app_linkpage_ck",path ?: "","10","")
     }
 
     fun setupListeners() {
         binding.btnBack?.setOnClickListener { view ->
-            ClickUtils.debounce(view, 800)
+            ClickDelayUtils.disableWithDelay(view, 800)
             goToPreviousOrExit()
         }
 
         // 跳过逻辑
         binding.btnSkip?.setOnClickListener { view ->
-            ClickUtils.debounce(view, 800)
+            ClickDelayUtils.disableWithDelay(view, 800)
             reportPageClick()
             mActivity.startActivity(Intent(mActivity,BDJMainActivity::class.java))
             finish() // 退出整个答题流程

@@ -9,7 +9,7 @@ import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.baduanjin.databinding.ActivityBdjEvaluationAgeBinding
 import com.syvazo.basic.utils.ShareUtils
 import prefs.PrefsHelper
-import tracking.EventTracker
+import analytics.EventTracker
 
 class BDJEvaluationAgeActivity : BDJEvaluationBaseActivity() {
     // Inflates the binding through its static inflate method and sets it as content view
@@ -55,7 +55,7 @@ class BDJEvaluationAgeActivity : BDJEvaluationBaseActivity() {
         // reuses selectedAge.
         binding.tvNext.setOnClickListener { v: View? ->
             BDJApplication.age = selectedAge
-            PrefsHelper.saveInt("key_user_select_age", BDJApplication.age)
+            PrefsHelper.putInt("key_user_select_age", BDJApplication.age)
             saveSelectedAnswer()
             this.nextEvaluationPage()
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import tracking.EventTracker;
+import image.ImageLoader;
+import image.ImageRequest;
+import analytics.EventTracker;
 
 public class BDJEvaluationImageListActivity extends BDJEvaluationBaseActivity {
     public RecyclerView recyclerView;
@@ -328,7 +328,7 @@ public class BDJEvaluationImageListActivity extends BDJEvaluationBaseActivity {
         }
         
         public void loadImage(String url) {
-            ImageLoader.loadForContext(itemView.getContext(), ShareUtils.formatUrl(url))
+            ImageLoader.load(itemView.getContext(), ShareUtils.formatUrl(url))
                 .into(new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {

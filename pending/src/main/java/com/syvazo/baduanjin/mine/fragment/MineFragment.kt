@@ -19,11 +19,11 @@ import com.syvazo.baduanjin.databinding.FragmentMineBinding
 import com.syvazo.baduanjin.fragment.BaseFragment
 import com.syvazo.baduanjin.mine.MineRefreshType
 import com.syvazo.basic.utils.ActivityUtils2
-import com.syvazo.basic.utils.AutoDisposeUtil
+import com.syvazo.basic.utils.AutoDisposeUtils
 import com.syvazo.basic.utils.AppLogger
 import com.syvazo.basic.utils.LoginUtil
-import com.syvazo.basic.utils.UiUtil
-import com.syvazo.basic.utils.UserUtil
+import com.syvazo.basic.utils.AccountUtils
+import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.binding.FragmentBindingDelegate
 import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import resource.Resource
 import state.AppStateHolder
-import tracker.Tracker
+import analytics.EventTracker
 import viewmodel.MineViewModel
 
 class MineFragment : BaseFragment() {
@@ -92,7 +92,7 @@ class MineFragment : BaseFragment() {
 
     private fun setupUserState() {
         // A logged-out user gets the empty-course state before any course load.
-        if (UserUtil.isLoggedIn()) {
+        if (AccountUtils.isLoggedIn()) {
             updateUserInfo()
         } else {
             showLoggedOut()
@@ -106,26 +106,26 @@ class MineFragment : BaseFragment() {
         // Unlike the other streams, this one is disposed with the host activity rather than this
         // fragment, and is moved to the main thread explicitly. With no activity attached, none of
         // the streams is subscribed.
-        viewModel.refreshStream()
+        viewModel.refreshTypes()
             .observeOn(AndroidSchedulers.mainThread())
-            ?.`as`(AutoDisposeUtil.bind(_activity))
+            ?.`as`(AutoDisposeUtils.disposeOnDestroy(_activity))
             ?.subscribe(Consumer { type -> onRefreshType(this, type as MineRefreshType) })
 
-        viewModel.courseListStream()
-            .`as`(AutoDisposeUtil.bind(this))
+        viewModel.courses()
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             ?.subscribe(Consumer { resource -> onCourseLoaded(_activity, this, resource as Resource<*>) })
 
-        val countDisposable = viewModel.countStream().`as`(AutoDisposeUtil.bind(this))
+        val countDisposable = viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(this))
         countDisposable?.subscribe(Consumer { integer -> onRefreshDelayed(this, integer as Int?) })
 
         // Every event on this stream resets the username to the login prompt, whatever the event
         // holds.
         AppStateHolder.instance().loginEvents()
-            .`as`(AutoDisposeUtil.bind(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe(Consumer { event: UserUpdateEvent? -> showLoggedOut() })
 
         AppStateHolder.instance().userUpdateEvents()
-            .`as`(AutoDisposeUtil.bind(this))
+            .`as`(AutoDisposeUtils.disposeOnDestroy(this))
             .subscribe(Consumer { event: UserUpdateEvent -> onUserUpdateEvent(this, event) })
     }
 
@@ -165,7 +165,7 @@ class MineFragment : BaseFragment() {
 
     fun initData() {
         AppLogger.debug("initData")
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
 
@@ -173,12 +173,12 @@ class MineFragment : BaseFragment() {
         // Skips all view updates once the host activity is no longer active.
         if (!ActivityUtils2.isActivityAlive(this.activity)) return
 
-        binding.tvUsername.text = UserUtil.nickname()
+        binding.tvUsername.text = AccountUtils.getName()
 
-        val avatar = UserUtil.avatar()
+        val avatar = AccountUtils.getAvatar()
         // An empty or null avatar leaves whatever image the view already holds.
         if (avatar?.isNotEmpty() == true) {
-            ImageLoader.loadAvatar(getHostContext(), UiUtil.url(avatar))
+            ImageLoader.load(getHostContext(), CommonUtils.withBaseUrl(avatar))
                 .placeholder(R.drawable.icon_avatar_default)
                 .error(R.drawable.icon_avatar_default)
                 .into(binding.avatar)
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment() {
         if (!TextUtils.isEmpty(courseId)) {
             datas["p_courseid"] = courseId!!
         }
-        Tracker.trackItem("e_taiji_app_item_ck", datas)
+        EventTracker.trackEvent("e_taiji_app_item_ck", datas)
     }
 
     /**
@@ -225,13 +225,13 @@ class MineFragment : BaseFragment() {
      * cancel changes nothing.
      */
     class LoginCallback(private val fragment: MineFragment) :
-        LoginUtil.LoginListener {
+        LoginUtil.LoginCallback {
         override fun onLoginResult(result: Int) {
             refreshProfile(fragment)
             fragment.initData()
         }
 
-        override fun onLoginCancel() {
+        override fun onCancel() {
         }
     }
 
@@ -312,13 +312,13 @@ class MineFragment : BaseFragment() {
                     tvCourseStatus.text = "课程时长：" +
                             (if (!TextUtils.isEmpty(courseData.getTimeSpan())) courseData.getTimeSpan() else courseData.getTime_span())
                     val context = fragment.binding.root.context
-                    ImageLoader.loadCover(
+                    ImageLoader.load(
                         context,
-                        courseData.getCover_h()?.let { UiUtil.url(it) }
+                        courseData.getCover_h()?.let { CommonUtils.withBaseUrl(it) }
                     )
                         .placeholder(R.drawable.no_data_notice)
                         .error(R.drawable.no_data_notice)
-                        .roundedCorners(UiUtil.dp(20f))
+                        .roundedCorners(CommonUtils.dpToPxSystem(20f), 15)
                         .centerCrop()
                         .into(ivCourseCover)
                     rlCourseInfo.setOnClickListener { view ->
@@ -339,7 +339,7 @@ class MineFragment : BaseFragment() {
          * only when a user is logged in at emission time.
          */
         private fun onRefreshDelayed(fragment: MineFragment, integer: Int?) {
-            if (UserUtil.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 Handler().postDelayed({ refreshProfileDelayed(fragment) }, 500)
             }
         }
@@ -358,33 +358,34 @@ class MineFragment : BaseFragment() {
          * Tapping the name does nothing once logged in and only starts login when logged out.
          */
         private fun onUsernameClick(fragment: MineFragment, view: View?) {
-            if (UserUtil.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 return
             }
             LoginUtil.checkLogin(fragment.getHostContext(), LoginCallback(fragment))
         }
 
         private fun onProfileInfoClick(fragment: MineFragment, view: View?) {
-            Tracker.track(
+            EventTracker.trackEvent(
                 "e_taiji_app_mypage_ck",
                 fragment.pageId,
-                "个人资料信息"
+                "个人资料信息",
+                ""
             )
             EditProfileActivity.start(fragment.getHostContext())
         }
 
         private fun onFeedbackClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "意见反馈", "")
             FeedbackActivity.start(fragment.getHostContext())
         }
 
         private fun onAboutUsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "关于我们")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "关于我们", "")
             AboutUsActivity.start(fragment.getHostContext())
         }
 
         private fun onSettingsClick(fragment: MineFragment, view: View?) {
-            Tracker.track("e_taiji_app_mypage_ck", fragment.pageId, "设置")
+            EventTracker.trackEvent("e_taiji_app_mypage_ck", fragment.pageId, "设置", "")
             SetActivity.start(fragment.getHostContext(), "", "", false)
         }
 
