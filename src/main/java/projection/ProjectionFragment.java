@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import analytics.EventTracker;
-import handler.TaskScheduler;
+import task.TaskScheduler;
 import listener.ClickListenerAdapter;
 import presenter.ProjectionController;
 import view.ProjectionView;
@@ -160,7 +160,7 @@ public class ProjectionFragment extends BaseFragment implements
          * Same steps and order as onDestroy.
          */
         public void cleanup() {
-                taskScheduler.b(null);
+                taskScheduler.cancel(null);
                 super.onDestroy();
                 disconnectDevice();
         }
@@ -371,7 +371,7 @@ public class ProjectionFragment extends BaseFragment implements
                 loadingView.setVisibility(View.VISIBLE);
 
                 // The loading indicator is hidden after 2000 ms whatever the browse returns.
-                taskScheduler.a(new Runnable() {
+                taskScheduler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                                 if (loadingView != null) {
@@ -591,7 +591,7 @@ public class ProjectionFragment extends BaseFragment implements
         public void onDestroy() {
                 // Scheduled tasks are cancelled before teardown, so the delayed loading hide does
                 // not run after destroy.
-                taskScheduler.b(null);
+                taskScheduler.cancel(null);
                 super.onDestroy();
                 disconnectDevice();
         }

@@ -1,8 +1,8 @@
 package com.syvazo.baduanjin.activity
 
-import account.LoginState
 import adapter.TagsAdapter
 import analytics.EventTracker
+import store.AssessmentStore
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -361,7 +361,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         if (isOwnedCourse || !isBought) {
             // When login is required, the URL is built in onSuccess, after login, so the mobile
             // query reflects the login state at that point.
-            if (LoginState.isLoginRequired()) {
+            if (AssessmentStore.isEnabled) {
                 LoginUtil.checkLogin(activity, object : LoginUtil.LoginCallback {
                     override fun onCancel() {}
 

@@ -458,9 +458,9 @@ class BDJSplashActivity : BaseActivity() {
         // "1" and "2" open home. "0" opens the assessment URL (request code 4) only when both
         // white flags equal 1 and a URL is stored. Every other case enters main.
         when (assess) {
-            "1" -> RouterHelper.instance().openHome(activity)
+            "1" -> RouterHelper.getInstance().openHome(activity)
 
-            "2" -> RouterHelper.instance().openHome(activity)
+            "2" -> RouterHelper.getInstance().openHome(activity)
 
             "0" -> {
                 val evaWhite = AssessmentStore.evaWhite

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.views.EmptyLoadingView;
 
 /**
  * Binding for the course video screen: the player or a cover image on top, the course info,
@@ -26,7 +27,7 @@ public final class ActivityBdjCourseVideoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View elvEmptyLoading;
+  public final EmptyLoadingView elvEmptyLoading;
 
   @NonNull
   public final FrameLayout flNativePlayer;
@@ -59,7 +60,7 @@ public final class ActivityBdjCourseVideoBinding implements ViewBinding {
   public final TextView tvBuyCourse;
 
   private ActivityBdjCourseVideoBinding(@NonNull LinearLayout rootView,
-      @NonNull View elvEmptyLoading, @NonNull FrameLayout flNativePlayer,
+      @NonNull EmptyLoadingView elvEmptyLoading, @NonNull FrameLayout flNativePlayer,
       @NonNull IncludeCourseInfoBinding includeCourseInfo,
       @NonNull IncludePlayerBinding includePlayer, @NonNull ImageView ivBack,
       @NonNull ImageView ivConentImg, @NonNull LinearLayout llCourseVideoInfo,
@@ -106,7 +107,7 @@ public final class ActivityBdjCourseVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.elv_empty_loading;
-      View elvEmptyLoading = ViewBindings.findChildViewById(rootView, id);
+      EmptyLoadingView elvEmptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (elvEmptyLoading == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Shows the app's two-button dialog (GeneralDialog).
+ * Shows the app's two-button dialogs (GeneralDialog, General2Dialog).
  */
 public class DialogUtils {
 
@@ -34,6 +34,36 @@ public class DialogUtils {
         dialog.leftListener = positiveListener;
         dialog.rightText = negativeText;
         dialog.rightListener = negativeListener;
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Shows General2Dialog in the given layout (0 = its default): the title as its content, the
+     * message as its sub-content, the positive text on the confirm button (highlighted when
+     * highlightConfirm), the negative text on the cancel button, turned sideways when horizontal.
+     * simpleListener runs for the layout's single text button, if it has one.
+     */
+    public static General2Dialog showConfirmDialog(Context context,
+                                                   DialogInterface.OnClickListener positiveListener,
+                                                   DialogInterface.OnClickListener negativeListener,
+                                                   String title, String message,
+                                                   String positiveText, String negativeText,
+                                                   boolean highlightConfirm, int layoutResId,
+                                                   boolean subContentHighlighted, boolean horizontal,
+                                                   DialogInterface.OnClickListener simpleListener) {
+        General2Dialog dialog = new General2Dialog(context, layoutResId);
+        dialog.setContent(title);
+        dialog.setSubContent(message);
+        dialog.setConfirmText(positiveText);
+        dialog.setConfirmListener(positiveListener);
+        dialog.setCancelText(negativeText);
+        dialog.setCancelListener(negativeListener);
+        dialog.setHighlightConfirm(highlightConfirm);
+        dialog.setSubContentHighlighted(subContentHighlighted);
+        dialog.orientation = horizontal ? General2Dialog.Orientation.horizontal
+                : General2Dialog.Orientation.vertical;
+        dialog.setSimpleListener(simpleListener);
         dialog.show();
         return dialog;
     }
