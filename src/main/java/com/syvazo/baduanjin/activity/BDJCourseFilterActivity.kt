@@ -24,10 +24,13 @@ import com.syvazo.basic.utils.CommonUtils
 import com.syvazo.basic.utils.StatusBarUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.ixdatia.android.arch.adapter.ReactiveAdapter
+import com.ixdatia.android.arch.data.MutableObservableList
+import com.ixdatia.datasdk.model.CourseData
 import com.ixdatia.datasdk.model.FilterCategory
 import com.ixdatia.datasdk.model.FilterTag
 import com.ixdatia.datasdk.utils.HashMapReplaceNull
-import courselist.CourseAdapter
+import app.course.CourseAdapter
 import prefs.PrefsHelper
 import app.tracking.PageTracker
 import viewmodel.CourseFilterViewModel
@@ -45,7 +48,8 @@ class BDJCourseFilterActivity : BaseActivity() {
     }
 
     val viewModel: CourseFilterViewModel by viewModels()
-    val adapter = CourseAdapter()
+    val courseList = MutableObservableList<CourseData>()
+    val adapter = CourseAdapter(courseList)
 
     // Inflates the binding reflectively and sets it as content view on first access
     val binding: ActivityBdjCourseFilterBinding by lazy {
@@ -107,14 +111,14 @@ class BDJCourseFilterActivity : BaseActivity() {
 
         // List
         binding.rvCourses.layoutManager = GridLayoutManager(this,2)
-        binding.rvCourses.adapter = adapter
+        binding.rvCourses.adapter = ReactiveAdapter(adapter, this)
 
         // The label passed by the caller picks the category shown first.
         clickKey = intent.getStringExtra("key_click") ?: ""
     }
 
     private fun bindObservers() {
-        adapter.setOnItemClick { data, position ->
+        adapter.setItemClickListener { data: CourseData, position: Int ->
             EventTracker.trackCourseClick(
                 data.id,
                 getPageName(),
@@ -124,7 +128,7 @@ class BDJCourseFilterActivity : BaseActivity() {
         }
 
         viewModel.courses.observe(this) { courses ->
-            adapter.submitList(courses)
+            courseList.setAll(courses)
         }
 
         // Only the first three categories get a tab. Any later ones are ignored here, and clicking

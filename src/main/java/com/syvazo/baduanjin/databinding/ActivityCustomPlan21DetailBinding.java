@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.fragment.views.CourseListVerticalListView;
 
 /**
  * Binding for the 21-day custom plan detail screen: back button and the list of plan rows.
@@ -24,10 +25,10 @@ public final class ActivityCustomPlan21DetailBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout vListview;
+  public final CourseListVerticalListView vListview;
 
   private ActivityCustomPlan21DetailBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivBack, @NonNull LinearLayout vListview) {
+      @NonNull ImageView ivBack, @NonNull CourseListVerticalListView vListview) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.vListview = vListview;
@@ -66,7 +67,7 @@ public final class ActivityCustomPlan21DetailBinding implements ViewBinding {
       }
 
       id = R.id.v_listview;
-      LinearLayout vListview = ViewBindings.findChildViewById(rootView, id);
+      CourseListVerticalListView vListview = ViewBindings.findChildViewById(rootView, id);
       if (vListview == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.fragment.views.CourseHorizontalListView;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 
 /**
@@ -66,7 +67,7 @@ public final class FragmentBdjCourseBinding implements ViewBinding {
   public final TextView tvTrainingCourseDgree;
 
   @NonNull
-  public final LinearLayout vListview;
+  public final CourseHorizontalListView vListview;
 
   private FragmentBdjCourseBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivCourseTeacher, @NonNull TDFrameLayout tdflTeacher,
@@ -74,7 +75,7 @@ public final class FragmentBdjCourseBinding implements ViewBinding {
       @NonNull TextView tvEnrollCount, @NonNull TextView tvName, @NonNull TextView tvPickedCourse,
       @NonNull TextView tvPrice, @NonNull TextView tvRealPrice, @NonNull TextView tvRealPriceInfo,
       @NonNull TextView tvTag, @NonNull TextView tvTime, @NonNull TextView tvTrainingArea,
-      @NonNull TextView tvTrainingCourseDgree, @NonNull LinearLayout vListview) {
+      @NonNull TextView tvTrainingCourseDgree, @NonNull CourseHorizontalListView vListview) {
     this.rootView = rootView;
     this.ivCourseTeacher = ivCourseTeacher;
     this.tdflTeacher = tdflTeacher;
@@ -204,7 +205,7 @@ public final class FragmentBdjCourseBinding implements ViewBinding {
       }
 
       id = R.id.v_listview;
-      LinearLayout vListview = ViewBindings.findChildViewById(rootView, id);
+      CourseHorizontalListView vListview = ViewBindings.findChildViewById(rootView, id);
       if (vListview == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.fragment.views.CourseListVerticalListView;
 import com.syvazo.baduanjin.views.InterceptFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDLinearLayout;
@@ -51,16 +52,17 @@ public final class FragmentBdjHomeBinding implements ViewBinding {
   public final TextView tvTopInfo;
 
   @NonNull
-  public final LinearLayout vFreeSevenCourse;
+  public final CourseListVerticalListView vFreeSevenCourse;
 
   @NonNull
-  public final LinearLayout vListview;
+  public final CourseListVerticalListView vListview;
 
   private FragmentBdjHomeBinding(@NonNull LinearLayout rootView, @NonNull TDLinearLayout dateV,
       @NonNull InterceptFrameLayout flCustomPlan21dayView, @NonNull ImageView ivCourse,
       @NonNull ImageView ivTeacher, @NonNull RecyclerView recyclerView,
       @NonNull TDFrameLayout tdflPic, @NonNull TextView tvTeachInfo, @NonNull TextView tvTopInfo,
-      @NonNull LinearLayout vFreeSevenCourse, @NonNull LinearLayout vListview) {
+      @NonNull CourseListVerticalListView vFreeSevenCourse,
+      @NonNull CourseListVerticalListView vListview) {
     this.rootView = rootView;
     this.dateV = dateV;
     this.flCustomPlan21dayView = flCustomPlan21dayView;
@@ -149,13 +151,13 @@ public final class FragmentBdjHomeBinding implements ViewBinding {
       }
 
       id = R.id.v_free_seven_course;
-      LinearLayout vFreeSevenCourse = ViewBindings.findChildViewById(rootView, id);
+      CourseListVerticalListView vFreeSevenCourse = ViewBindings.findChildViewById(rootView, id);
       if (vFreeSevenCourse == null) {
         break missingId;
       }
 
       id = R.id.v_listview;
-      LinearLayout vListview = ViewBindings.findChildViewById(rootView, id);
+      CourseListVerticalListView vListview = ViewBindings.findChildViewById(rootView, id);
       if (vListview == null) {
         break missingId;
       }

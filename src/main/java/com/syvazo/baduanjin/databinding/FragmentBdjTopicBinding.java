@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.fragment.views.CourseListVerticalListView;
 
 /**
  * Binding for a topic tab: the top picture and the course lists.
@@ -24,10 +25,10 @@ public final class FragmentBdjTopicBinding implements ViewBinding {
   public final ImageView tvTopBg;
 
   @NonNull
-  public final LinearLayout vListview;
+  public final CourseListVerticalListView vListview;
 
   private FragmentBdjTopicBinding(@NonNull LinearLayout rootView, @NonNull ImageView tvTopBg,
-      @NonNull LinearLayout vListview) {
+      @NonNull CourseListVerticalListView vListview) {
     this.rootView = rootView;
     this.tvTopBg = tvTopBg;
     this.vListview = vListview;
@@ -66,7 +67,7 @@ public final class FragmentBdjTopicBinding implements ViewBinding {
       }
 
       id = R.id.v_listview;
-      LinearLayout vListview = ViewBindings.findChildViewById(rootView, id);
+      CourseListVerticalListView vListview = ViewBindings.findChildViewById(rootView, id);
       if (vListview == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.player.views.VideoPlayerView;
 
 /**
  * Binding for the video player page: the player view.
@@ -20,9 +21,10 @@ public final class FragmentMediaPlayerVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View playerView;
+  public final VideoPlayerView playerView;
 
-  private FragmentMediaPlayerVideoBinding(@NonNull FrameLayout rootView, @NonNull View playerView) {
+  private FragmentMediaPlayerVideoBinding(@NonNull FrameLayout rootView,
+      @NonNull VideoPlayerView playerView) {
     this.rootView = rootView;
     this.playerView = playerView;
   }
@@ -54,7 +56,7 @@ public final class FragmentMediaPlayerVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      View playerView = ViewBindings.findChildViewById(rootView, id);
+      VideoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

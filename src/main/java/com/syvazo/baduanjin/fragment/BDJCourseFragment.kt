@@ -101,10 +101,10 @@ class BDJCourseFragment : BaseFragment() {
                 }
                 val mutableObservableList = MutableObservableList<CourseData>()
                 mutableObservableList.addAll(courseList.data_list)
-                binding.vListview.setData(courseList.label, mutableObservableList, this)
+                binding.vListview.addSection(courseList.label, mutableObservableList, this)
                 // This is set again for each non-empty group; the view keeps the last one.
-                binding.vListview.setOnVideoClickListener { data, pos  ->
-                    trackCourseClick(data.id, pos, data.pstitle)
+                binding.vListview.onVideoClickListener = { data, pos  ->
+                    trackCourseClick(data?.id, pos, data?.pstitle)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.ixdatia.android.arch.data
 
 /**
- * An ObservableList that can be filled; each change is told to the observers.
+ * An ObservableList that can be filled or refilled; each change is told to the observers.
  */
 class MutableObservableList<T> : ObservableList<T>() {
 
@@ -9,5 +9,11 @@ class MutableObservableList<T> : ObservableList<T>() {
         val changed = items.addAll(elements)
         if (changed) notifyChanged()
         return changed
+    }
+
+    fun setAll(elements: Collection<T>) {
+        items.clear()
+        items.addAll(elements)
+        notifyChanged()
     }
 }

@@ -69,14 +69,14 @@ public final class CourseAdapter extends BaseAdapter {
       binding.tvName.setText(data.getTitle());
       binding.tvName.setVisibility(data.getTitle().length() > 0 ? View.VISIBLE : View.GONE);
       if (data.getPrice().length() > 0) {
-        String priceText = ShareUtils.nonNull(DecimalUtils.parseDecimal(data.getPrice(), false, 1, null)) + "元";
+        String priceText = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(data.getPrice(), false)) + "元";
         binding.tvPrice.setText(priceText);
         binding.tvPrice.setVisibility(View.VISIBLE);
       } else {
         binding.tvPrice.setVisibility(View.GONE);
       }
       if (data.getCover().length() > 0) {
-        ImageLoader.load(getContext(), CommonUtils.withBaseUrl(data.getCover()))
+        ImageLoader.load(getContext(), CommonUtils.INSTANCE.withBaseUrl(data.getCover()))
                        .placeholder(R.drawable.default_card).error(R.drawable.default_card).centerCrop().into(binding.ivCover);
       }
       binding.getRoot().setOnClickListener(view -> {
@@ -84,7 +84,7 @@ public final class CourseAdapter extends BaseAdapter {
         if (listener != null) {
           listener.invoke(data, getAdapterPosition());
         }
-        CourseOpener.instance.openCourse(getContext(), data, data.getPstitle());
+        CourseOpener.INSTANCE.openCourse(getContext(), data, data.getPstitle());
       });
     }
   }
