@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.activity.evaluation.views.BDJAgePickerView;
 
 /**
  * Binding for the age picker popup: the picker with cancel and confirm.
@@ -21,7 +22,7 @@ public final class DialogAgePickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View agePickerView;
+  public final BDJAgePickerView agePickerView;
 
   @NonNull
   public final TextView tvCancel;
@@ -29,8 +30,9 @@ public final class DialogAgePickerBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  private DialogAgePickerBinding(@NonNull LinearLayout rootView, @NonNull View agePickerView,
-      @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+  private DialogAgePickerBinding(@NonNull LinearLayout rootView,
+      @NonNull BDJAgePickerView agePickerView, @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.agePickerView = agePickerView;
     this.tvCancel = tvCancel;
@@ -64,7 +66,7 @@ public final class DialogAgePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.age_picker_view;
-      View agePickerView = ViewBindings.findChildViewById(rootView, id);
+      BDJAgePickerView agePickerView = ViewBindings.findChildViewById(rootView, id);
       if (agePickerView == null) {
         break missingId;
       }
