@@ -15,9 +15,8 @@ public class RouterHelper {
         return INSTANCE;
     }
 
-    /** Opens the main screen on its home tab (0) and closes the calling screen. */
+    /** Opens the main screen on its home tab (0). */
     public void openHome(Activity activity) {
         IntentLauncher.openMainTab(activity, 0);
-        activity.finish();
     }
 }
