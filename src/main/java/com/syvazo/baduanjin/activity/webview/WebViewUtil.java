@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import permission.PermissionCallback;
-import permission.PermissionChecker;
+import callback.PermissionCallback;
+import app.state.PermissionManager;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -801,7 +801,7 @@ public class WebViewUtil {
                     }
                     new StringBuilder().append("onLogin: auth ").append(mShuGeGeAuthCallBack);
                     if (AccountUtils.isLoggedIn()) {
-                        view.loadUrl(SignedJsonUtil.buildAuthUrl(AccountUtils.getUid(), mShuGeGeAuthCallBack));
+                        view.loadUrl(SignedJsonUtil.buildJsCallback(AccountUtils.getUid(), mShuGeGeAuthCallBack));
                     } else {
                         Uri uri = Uri.parse("sampleapp://login?shugege=1");
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -2192,7 +2192,7 @@ public class WebViewUtil {
                                         scopeCallBack.data = scope;
 
 
-                                        if (!PermissionChecker.getInstance().hasPermissions(mContext, new String[]{
+                                        if (!PermissionManager.getInstance().hasPermissions(new String[]{
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                 Manifest.permission.READ_EXTERNAL_STORAGE
                                         })) {
