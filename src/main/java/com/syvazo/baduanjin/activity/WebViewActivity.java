@@ -95,7 +95,7 @@ import org.json.JSONObject;
 
 import app.state.ActivityTracker;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.tracking.PageTracker;
 
@@ -885,11 +885,11 @@ public class WebViewActivity extends BaseActivity {
             public void controlTheme(int switchValue) {
                 // 0 使用深色状态栏字体，其余使用浅色字体
                 if (switchValue == 0) {
-                    StatusBarHelper.with(activity)
+                    ImmersionBar.with(activity)
                             .statusBarDarkFont(true)
                             .init();
                 } else {
-                    StatusBarHelper.with(activity)
+                    ImmersionBar.with(activity)
                             .statusBarDarkFont(false)
                             .init();
                 }
@@ -1182,7 +1182,7 @@ public class WebViewActivity extends BaseActivity {
      * ConfigStore, and failures are ignored.
      */
     private void requestAppConfig2() {
-        String deviceInfo = DeviceInfo.getDeviceInfo(BDJApplication.getAppContext());
+        String deviceInfo = DeviceInfo.getDeviceId(BDJApplication.getAppContext());
         ApiRequests.getInstance().requestWithCallback(null,
                 ApiRequests.getBasicService2().requestAppConfig(deviceInfo),
                 new ResponseCallbackAdapter() {
@@ -1287,10 +1287,16 @@ public class WebViewActivity extends BaseActivity {
             try {
                 String skipScheme = uri.getQueryParameter("skip_scheme");
                 if (!"1".equals(skipScheme)) {
+                    // A url on one of the session's app schemes is handed off like the ixdatia
+                    // one below.
                     Iterator iterator = availableSchemeList.iterator();
-                    if (iterator.hasNext()) {
-                        androidx.appcompat.app.l_2.a(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        String scheme = (String) iterator.next();
+                        if (!TextUtils.isEmpty(scheme) && scheme.equals(uri.getScheme())) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                            finish();
+                            return;
+                        }
                     }
                 }
                 // A ixdatia scheme url is handed off as an ACTION_VIEW intent, and this screen
@@ -1322,7 +1328,7 @@ public class WebViewActivity extends BaseActivity {
         updateIsCloseFromUrl(url);
         initExtra();
         showNotice();
-        StatusBarHelper.with(activity)
+        ImmersionBar.with(activity)
                 .statusBarDarkFont(true)
                 .init();
         if (!BDJApplication.isAppConfigRequested) {
@@ -1636,7 +1642,7 @@ public class WebViewActivity extends BaseActivity {
         }
         RetentionOneDialog dialog = new RetentionOneDialog(activity, image, new RetentionOneDialog.Listener() {
             @Override
-            public void onBuyClick() {
+            public void onBuyNow() {
                 trackBackClick(VALUE_PAGE_2);
                 if (webViewUtil != null) {
                     webViewUtil.callJsAgreeUserPrivacy();
@@ -1646,7 +1652,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 trackCloseClick(VALUE_PAGE_2);
                 finishToMain();
             }
@@ -1665,7 +1671,7 @@ public class WebViewActivity extends BaseActivity {
         // countTime reaches the dialog multiplied by 60, e.g. 5 becomes 300.
         RetentionGifDialog dialog = new RetentionGifDialog(activity, gifImage, countTime * 60L, new RetentionGifDialog.Listener() {
             @Override
-            public void onBuyClick() {
+            public void onBuyNow() {
                 trackBackClick(VALUE_PAGE_1);
                 if (webViewUtil != null) {
                     webViewUtil.callJsAgreeUserPrivacy();
@@ -1677,7 +1683,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 trackCloseClick(VALUE_PAGE_1);
                 showRetentionTwoDialog(image, time, model);
             }

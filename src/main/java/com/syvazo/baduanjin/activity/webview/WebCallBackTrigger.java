@@ -7,12 +7,12 @@ import com.google.gson.Gson;
  * loaded, 302 page paused, 303 back, 305 and the like from the hosts, 307 casting ended,
  * 308 a native state for the page.
  */
-public class WebCallBackTrigger {
+public class WebCallBackTrigger<T> {
 
     private static final Gson GSON = new Gson();
 
     public int event;
-    public Object data;
+    public T data;
 
     public static String toJson(WebCallBackTrigger trigger) {
         return GSON.toJson(trigger);

@@ -155,7 +155,6 @@ import app.device.ServiceLocator;
 
 import image.ImageRequest;
 
-import display.DisplayUtil;
 
 import analytics.EventTracker;
 
@@ -711,8 +710,8 @@ public class WebViewUtil {
                 } else if (url.contains("sampleapp://")) {
                     mCurrentWebView = url.contains("sampleapp://login");
                     if (isNeedLogin(url) && !AccountUtils.isLoggedIn()) {
-                        ToastUtil.getInstance().show(mContext, "请先登录");
-                        IntentLauncher.startLogin(mContext);
+                        ToastUtil.getInstance().showToast(mContext, "请先登录");
+                        IntentLauncher.startLogin(mContext, false, 233);
                         return true;
                     }
 
@@ -741,7 +740,7 @@ public class WebViewUtil {
                                 String liteappId = uri.getQueryParameter("liteapp_id");
                                 final String finalF_vid = fVidParam;
                                 final String finalP_source = pSourceParam;
-                                IntentLauncher.startWebView(mContext, URLDecoder.decode(actionUrl, "UTF-8"), new HashMap<String, Object>() {{
+                                IntentLauncher.openWebView(mContext, URLDecoder.decode(actionUrl, "UTF-8"), new HashMap<String, Object>() {{
                                     if (!TextUtils.isEmpty(liteappId)) {
                                         put("liteapp_id", liteappId);
                                     }
@@ -895,7 +894,7 @@ public class WebViewUtil {
 
     public void downloadAPK(final String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (!ServiceLocator.getConfig().isStorageAllowed()) {
+            if (!ServiceLocator.getConfig().hasStoragePermission()) {
                 PermissionsActivity.startActivityAndInfo(mContext, new PermissionCallback() {
                     @Override
                     public void onClick(boolean isOpen) {
@@ -905,7 +904,7 @@ public class WebViewUtil {
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.getInstance().showMessage("请在手机设置中，打开乐学八段锦访问您的存储权限", 0, true);
+                                    ToastUtil.getInstance().showToast("请在手机设置中，打开乐学八段锦访问您的存储权限", 0, true);
                                 }
                             });
                         }
@@ -921,7 +920,7 @@ public class WebViewUtil {
     private void downloadWithPermission(final String url) {
         String savePath;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            savePath = DeviceInfo.getDownloadDir() + DOWNLOAD_PATH;
+            savePath = DeviceInfo.getDownloadDirectory() + DOWNLOAD_PATH;
         } else {
             savePath = mContext.getCacheDir().getPath() + "/appcache/" + DOWNLOAD_PATH;
         }
@@ -967,7 +966,7 @@ public class WebViewUtil {
         Activity activity = mContext;
         if (activity != null && !activity.isFinishing()) {
             if ("0".equals(result.newVersion)) {
-                ToastUtil.getInstance().show(mContext, "当前版本是最新版本,不需要升级");
+                ToastUtil.getInstance().showToast(mContext, "当前版本是最新版本,不需要升级");
                 return;
             }
             final DialogAppInstall dialogAppInstall = DialogAppInstall.newInstance(mContext);
@@ -983,7 +982,7 @@ public class WebViewUtil {
 
                         @Override
                         public void onFinish(String path) {
-                            IntentLauncher.installApk(DeviceInfo.getDownloadDir() + path);
+                            IntentLauncher.installApk(DeviceInfo.getDownloadDirectory() + path);
                             dialogAppInstall.dismiss();
                             logData.endTiming("down_duration");
                             logData.put("url", result.url);
@@ -1081,7 +1080,7 @@ public class WebViewUtil {
                     }
                 }
             } catch (Exception e) {
-                ContextUtils.logException(e);
+                ContextUtils.logError(e);
             }
         } else if (requestCode == 200) {
             if (mTempPhotoFile != null) {
@@ -1652,7 +1651,7 @@ public class WebViewUtil {
                                 boolean isAll = listJson.optBoolean("isAll");
                                 AppLogger.info(TAG," page=  " + page + " index=  " + index + " isAll " + isAll );
                                 if (TextUtils.isEmpty(list) || TextUtils.isEmpty(page) || TextUtils.isEmpty(index)) {
-                                    ToastUtil.getInstance().showShort("出错啦");
+                                    ToastUtil.getInstance().showToast("出错啦");
                                     return;
                                 }
 
@@ -1735,7 +1734,7 @@ public class WebViewUtil {
                             }
                         }
 
-                        IntentLauncher.startShare(mContext, shareIcon, shareLink, shareDesc, pId, title, "分享", 2, "1",metaValue,pageValue);
+                        IntentLauncher.shareExtended(mContext, shareIcon, shareLink, shareDesc, pId, title, "分享", 2, "1",metaValue,pageValue);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (UnsupportedEncodingException e) {
@@ -1759,12 +1758,12 @@ public class WebViewUtil {
                         @Override
                         public void onPreExecute() throws Exception {
                             super.onPreExecute();
-                            ToastUtil.getInstance().showRes(mContext, R.string.app_verifying_version, 0);
+                            ToastUtil.getInstance().showToast(mContext, R.string.app_verifying_version, 0);
                         }
 
                         @Override
                         public void onFailure(String error, int code) throws Exception {
-                            ToastUtil.getInstance().show(mContext, error);
+                            ToastUtil.getInstance().showToast(mContext, error);
                         }
                     }
             );
@@ -1786,7 +1785,7 @@ public class WebViewUtil {
                             try {
                                 AppLogger.info(TAG, "response error json:" + e.getMessage());
                                 WebCallBack data = new WebCallBack();
-                                data.callbackId = (int) call.request().tag();
+                                data.callbackId = Integer.parseInt((String) call.request().tag());
                                 data.code = 999;
                                 data.msg = e.getMessage();
                                 jsCallbackId(data);
@@ -1859,7 +1858,7 @@ public class WebViewUtil {
         @JavascriptInterface
         public boolean CheckInstall(String pkgName) {
             AppLogger.info(TAG, "CheckInstall: " + pkgName);
-            return ContextUtils.isAppInstalled(mContext, pkgName);
+            return ContextUtils.isAvailable(mContext, pkgName);
         }
 
         /**
@@ -1878,7 +1877,7 @@ public class WebViewUtil {
         public void OpenAPP(String pkgName) {
             AppLogger.info(TAG, "OpenAPP: " + pkgName);
             if (!TextUtils.isEmpty(pkgName)) {
-                ContextUtils.openApp(mContext, pkgName);
+                ContextUtils.launchApp(mContext, pkgName);
             }
         }
 
@@ -1963,7 +1962,7 @@ public class WebViewUtil {
                                     info.avatar = AccountUtils.getAvatar();
                                     info.name = AccountUtils.getName();
                                     info.token = AccountUtils.getToken();
-                                    info.sex = AccountUtils.getSex();
+                                    info.sex = AccountUtils.getGender();
                                     info.uid = AccountUtils.getUid();
                                     callBack.data = info;
                                     callBack.callbackId = callbackId;
@@ -1982,14 +1981,14 @@ public class WebViewUtil {
                                     WebCallBack.SystemInfo info = new WebCallBack.SystemInfo();
                                     info.model = android.os.Build.MODEL;
                                     info.guid = DeviceInfo.getGuid(mContext);
-                                    info.height = ContextUtils.px2dip(mContext, DisplayUtil.getScreenHeight(mContext)) + "";
-                                    info.width = ContextUtils.px2dip(mContext, DisplayUtil.getScreenWidth(mContext)) + "";
+                                    info.height = ContextUtils.pxToDp(mContext, ActivityUtils2.getScreenHeight()) + "";
+                                    info.width = ContextUtils.pxToDp(mContext, ActivityUtils2.getScreenWidth(mContext)) + "";
                                     info.platform = "2";
                                     info.version = DeviceInfo.versionName;
                                     info.brand = android.os.Build.MANUFACTURER;
                                     info.system = android.os.Build.VERSION.RELEASE;
                                     info.parameters = URLDecoder.decode(BaseApiClient.getSignedQuery(), "UTF-8");
-                                    info.anon_id = DeviceInfo.getAnonId();
+                                    info.anon_id = DeviceInfo.getHashedDeviceId();
                                     info.navmode=navmode;
                                     info.oaid = DeviceInfo.getOaid();
                                     info.debug = "0";
@@ -2042,7 +2041,7 @@ public class WebViewUtil {
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                    emitter.onNext(ContextUtils.isAppInstalled(mContext, finalPakageName));
+                    emitter.onNext(ContextUtils.isAvailable(mContext, finalPakageName));
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
                 @Override
@@ -2076,7 +2075,7 @@ public class WebViewUtil {
 
                         WebCallBack<WebCallBack.DataShare> request = WebCallBack.fromJsonDataShare(registerInfo);
                         WebCallBack<WebCallBack.DataShare> ignorebase64Request = WebCallBack.fromJsonDataShare(data);
-                        request.data.imageData = ignorebase64Request.data.imageData;
+                        if (request.data != null && ignorebase64Request.data != null) request.data.imageData = ignorebase64Request.data.imageData;
                         switch (request.action) {
                             case 2015:
                                 wxGetOpenId(mContext, callbackid);
@@ -2098,7 +2097,7 @@ public class WebViewUtil {
                                     if (request.data.type != null && request.data.type.equals("1")) { // 直接分享微信
                                         showShareWx(null, request);
                                     } else {
-                                        IntentLauncher.startShareWithData(mContext, request.data.icon,
+                                        IntentLauncher.shareWithCallback(mContext, request.data.icon,
                                                 request.data.link, request.data.desc,
                                                 request.data.id, request.data.title, "分享", 2,
                                                 "1", request.data.meta_name, shareDescInfo, request.data);
@@ -2169,7 +2168,7 @@ public class WebViewUtil {
                                 if (request.data != null) {
                                     try {
                                         String appid = request.data.appid;
-                                        boolean isInstall = ContextUtils.isAppInstalled(mContext, appid);
+                                        boolean isInstall = ContextUtils.isAvailable(mContext, appid);
                                         WebCallBack.DataShare installedJson = new WebCallBack.DataShare();
                                         installedJson.installed = (isInstall ? 1 : 0);
                                         callBack = new WebCallBack();
@@ -2307,7 +2306,7 @@ public class WebViewUtil {
                                 String pkgName = (String) ((LinkedTreeMap) callBack.data).get("pkgName");
                                 WebCallBack callBack2 = new WebCallBack();
                                 callBack2.callbackId = Integer.valueOf(callbackid);
-                                callBack2.data = DeviceInfo.getInstalledVersion(mContext, pkgName);
+                                callBack2.data = DeviceInfo.getVersionCode(mContext, pkgName);
                                 jsCallbackId(callBack2);
                                 break;
                             }
@@ -2349,7 +2348,7 @@ public class WebViewUtil {
                     e.printStackTrace();
                 }
             }
-            mShareFriendUtil.setShareContent(shareDesc, shareLink, title, scene);
+            mShareFriendUtil.setShareInfoSimple(shareDesc, shareLink, title, scene);
             if (!TextUtils.isEmpty(mImagUrl)) {
                 mImagUrl = ShareUtils.normalizeImageUrl(mImagUrl);
                 ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
@@ -2448,7 +2447,7 @@ public class WebViewUtil {
         }
         shareFriendUtil.setLiteFlag(mpLite);
         shareFriendUtil.setShareInfo(shareDesc, shareLink, title, vid, playingUrl);
-        shareFriendUtil.setPosterFlag(createPic);
+        shareFriendUtil.onPosterFlag(createPic);
 
         if (!TextUtils.isEmpty(shareIcon)) {
             String temp_mImagUrl = ShareUtils.normalizeImageUrl(shareIcon);
@@ -2508,7 +2507,7 @@ public class WebViewUtil {
     private void openCamera() {
         mTempPhotoFile = FileUtils.newTempImageFile(mContext);
         AppLogger.debug(TAG, "openCamera - mTempPhotoFile = " + mTempPhotoFile.getAbsolutePath());
-        IntentLauncher.startCamera(mContext, mTempPhotoFile,
+        IntentLauncher.openCamera(mContext, mTempPhotoFile,
                 1, "获取相机及存储权限,用于拍摄及获取图片");
     }
 
@@ -2540,7 +2539,7 @@ public class WebViewUtil {
                                     cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                     mContext.startActivityForResult(cameraIntent, 200);
                                 } else {
-                                    ToastUtil.getInstance().show(mContext, "请在手机设置中，允许乐学八段锦访问您的相机权限。");
+                                    ToastUtil.getInstance().showToast(mContext, "请在手机设置中，允许乐学八段锦访问您的相机权限。");
                                     if (mUploadMessages != null) {
                                         mUploadMessages.onReceiveValue(null);
                                         mUploadMessages = null;
@@ -2554,9 +2553,9 @@ public class WebViewUtil {
                             @Override
                             public void onClick(boolean isOpen) {
                                 if (isOpen) {
-                                    IntentLauncher.startImagePicker(mContext);
+                                    IntentLauncher.pickImageFromGallery(mContext);
                                 } else {
-                                    ToastUtil.getInstance().show(mContext, "请在手机设置中，允许乐学八段锦访问您的存储。");
+                                    ToastUtil.getInstance().showToast(mContext, "请在手机设置中，允许乐学八段锦访问您的存储。");
                                     if (mUploadMessages != null) {
                                         mUploadMessages.onReceiveValue(null);
                                         mUploadMessages = null;
