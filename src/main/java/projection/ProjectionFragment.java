@@ -1258,7 +1258,7 @@ public class ProjectionFragment extends BaseFragment implements
                                 new Runnable() {
                                         @Override
                                         public void run() {
-                                                if (DensityUtils.isActivityDestroyed(getHostActivity())) {
+                                                if (DensityUtils.isActivityFinishing(getHostActivity())) {
                                                         return;
                                                 }
 

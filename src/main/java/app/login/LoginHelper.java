@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import callback.BaseCallback;
 
 import com.syvazo.baduanjin.R;
-import com.syvazo.basic.dialog.ProgressDailog;
+import com.syvazo.basic.dialog.CustomProgressDialog;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.ixdatia.datasdk.app.ApiClient;
@@ -24,7 +24,7 @@ public abstract class LoginHelper {
   public String loginType;
   public boolean shareMode = false;
   public Handler handler;
-  public ProgressDailog progressDialog;
+  public CustomProgressDialog progressDialog;
   public Account account;
 
   public abstract void startLogin(boolean shareMode);
@@ -39,7 +39,7 @@ public abstract class LoginHelper {
     public void showProgress() {
       try {
         if (progressDialog == null && activity != null && !activity.isFinishing()) {
-          progressDialog = ProgressDailog.newInstance(activity);
+          progressDialog = new CustomProgressDialog(activity, true);
           progressDialog.setMessage(activity.getResources().
                   getString(R.string.login_waiting));
           progressDialog.show();

@@ -26,6 +26,7 @@ import com.syvazo.basic.dialog.DialogUtils;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.BitmapUtils;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.HashUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.AppLogger;
@@ -193,7 +194,7 @@ public class ShareToFriendUtil {
         }
         this.imageUrl = imageUrl;
         if (TextUtils.isEmpty(imageUrl)) {
-            this.imageUrl = ShareUtils.normalizeImageUrl(PrefsStore.getShareImageUrl(appContext));
+            this.imageUrl = CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getShareImageUrl(appContext));
         }
     }
 
@@ -579,9 +580,9 @@ public class ShareToFriendUtil {
         }
         shareUrl += getUrlSeparator() + "utm_medium=mobile_qq&utm_type=" + shareScene + "&share_uid=" + AccountUtils.getUid();
         if (TextUtils.isEmpty(imageUrl)) {
-            imageUrl = ShareUtils.normalizeImageUrl(PrefsStore.getShareImageUrl(appContext));
+            imageUrl = CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getShareImageUrl(appContext));
         } else {
-            imageUrl = ShareUtils.normalizeImageUrl(imageUrl);
+            imageUrl = CommonUtils.INSTANCE.withBaseUrl(imageUrl);
         }
 
         // Kept in a field so onActivityResult can pass the QQ result back to the handler that
@@ -615,9 +616,9 @@ public class ShareToFriendUtil {
         shareUrl += getUrlSeparator() + "utm_medium=qq_zone&utm_type=" + shareScene + "&share_uid=" + AccountUtils.getUid();
 
         if (TextUtils.isEmpty(imageUrl)) {
-            imageUrl = ShareUtils.normalizeImageUrl(PrefsStore.getShareImageUrl(appContext));
+            imageUrl = CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getShareImageUrl(appContext));
         } else {
-            imageUrl = ShareUtils.normalizeImageUrl(imageUrl);
+            imageUrl = CommonUtils.INSTANCE.withBaseUrl(imageUrl);
         }
 
         shareHandler = new QqAuth(activity, new Handler(), shareScene);
@@ -690,7 +691,7 @@ public class ShareToFriendUtil {
             // happen inside the callback. The return then prevents a second recordWxChatShare
             // below.
             if (bitmap == null || bitmap.isRecycled()) {
-                ImageLoadUtils.loadImageWithCallback(ShareUtils.normalizeImageUrl(imageUrl), 300, 240, new ImageRequest.ImageLoadCallback() {
+                ImageLoadUtils.loadImageWithCallback(CommonUtils.INSTANCE.withBaseUrl(ShareUtils.nonNull(imageUrl)), 300, 240, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(final Bitmap bitmap) {
                         thumbnail = bitmap;

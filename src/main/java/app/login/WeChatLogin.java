@@ -22,7 +22,7 @@ import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.models.WXSubscribeMessage;
 import com.syvazo.basic.dialog.DialogUtils;
-import com.syvazo.basic.dialog.ProgressDailog;
+import com.syvazo.basic.dialog.CustomProgressDialog;
 import com.syvazo.basic.rpc.RpcException;
 import com.syvazo.basic.utils.AppLogger;
 import com.syvazo.basic.utils.BitmapUtils;
@@ -383,8 +383,8 @@ public class WeChatLogin extends LoginHelper {
         if (TextUtils.isEmpty(code)) return;
         try {
             if (progressDialog == null) {
-                progressDialog = ProgressDailog.newInstance(activity);
-                ((ProgressDailog) progressDialog).setLoadingText(activity.getResources().getString(R.string.loading_message));
+                progressDialog = new CustomProgressDialog(activity, true);
+                progressDialog.setMessage(activity.getResources().getString(R.string.loading_message));
                 progressDialog.show();
             } else if (!progressDialog.isShowing()) {
                 progressDialog.show();

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.EventTracker;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.webview.WebCallBack;
@@ -35,6 +35,7 @@ import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.AppLogger;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.DateUtils;
 import com.ixdatia.datasdk.model.VideoModel;
 import com.ixdatia.datasdk.model.WXShareModel;
@@ -65,7 +66,7 @@ import tracking.TrackParamBuilder;
 public class ShareActivity extends BaseActivity {
 
     /**
-     * Points to the most recently created instance; onDestroy clears it through releaseInstance.
+     * Points to the most recently created instance; onDestroy clears it through releaseShareInstance.
      */
     public static ShareActivity mShareActivity;
 
@@ -85,7 +86,7 @@ public class ShareActivity extends BaseActivity {
     /**
      * Called from onDestroy, so this finish runs on an activity that is already being destroyed.
      */
-    private void releaseInstance() {
+    private void releaseShareInstance() {
         if (mShareActivity != null) {
             mShareActivity = null;
         }
@@ -197,6 +198,17 @@ public class ShareActivity extends BaseActivity {
         secondaryView =  findViewById(R.id.bt_view);
         contentView =  findViewById(R.id.share_contentview);
         bottomBar = findViewById(R.id.bottombar);
+        // The banner, the playing sheet and the share-activity card are bound here too, since
+        // the code below and onShareLogNewParam use them.
+        vipBanner = findViewById(R.id.share_vip_banner);
+        playingView = findViewById(R.id.share_playing_view);
+        videoShareCard = findViewById(R.id.share_video_card);
+        thumbnailView = findViewById(R.id.share_thumbnail);
+        avatarView = findViewById(R.id.share_avatar);
+        nameView = findViewById(R.id.share_name);
+        rankView = findViewById(R.id.share_rank);
+        rankPanel = findViewById(R.id.share_rank_panel);
+        descriptionView = findViewById(R.id.share_description);
         // The banner preference is reset to "" every time the view is set up.
         PrefsHelper.putString("share_vip_banner", "");
         DateUtils.refreshDate();
@@ -297,10 +309,10 @@ public class ShareActivity extends BaseActivity {
             // Fallback title when neither the extras nor the scheme supplied one.
             shareTitle = "乐学八段锦";
         }
-        // This path skips toRemoteUrl. The 100x100 bitmap may arrive before or after
-        // initShareFriendUtil; either way the helper receives it.
+        // This path keeps shareUrl as given; only the loaded url gets the base. The 100x100 bitmap
+        // may arrive before or after initShareFriendUtil; either way the helper receives it.
         if (youzan) {
-            ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(shareUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+            ImageLoadUtils.loadImageWithCallback(CommonUtils.INSTANCE.withBaseUrl(ShareUtils.nonNull(shareUrl)), 100, 100, new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap resource) {
                     shareBitmap = resource;
@@ -310,8 +322,8 @@ public class ShareActivity extends BaseActivity {
                 }
             });
         } else if (!TextUtils.isEmpty(shareUrl)) {
-            shareUrl = ShareUtils.toRemoteUrl(shareUrl);
-            ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(shareUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+            shareUrl = CommonUtils.INSTANCE.withBaseUrl(shareUrl);
+            ImageLoadUtils.loadImageWithCallback(CommonUtils.INSTANCE.withBaseUrl(shareUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap resource) {
                     shareBitmap = resource;
@@ -324,7 +336,7 @@ public class ShareActivity extends BaseActivity {
             // No icon given: the stored share image URL is used and no bitmap is loaded, so
             // shareBitmap stays null.
             shareUrl = PrefsStore.getShareImageUrl(appContext);
-            shareUrl = ShareUtils.toImageUrl(shareUrl);
+            shareUrl = CommonUtils.INSTANCE.withBaseUrl(shareUrl);
         }
         initView();
         applyLayoutForMode();
@@ -343,11 +355,11 @@ public class ShareActivity extends BaseActivity {
             shareFriendContainer.setVisibility(View.GONE);
             secondaryView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            closeButton.setBackgroundColor(ColorUtils.getColor(this,R.color.colorGrey900));
-            closeButton.setTextColor(ColorUtils.getColor(this,R.color.black400));
+            closeButton.setBackgroundColor(ContextCompat.getColor(this,R.color.colorGrey900));
+            closeButton.setTextColor(ContextCompat.getColor(this,R.color.black400));
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).leftMargin = 0;
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).rightMargin = 0;
-            bottomBar.setBackgroundColor(ColorUtils.getColor(this,R.color.colorBackground));
+            bottomBar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorBackground));
             ((WindowManager.LayoutParams)getWindow().getAttributes()).gravity = Gravity.BOTTOM;
             ((WindowManager.LayoutParams)getWindow().getAttributes()).width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Enter animation only; finish supplies the matching exit animation when playingUrl is
@@ -358,11 +370,11 @@ public class ShareActivity extends BaseActivity {
             shareFriendContainer.setVisibility(View.GONE);
             secondaryView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            closeButton.setBackgroundColor(ColorUtils.getColor(this,R.color.colorGrey900));
-            closeButton.setTextColor(ColorUtils.getColor(this,R.color.black400));
+            closeButton.setBackgroundColor(ContextCompat.getColor(this,R.color.colorGrey900));
+            closeButton.setTextColor(ContextCompat.getColor(this,R.color.black400));
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).leftMargin = 0;
             ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).rightMargin = 0;
-            bottomBar.setBackgroundColor(ColorUtils.getColor(this,R.color.colorBackground));
+            bottomBar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorBackground));
             ((WindowManager.LayoutParams)getWindow().getAttributes()).gravity = Gravity.BOTTOM;
             ((WindowManager.LayoutParams)getWindow().getAttributes()).width = ViewGroup.LayoutParams.MATCH_PARENT;
             overridePendingTransition(R.anim.activity_open_enter, 0);
@@ -476,7 +488,7 @@ public class ShareActivity extends BaseActivity {
         if (EventBus.getDefault().getStickyEvent(WebCallBack.DataShare.class) != null) {
             EventBus.getDefault().removeStickyEvent(WebCallBack.DataShare.class);
         }
-        releaseInstance();
+        releaseShareInstance();
         EventBus.getDefault().unregister(this);
 
     }
@@ -512,7 +524,7 @@ public class ShareActivity extends BaseActivity {
                         .build().track();
                 final WXShareModel.ShareActivity shareInfo = videoModel.getShare_activity();
                 videoShareCard.setVisibility(View.VISIBLE);
-                ImageRequest imageRequest = ImageLoader.load(this, ShareUtils.toImageUrl(shareInfo.pic));
+                ImageRequest imageRequest = ImageLoader.load(this, CommonUtils.INSTANCE.withBaseUrl(ShareUtils.nonNull(shareInfo.pic)));
                 imageRequest
                         .placeholder(R.drawable.img_placeholder_square)
                         .error(R.drawable.img_placeholder_square);
@@ -531,7 +543,7 @@ public class ShareActivity extends BaseActivity {
                 // status hides it.
                 if (shareInfo.status == 1) {
                     rankPanel.setVisibility(View.VISIBLE);
-                    ImageLoader.load(this, ShareUtils.toImageUrl(shareInfo.avatar)).circleCrop().into(avatarView);
+                    ImageLoader.load(this, CommonUtils.INSTANCE.withBaseUrl(ShareUtils.nonNull(shareInfo.avatar))).circleCrop().into(avatarView);
                     nameView.setText(shareInfo.name);
                     // The "" + concatenations turn the numeric rank and score into strings.
                     rankView.setText("" + shareInfo.rank);

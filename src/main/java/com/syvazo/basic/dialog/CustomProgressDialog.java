@@ -32,6 +32,14 @@ public class CustomProgressDialog extends Dialog {
         this.message = sada;
     }
 
+    /**
+     * Shows the dialog with this text (the web pages' loading dialog).
+     */
+    public void showMessage(String message) {
+        setMessage(message);
+        show();
+    }
+
     public CustomProgressDialog(Context context, boolean immersive) {
         super(context, 2131886325);
         this.fullScreenMode = 0;

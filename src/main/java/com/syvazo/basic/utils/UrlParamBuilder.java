@@ -13,10 +13,10 @@ public class UrlParamBuilder {
     }
 
     /**
-     * The separator is added before the pair is checked. After "a=1", appending ("b", "") leaves
+     * The separator is added before the pair is checked. After "a=1", adding ("b", "") leaves
      * "a=1&".
      */
-    public void append(String key, String value) {
+    public void add(String key, String value) {
         if (!TextUtils.isEmpty(buffer)) {
             buffer.append("&");
         }
