@@ -28,7 +28,7 @@ import com.syvazo.baduanjin.activity.webview.WebViewInterfaceImpl;
 import com.syvazo.baduanjin.app.BaseActivity;
 import com.syvazo.baduanjin.broadcastReceiver.NetworkChangedReceiver;
 import com.syvazo.basic.dialog.DialogUtils;
-import com.syvazo.basic.dialog.ProgressDailog;
+import com.syvazo.basic.dialog.CustomProgressDialog;
 import com.syvazo.basic.rpc.NoSignalException;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.AnalyticsUtils2;
@@ -106,7 +106,7 @@ public class SystemWebViewActivity extends BaseActivity {
     public String errorMessage;
     public boolean isCloseFlag;
     public boolean isExternalUrlLoaded = false;
-    public ProgressDailog progressDialog2 = null;
+    public CustomProgressDialog progressDialog2 = null;
     public LoginReceiver loginReceiver;
     public NetworkChangedReceiver networkReceiver;
     public boolean networkAlert;
@@ -600,7 +600,7 @@ public class SystemWebViewActivity extends BaseActivity {
                             if (progressDialog2 != null) {
                                 progressDialog2.dismiss();
                             }
-                            progressDialog2 = ProgressDailog.create(activity);
+                            progressDialog2 = new CustomProgressDialog(activity, true);
                             progressDialog2.showMessage(getResources().getString(R.string.webview_loading));
                             break;
                         case 1:

@@ -47,7 +47,7 @@ import com.syvazo.baduanjin.models.event.EventCustomPlanRefresh;
 import com.syvazo.baduanjin.views.ContactTipView;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 import com.syvazo.basic.dialog.DialogUtils;
-import com.syvazo.basic.dialog.ProgressDailog;
+import com.syvazo.basic.dialog.CustomProgressDialog;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ActivityUtils2;
 import com.syvazo.basic.utils.AnalyticsUtils2;
@@ -182,8 +182,8 @@ public class WebViewActivity extends BaseActivity {
                         if (owner.loadingDialog != null) {
                             owner.loadingDialog.dismiss();
                         }
-                        owner.loadingDialog = ProgressDailog.create(owner);
-                        owner.loadingDialog.show(owner.getResources().getString(R.string.loading));
+                        owner.loadingDialog = new CustomProgressDialog(owner, true);
+                        owner.loadingDialog.showMessage(owner.getResources().getString(R.string.loading));
                         break;
                     case 1:
                         // Dismiss
@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    public ProgressDailog loadingDialog = null;
+    public CustomProgressDialog loadingDialog = null;
     public ProgressBar progressBar;
     public boolean networkError;
     public String lastProjectionText;
