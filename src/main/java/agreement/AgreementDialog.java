@@ -51,11 +51,11 @@ public final class AgreementDialog {
                             .append("和")
                             .append("《隐私政策》");
                     ActionSpan userAgreementSpan = new ActionSpan(() -> {
-                        IntentLauncher.openWebPage(activity, "https://share.example/baduanjin/user_agreement.html", new HashMap<>());
+                        IntentLauncher.openWebView(activity, "https://share.example/baduanjin/user_agreement.html", new HashMap<>());
                         return Unit.INSTANCE;
                     });
                     ActionSpan privacyPolicySpan = new ActionSpan(() -> {
-                        IntentLauncher.openWebPage(activity, "https://share.example/baduanjin/privacy_policy.html", new HashMap<>());
+                        IntentLauncher.openWebView(activity, "https://share.example/baduanjin/privacy_policy.html", new HashMap<>());
                         return Unit.INSTANCE;
                     });
                     // Offsets are UTF-16 indices into spanText: the 11-character lead-in ends at

@@ -64,7 +64,7 @@ public final class CourseViewModel extends BaseViewModel {
 
   // Pushes the top course and the course list of a loaded result to their subjects.
   private static final Unit reduce(CourseViewModel viewModel, Resource n) {
-    AppLogger.debug("CourseViewModel", "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug("CourseViewModel", "reduce data: " + n.getData());
     CourseDataModel top_course = (CourseDataModel)n.getData();
     if (top_course != null) {
       CourseList topCourse = top_course.getTop_course();

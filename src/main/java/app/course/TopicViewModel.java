@@ -59,7 +59,7 @@ public final class TopicViewModel extends BaseViewModel {
 
   // Pushes the special list and the banner of a loaded result to their subjects.
   private static final Unit reduce(TopicViewModel topicViewModel, Resource n) {
-    AppLogger.debug(topicViewModel.tag, "reduce data: " + n.getData(), null, 4, null);
+    AppLogger.debug(topicViewModel.tag, "reduce data: " + n.getData());
     SpecialList data = (SpecialList) n.getData();
     if (data != null) {
       List<CourseList> list = data.getSpecial_list();

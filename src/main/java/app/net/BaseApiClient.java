@@ -19,9 +19,9 @@ import com.syvazo.basic.utils.RomUtils;
 import com.syvazo.basic.utils.VersionUtils;
 import com.syvazo.basic.utils.net.NetWorkHelper;
 import com.ixdatia.datasdk.model.Account;
+import com.ixdatia.datasdk.utils.HashMapReplaceNull;
 
 import app.device.DeviceInfo;
-import collection.ParamMap;
 import store.AssessmentStore;
 
 import java.io.BufferedReader;
@@ -75,7 +75,7 @@ public abstract class BaseApiClient {
      * The device and experiment fields are added only after the private alert has been shown.
      */
     public static Map getCommonParams() {
-        Map params = new ParamMap();
+        Map params = new HashMapReplaceNull();
         params.put("client", "2");
         Account account = AccountUtils.getAccount();
         if (account != null) {

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -551,7 +551,11 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     intentFilter.addAction("com.syvazo.baduanjin.userregister");
 
     try {
-      ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        registerReceiver(updateReceiver, intentFilter);
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -793,7 +797,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   public final void refreshFragments() {
     homeFragment.loadData();
     topicFragment.refreshIfLoaded();
-    courseFragment.refresh();
+    courseFragment.reloadIfLoaded();
     if (isVipMode) {
       memberFragment.refreshIfLoaded();
     }
@@ -805,13 +809,13 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     topicTab.setVisibility(isVipMode ? View.VISIBLE : View.GONE);
   }
 
-  public class TabPagerAdapter extends o_2 {
+  public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public TabPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return getFragmentAt(position);
     }
 

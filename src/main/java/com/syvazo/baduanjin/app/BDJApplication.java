@@ -459,7 +459,7 @@ public class BDJApplication extends MultiDexApplication {
                     // On this channel the fetch runs on its own thread, so step 2 is written once
                     // the thread starts, not once it finishes.
                     if (TextUtils.equals(umeng_channel, "rongyao"))
-                        oaidFetcher.msaThread.start();
+                        oaidFetcher.advertisingThread.start();
                     else
                         oaidFetcher.logInitResult(getAppContext());
                     PrefsStore.setNeedGetOaidStep(getAppContext(), 2);
@@ -590,7 +590,7 @@ public class BDJApplication extends MultiDexApplication {
 
     public static void initMMKV(Application application) {
         PrefsHelper.init(application);
-        PrefsStore.init(application);
+        PrefsStore.getInstance(application);
     }
 
     public static void initRetriveDeviceID() {
@@ -801,9 +801,9 @@ public class BDJApplication extends MultiDexApplication {
     }
 
     public final void registerFrontBackListener() {
-        new ActivityLifecycleTracker().register(instance, new ActivityLifecycleTracker.FrontBackListener() {
+        new ActivityLifecycleTracker().register(instance, new ActivityLifecycleTracker.ForegroundListener() {
             @Override
-            public void onFront() {
+            public void onForeground() {
                 AppLogger.error(TAG, "regitAppFront  onFront:");
                 if (BDJApplication.isAppBack == 1) {
                     // Once the state is 2 it stays 2 until the next onBack.
@@ -816,13 +816,13 @@ public class BDJApplication extends MultiDexApplication {
                             + UUID.randomUUID().toString().substring(0, 5);
                     AppLogger.debug(TAG, "GlobalApplication.sessionFront2:" + BDJApplication.sessionFront);
                 }
-                PrefsStore.saveValue(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.getCurrentTime());
+                PrefsStore.setStringPref(BDJApplication.getAppContext(), "KEY_LAST_STARTUP_TIME", DateUtils.getCurrentTime());
                 BDJApplication.startLifecycleService();
                 BDJApplication.sendStartLog();
             }
 
             @Override
-            public void onBack() {
+            public void onBackground() {
                 BaseActivity.setIsSchemeOpen(false);
                 // The push and scene fields are cleared on leaving the app, so a later return is
                 // not credited to an older push.

@@ -24,6 +24,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
@@ -176,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         // The count is 1 when the finishing activity is the only one left. Recording is switched
         // on by startActivity and startActivityForResult, so this branch is skipped once anything
         // was started from here.
-        if (!PageTracker.getInstance().isRecordingEnabled() &&
+        if (!PageTracker.getInstance().getRecordingEnabled() &&
                 activityStore.currentActivityCount() == 1 && activityStore.findMainActivity() == null) {
             IntentLauncher.openMainNewTask(BaseActivity.this);
         }
@@ -308,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
     public void hideFragment(Fragment fragment) {
         if (fragment != null && fragment.isAdded()) {
-            getSupportFragmentManager().m().m(fragment).h();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -516,7 +517,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         if ("1".equals(fromInnerPush)) {
             String openReportPageKey = UUID.randomUUID().toString();
             PageTracker.getInstance().addPage(openReportPageKey, "P013");
-            PageTracker.getInstance().reportPageView(openReportPageKey);
+            PageTracker.getInstance().recordPageEnter(openReportPageKey);
+            PageTracker.getInstance().reportPageExit(openReportPageKey);
         }
     }
 
@@ -593,7 +595,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
             String jobPageUniqueKey = UUID.randomUUID().toString();
             PageTracker.getInstance().addPage(jobPageUniqueKey, "P013");
-            PageTracker.getInstance().reportPageView(jobPageUniqueKey);
+            PageTracker.getInstance().recordPageEnter(jobPageUniqueKey);
+            PageTracker.getInstance().reportPageExit(jobPageUniqueKey);
 
             // Runs after the push fields above are stored.
             BDJApplication.requestConfig();
@@ -635,7 +638,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         // The page record is dropped only when finishing and only if recording is still off,
         // meaning no activity was started from this one.
         if (isFinishing()) {
-            if (!PageTracker.getInstance().isRecordingEnabled()) {
+            if (!PageTracker.getInstance().getRecordingEnabled()) {
                 PageTracker.getInstance().removePage(key);
             }
         }
@@ -770,7 +773,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         boolean needRequest = false;
         for (String permission : permissions) {
             // The loop stops at the first permission not yet granted.
-            needRequest = v.b_2.a(BDJApplication.getAppContext(), permission) != PackageManager.PERMISSION_GRANTED;
+            needRequest = ContextCompat.checkSelfPermission(BDJApplication.getAppContext(), permission) != PackageManager.PERMISSION_GRANTED;
 
             if (needRequest) {
                 break;

@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import events.EventHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends Fragment implements CommonBroadcastReceiver.ActionListener, DisposableHost {
     public final String pageKey;
@@ -179,9 +179,9 @@ public abstract class BaseFragment extends Fragment implements CommonBroadcastRe
         PageTracker.getInstance().removePage(pageKey);
         disposeAll();
         unregisterReceiver();
-        // Registration with EventHelper is not guaranteed, so a failure here is ignored.
+        // Registration with EventBus is not guaranteed, so a failure here is ignored.
         try {
-            EventHelper.unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

@@ -33,7 +33,6 @@ import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ToastUtil;
 import com.syvazo.basic.utils.AnalyticsUtils2;
 import com.syvazo.basic.utils.AppLogger;
-import com.syvazo.basic.utils.ChannelUtil;
 import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
@@ -243,7 +242,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
 
             case R.id.tv_get_code: {
                 EventTracker.trackClick("","");
-                loginType = ChannelUtil.initAndGetChannelId(this);
+                loginType = BDJApplication.umeng_channel;
                 String phone = phoneEdit.getText().toString().trim();
                 if (!ShareUtils.isValidPhone(phone)) {
                     ToastUtil.getInstance().showToast(activity, "请输入正确的手机号码");
@@ -391,7 +390,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                         PrefsStore.setLastLoginWay(BDJLoginByCodeActivity.this, "3");
 
                         ServiceLocator.getEventTracker2()
-                                .post(new ActivityEvent.ForegroundEvent());
+                                .emit(new ActivityEvent.ForegroundEvent());
                         finishWithResult();
                     }
 

@@ -3,7 +3,7 @@ package com.syvazo.basic.utils;
 import com.ixdatia.datasdk.GsonTypeAdapter.JsonHelper;
 import com.ixdatia.datasdk.model.Account;
 
-import z4.SessionManager;
+import app.session.SessionManager;
 
 /**
  * 帐号工具类，提供帐号相关的操作
@@ -16,7 +16,7 @@ public abstract class AccountUtils {
 	public static void logout() {
 		// The login state is set before the stored account is cleared.
 		SessionManager.setLoginState(-1);
-		AccountStore.getInstance().clearAccount();
+		AccountStore.get().clearAccount();
 	}
 	
 	//*****************保存获取帐号信息相关*****************//
@@ -26,7 +26,7 @@ public abstract class AccountUtils {
 	 */
 	public static Account getAccount() {
 		// Everything below treats a non-null stored account as logged in.
-		return AccountStore.getInstance().getAccount();
+		return AccountStore.get().getAccount();
 	}
 
 
@@ -144,6 +144,6 @@ public abstract class AccountUtils {
 
         new StringBuilder().append("saveAccount -- account = ").append(JsonHelper.getInstance().toJson(account));
         
-		AccountStore.getInstance().saveAccount(account);
+		AccountStore.get().saveAccount(account);
 	}
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.syvazo.baduanjin.app.BDJApplication;
 
-import pa.NumberUtils;
 
 public final class DensityUtils {
     public final static DensityUtils instance = new DensityUtils();
@@ -50,7 +49,7 @@ public final class DensityUtils {
     }
 
     public static final int scaleByDensity(Context context, int dimenPx) {
-        return NumberUtils.round(instance.getDensity(context) * dimenPx);
+        return kotlin.math.MathKt.roundToInt(instance.getDensity(context) * dimenPx);
     }
 
     public static final boolean isActivityFinishing(Activity activity) {

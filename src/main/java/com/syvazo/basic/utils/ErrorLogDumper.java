@@ -73,10 +73,10 @@ public final class ErrorLogDumper {
             Runtime.getRuntime().exec("logcat -c");
             // exec does not wait; logcat keeps writing to the file in its own process.
             Runtime.getRuntime().exec(command.toString());
-            AppLogger.info$default("PrintErrorLog", "printLog: " + command, null, 4, null);
+            AppLogger.info("PrintErrorLog", "printLog: " + command);
         } catch (IOException e) {
             e.printStackTrace();
-            AppLogger.error$default("PrintErrorLog", "printLog: " + e.getMessage(), null, 4, null);
+            AppLogger.error("PrintErrorLog", "printLog: " + e.getMessage());
         }
     }
 }

@@ -227,7 +227,7 @@ public abstract class IntentLauncher {
             // intent the flag stays unchanged.
             BDJApplication.isOtherLoginOrShare = true;
         } catch (Exception e) {
-            ToastUtil.getInstance().showMessage("没有安装图库！");
+            ToastUtil.getInstance().showToast("没有安装图库！");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.syvazo.basic.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +18,14 @@ public final class VersionUtils {
 
     public static String getCompileAbi() {
         return COMPILE_ABI;
+    }
+
+    /**
+     * The Xiaomi push token of this device. No Xiaomi push SDK is in this build, so no token is
+     * ever registered and this is always "".
+     */
+    public static String getXiaomiToken(Context context) {
+        return "";
     }
 
     /** The ABI the running process uses: "64" or "32". */
