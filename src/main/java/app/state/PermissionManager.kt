@@ -18,6 +18,9 @@ internal class PermissionManager private constructor() : AppContextHolder() {
 
     private val subject: PublishSubject<PermissionResult> = PublishSubject.create()
 
+    /** Whether the main screen's delayed log upload may run; off unless set. */
+    var isLogReportEnabled = false
+
     fun requestPermissions(permissions: Array<String>) {
         subject.onNext(PermissionResult(0, permissions))
     }
