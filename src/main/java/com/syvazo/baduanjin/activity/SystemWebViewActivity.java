@@ -32,6 +32,7 @@ import com.syvazo.basic.dialog.ProgressDailog;
 import com.syvazo.basic.rpc.NoSignalException;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.AnalyticsUtils2;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ContextUtils;
 import com.syvazo.basic.utils.ExercisePlayer;
 import com.syvazo.basic.utils.ImageLoadUtils;
@@ -307,7 +308,7 @@ public class SystemWebViewActivity extends BaseActivity {
                     if (TextUtils.isEmpty(webViewUtil.getShuGeGeAuthCallBack())) {
                         return;
                     }
-                    webView.loadUrl(SignedJsonUtil.buildCallbackUrl(AccountUtils.getUid(), webViewUtil.getShuGeGeAuthCallBack()));
+                    webView.loadUrl(SignedJsonUtil.buildJsCallback(AccountUtils.getUid(), webViewUtil.getShuGeGeAuthCallBack()));
                     break;
             }
         }
@@ -530,9 +531,9 @@ public class SystemWebViewActivity extends BaseActivity {
         try {
             String urlToGo;
             if (TextUtils.isEmpty(userInfo)) {
-                urlToGo = ShareUtils.appendCommonParams(url, "");
+                urlToGo = ShareUtils.appendQuery(url, "");
             } else {
-                urlToGo = ShareUtils.appendCommonParams(url, "userinfo=" + URLEncoder.encode(new String(Base64.encode(userInfo.getBytes("UTF-8"), Base64.NO_WRAP))));
+                urlToGo = ShareUtils.appendQuery(url, "userinfo=" + URLEncoder.encode(new String(Base64.encode(userInfo.getBytes("UTF-8"), Base64.NO_WRAP))));
             }
             updateCloseFlag(urlToGo);
             webView.loadUrl(urlToGo);
@@ -550,7 +551,7 @@ public class SystemWebViewActivity extends BaseActivity {
         navBar = findViewById(R.id.nav_bar);
         closeButton = (ImageView) findViewById(R.id.button_back);
         if (!TextUtils.isEmpty(PrefsStore.getIconH5Back(activity))) {
-            ImageLoadUtils.loadImageDefault(ShareUtils.getImageUrl(PrefsStore.getIconH5Back(activity)), closeButton);
+            ImageLoadUtils.loadImageDefault(CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getIconH5Back(activity)), closeButton);
         }
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -621,7 +622,7 @@ public class SystemWebViewActivity extends BaseActivity {
         readIntentParams();
         readLiteAppUri();
         if (url != null && !noCommonParam) {
-            url = ShareUtils.appendCommonParams(url, "");
+            url = ShareUtils.appendQuery(url, "");
         }
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("https://h5.webapp.example/spa/hotrank/?is_full=1")) {

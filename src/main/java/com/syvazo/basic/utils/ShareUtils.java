@@ -64,6 +64,18 @@ public class ShareUtils {
     }
 
     /**
+     * A page's share link ("...://sharewx?title=..&icon=..") made fit for Uri.getQueryParameter:
+     * HTML-escaped "&amp;" becomes "&", and a "#" (e.g. a "#topic#" in the title) becomes "%23"
+     * so it does not cut the rest of the query off as a fragment. null gives "".
+     */
+    public static String decodeShareUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        return url.trim().replace("&amp;", "&").replace("#", "%23");
+    }
+
+    /**
      * The country code as the SMS service takes it, without the leading "+": "+86" gives "86".
      */
     public static String formatCountryCode(String countryNumber) {

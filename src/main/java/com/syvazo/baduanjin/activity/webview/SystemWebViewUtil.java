@@ -66,6 +66,7 @@ import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ActivityUtils2;
 import com.syvazo.basic.utils.ApkDownloadTask;
 import com.syvazo.basic.utils.BitmapUtils;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ContextUtils;
 import com.syvazo.basic.utils.FileUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
@@ -87,10 +88,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import display.ScreenUtils;
-
 import app.device.DeviceInfo;
-import common.EventReporter;
+import app.device.ServiceLocator;
 
 import app.report.ReportBuilder;
 
@@ -600,10 +599,10 @@ public class SystemWebViewUtil {
                     e.printStackTrace();
                 }
             }
-            mShareFriendUtil.setShareInfoWithScene(desc, link, title, scene);
+            mShareFriendUtil.setShareInfoSimple(desc, link, title, scene);
             if (!TextUtils.isEmpty(mImagUrl)) {
-                mImagUrl = ShareUtils.fixImageUrl(mImagUrl);
-                ImageLoadUtils.loadImageWithCallback(ShareUtils.getCachedImagePath(mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+                mImagUrl = CommonUtils.INSTANCE.withBaseUrl(mImagUrl);
+                ImageLoadUtils.loadImageWithCallback(mImagUrl, 100, 100, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         if (mShareFriendUtil != null) {
@@ -618,7 +617,7 @@ public class SystemWebViewUtil {
                                     mShareFriendUtil.shareToWxMoments();
                                     break;
                                 case "3":
-                                    mShareFriendUtil.shareToQq();
+                                    mShareFriendUtil.shareToQqFriends();
                                     break;
                                 case "4":
                                     mShareFriendUtil.shareToQzone();
@@ -669,9 +668,9 @@ public class SystemWebViewUtil {
             mShareFriendUtil.setLiteFlag(lite);
             mShareFriendUtil.setShareInfo(desc, link, title, vid, playingUrl);
             if (!TextUtils.isEmpty(icon)) {
-                String temp_mImagUrl = ShareUtils.fixImageUrl(icon);
+                String temp_mImagUrl = CommonUtils.INSTANCE.withBaseUrl(icon);
                 String finalPagesDecoded = pagesDecoded;
-                ImageLoadUtils.loadImageWithCallback(ShareUtils.getCachedImagePath(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+                ImageLoadUtils.loadImageWithCallback(temp_mImagUrl, 100, 100, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         if (mShareFriendUtil != null) {
@@ -714,8 +713,8 @@ public class SystemWebViewUtil {
                 ToastUtil.getInstance().showToast(mContext, "当前版本是最新版本,不需要升级");
                 return;
             }
-            final DialogAppInstall dialogAppInstall = DialogAppInstall.newInstance(mContext);
-            dialogAppInstall.setInstallInfo(new View.OnClickListener() {
+            final DialogAppInstall dialogAppInstall = DialogAppInstall.create(mContext);
+            dialogAppInstall.configure(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (downloadTask != null) {
@@ -736,7 +735,7 @@ public class SystemWebViewUtil {
                             logData.put("md5", result.md5);
                             logData.put("type", "3");
                             logData.put("code", 0);
-                            EventReporter.getInstance().report("app_upgrade", logData.build());
+                            ServiceLocator.getLogger().logEvent("app_upgrade", logData.build());
                         }
 
                         @Override
@@ -749,7 +748,7 @@ public class SystemWebViewUtil {
                     AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
-            dialogAppInstall.setShowProgress(true);
+            dialogAppInstall.setDownloading(true);
         }
     }
 
@@ -965,7 +964,7 @@ public class SystemWebViewUtil {
                                 @Override
                                 public void onPreExecute() throws Exception {
                                     super.onPreExecute();
-                                    ToastUtil.getInstance().showToastRes(mContext, R.string.detect_update, 0);
+                                    ToastUtil.getInstance().showToast(mContext, R.string.detect_update, 0);
                                 }
 
                                 @Override
@@ -1372,8 +1371,8 @@ public class SystemWebViewUtil {
                                     int callbackId = Integer.valueOf(callbackid);
                                     systemInfo.model = Build.MODEL;
                                     systemInfo.diu = DeviceInfo.getDeviceId(mContext);
-                                    systemInfo.height = "" + ContextUtils.pxToDp(mContext, ScreenUtils.getScreenHeight(mContext));
-                                    systemInfo.width = "" + ContextUtils.pxToDp(mContext, ScreenUtils.getScreenWidth(mContext));
+                                    systemInfo.height = "" + ContextUtils.pxToDp(mContext, ActivityUtils2.getScreenHeight());
+                                    systemInfo.width = "" + ContextUtils.pxToDp(mContext, ActivityUtils2.getScreenWidth(mContext));
                                     systemInfo.platform = "2";
                                     systemInfo.statusBarHeight = "" + ActivityUtils2.getStatusBarHeight(mContext);
                                     systemInfo.version = DeviceInfo.versionName;
