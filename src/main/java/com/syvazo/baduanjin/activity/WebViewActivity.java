@@ -51,6 +51,7 @@ import com.syvazo.basic.dialog.CustomProgressDialog;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ActivityUtils2;
 import com.syvazo.basic.utils.AnalyticsUtils2;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.DebugUtils;
 import com.syvazo.basic.utils.ExercisePlayer;
 import com.syvazo.basic.utils.ImageLoadUtils;
@@ -61,7 +62,7 @@ import com.syvazo.basic.utils.PrefsStore;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.SignedJsonUtil;
 import com.syvazo.basic.utils.ToastUtil;
-import com.syvazo.basic.utils.UrlChecks;
+import com.syvazo.basic.utils.WebUrlUtils;
 import com.syvazo.basic.utils.UrlEncoder;
 import com.syvazo.basic.utils.ViewUtils;
 import com.syvazo.basic.utils.WeakHandler;
@@ -424,7 +425,7 @@ public class WebViewActivity extends BaseActivity {
         Uri schemeUri = parseSchemeUri();
         if (schemeUri != null) {
             String schemeUrl = schemeUri.getQueryParameter("url");
-            url = !TextUtils.isEmpty(schemeUrl) && UrlChecks.isInternalUrl(schemeUrl) ? schemeUrl : null;
+            url = !TextUtils.isEmpty(schemeUrl) && WebUrlUtils.isTrustedUrl(schemeUrl) ? schemeUrl : null;
             String liteappIdParam = schemeUri.getQueryParameter("liteapp_id");
 
             String p_source = schemeUri.getQueryParameter("p_source");
@@ -571,7 +572,7 @@ public class WebViewActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         backButton = findViewById(R.id.button_back);
         if (!TextUtils.isEmpty(PrefsStore.getIconH5Back(activity))) {
-            ImageLoadUtils.loadImageDefault(ShareUtils.toImageUrl(PrefsStore.getIconH5Back(activity)), backButton);
+            ImageLoadUtils.loadImageDefault(CommonUtils.INSTANCE.withBaseUrl(ShareUtils.nonNull(PrefsStore.getIconH5Back(activity))), backButton);
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -617,7 +618,7 @@ public class WebViewActivity extends BaseActivity {
                     LoginUtil.checkLogin(activity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLogin() {
-                            String payUrl = ShareUtils.appendParams(
+                            String payUrl = ShareUtils.appendQuery(
                                     BDJApplication.pay_url,
                                     "mobile=" + AccountUtils.getMobile());
                             IntentLauncher.openWebWithCheckClose(activity, payUrl, fromEvaluation);
@@ -626,7 +627,7 @@ public class WebViewActivity extends BaseActivity {
 
                         @Override
                         public void onCancel() {
-                            super.onCancel();
+                            LoginUtil.LoginCallback.super.onCancel();
                         }
                     });
                 } else {
@@ -725,7 +726,7 @@ public class WebViewActivity extends BaseActivity {
             public void onClick(View v) {
                 WebCallBackTrigger<String> shareTrigger = new WebCallBackTrigger<>();
                 shareTrigger.event = 300;
-                webViewUtil.bridgeTrigger(shareTrigger, new WebCallBackTrigger.OnJsCallBack<String>() {
+                webViewUtil.bridgeTrigger(shareTrigger, new WebCallBackTrigger.OnJsCallBack() {
                     @Override
                     public void event(int eventFlag) {
                         // When the bridge returns 300, the native share is skipped. Any other
@@ -822,7 +823,7 @@ public class WebViewActivity extends BaseActivity {
                 // The first navigation to a non-internal url sets hasOverridden for the rest of
                 // this screen's life, and the back image then stays visible. Returning false lets
                 // the WebView load every url itself.
-                if (!hasOverridden && !UrlChecks.isInternalUrl(url)) {
+                if (!hasOverridden && !WebUrlUtils.isTrustedUrl(url)) {
                     hasOverridden = true;
 
                 }
@@ -1064,7 +1065,7 @@ public class WebViewActivity extends BaseActivity {
         WebCallBackTrigger<String> backTrigger = new WebCallBackTrigger<>();
         backTrigger.event = 303;
         webViewUtil.bridgeTrigger(backTrigger,
-                new WebCallBackTrigger.OnJsCallBack<String>() {
+                new WebCallBackTrigger.OnJsCallBack() {
                     @Override
                     public void event(int h5BackType) {
                         AppLogger.info(TAG, "h5BackType-value:" + h5BackType);
@@ -1108,7 +1109,7 @@ public class WebViewActivity extends BaseActivity {
         }
         try {
             String loadUrl;
-            if (TextUtils.isEmpty(userInfo) || !UrlChecks.isInternalUrl(url)) {
+            if (TextUtils.isEmpty(userInfo) || !WebUrlUtils.isTrustedUrl(url)) {
                 loadUrl = ShareUtils.appendQuery(url, "");
             } else {
                 // userinfo is encoded as UTF-8 bytes, then Base64 without line breaks, then
@@ -1477,7 +1478,7 @@ public class WebViewActivity extends BaseActivity {
         WebCallBackTrigger<String> webView302Trigger = new WebCallBackTrigger<>();
         webView302Trigger.event = 302;
         webViewUtil.bridgeTrigger(webView302Trigger,
-                new WebCallBackTrigger.OnJsCallBack<String>() {
+                new WebCallBackTrigger.OnJsCallBack() {
                     @Override
                     public void event(int value) {
                     }
@@ -1493,14 +1494,14 @@ public class WebViewActivity extends BaseActivity {
         WebCallBackTrigger<String> webView301Trigger = new WebCallBackTrigger<>();
         webView301Trigger.event = 301;
         webViewUtil.bridgeTrigger(webView301Trigger,
-                new WebCallBackTrigger.OnJsCallBack<String>() {
+                new WebCallBackTrigger.OnJsCallBack() {
                     @Override
                     public void event(int value) {
                         AppLogger.info(TAG, "onResume-value:" + value);
                     }
                 });
 
-        PageTracker.getInstance().enterPage(webViewUtil.getCurrentPageKey());
+        PageTracker.getInstance().recordPageEnter(webViewUtil.getCurrentPageKey());
         if (needCheckClose) {
             checkPayAndContact();
         }

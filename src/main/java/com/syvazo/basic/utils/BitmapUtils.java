@@ -1,6 +1,7 @@
 package com.syvazo.basic.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -17,6 +20,7 @@ import android.util.Base64;
 import com.syvazo.baduanjin.app.BDJApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -258,4 +262,82 @@ public abstract class BitmapUtils {
 
     }
 
+
+    /** What saveBitmap did: state is true once the file is written; errmsg says why not. */
+    public static class BmpInfoBean {
+        public boolean state;
+        public String errmsg;
+        public String path;
+    }
+
+    /**
+     * Decodes base64 image data, with or without a "data:image/...;base64," header. null when it
+     * is empty or no image.
+     */
+    public static Bitmap base64ToBitmap(String base64) {
+        if (base64 == null || base64.isEmpty()) {
+            return null;
+        }
+        try {
+            String data = base64.contains(",") ? base64.substring(base64.indexOf(',') + 1) : base64;
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Saves the bitmap to the app's picture folder as fileName (format 0: PNG, else JPEG) and adds
+     * it to the gallery. A bitmap whose longer side passes maxSide is scaled down to it first
+     * (maxSide 0 or less keeps the size). Only the last part of fileName is used, so it can't
+     * leave the folder.
+     */
+    public static BmpInfoBean saveBitmap(Bitmap bitmap, String fileName, int format, int maxSide) {
+        BmpInfoBean info = new BmpInfoBean();
+        if (bitmap == null) {
+            info.errmsg = "图片解析失败";
+            return info;
+        }
+        Context context = BDJApplication.getAppContext();
+        Bitmap out = bitmap;
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (maxSide > 0 && longer > maxSide) {
+            float scale = (float) maxSide / longer;
+            out = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
+        boolean png = format == 0;
+        String name = new File(fileName == null || fileName.isEmpty() ? "temp_image" : fileName).getName();
+        File file = new File(FileUtils.getImageDir(context), name + (png ? ".png" : ".jpg"));
+        try {
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                out.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            info.state = true;
+            info.path = file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            info.errmsg = "保存失败，请重试";
+            return info;
+        }
+        try {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), info.path, name, null);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(file));
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
 }

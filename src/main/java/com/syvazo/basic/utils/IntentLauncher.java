@@ -107,6 +107,13 @@ public abstract class IntentLauncher {
         act.startActivity(intent);
     }
 
+    /** 跳转到主页，flags 为附加的 Intent flags（0 为不加）。 */
+    public static void startMain(Activity act, int flags) {
+        Intent intent = new Intent(act, BDJMainActivity.class);
+        intent.addFlags(flags);
+        act.startActivity(intent);
+    }
+
     /** 以新任务方式启动主页并清空原任务栈。 */
     public static void openMainNewTask(Context context) {
         Intent intent = new Intent(context, BDJMainActivity.class);

@@ -94,13 +94,15 @@ import com.syvazo.basic.utils.FileUtils;
 import com.syvazo.basic.utils.HashUtils;
 import com.syvazo.basic.utils.ImageLoadUtils;
 import com.syvazo.basic.utils.IntentLauncher;
+import com.syvazo.basic.utils.BitmapUtils;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.LoginUtil;
 import com.syvazo.basic.utils.MarketUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.basic.utils.SignedJsonUtil;
 import com.syvazo.basic.utils.SystemPropUtils;
 import com.syvazo.basic.utils.ToastUtil;
-import com.syvazo.basic.utils.UrlUtils;
+import com.syvazo.basic.utils.UrlRouter;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -657,7 +659,7 @@ public class WebViewUtil {
 
                 if (isPageTrackEnable) {
                     if (!TextUtils.isEmpty(currentPageKey)){
-                        PageTracker.getInstance().leavePage(currentPageKey);
+                        PageTracker.getInstance().reportPageExit(currentPageKey);
                     }
                     String urlKey = genUrlKey(url);
                     pageKeys.add(urlKey);
@@ -820,12 +822,12 @@ public class WebViewUtil {
                     return true;
                 }
 
-                if (!UrlUtils.isExternalScheme(mContext, url)) {
+                if (!UrlRouter.isExternalScheme(mContext, url)) {
                     view.loadUrl(url);
                     return false;
                 }
 
-                if (UrlUtils.isIgnoredScheme(url)) {
+                if (UrlRouter.isIgnoredScheme(url)) {
                     return false;
                 }
                 return startDeepLinkApp(url);
@@ -969,8 +971,8 @@ public class WebViewUtil {
                 ToastUtil.getInstance().showToast(mContext, "当前版本是最新版本,不需要升级");
                 return;
             }
-            final DialogAppInstall dialogAppInstall = DialogAppInstall.newInstance(mContext);
-            dialogAppInstall.setUpdateInfo(new View.OnClickListener() {
+            final DialogAppInstall dialogAppInstall = DialogAppInstall.create(mContext);
+            dialogAppInstall.configure(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (downloadTask != null) {
@@ -1003,7 +1005,7 @@ public class WebViewUtil {
                     AsyncTaskRunner.execute(downloadTask, new String[]{result.url, mContext.getString(R.string.app_name)});
                 }
             }, result).show();
-            dialogAppInstall.setKeepOpen(true);
+            dialogAppInstall.setDownloading(true);
         }
     }
 
@@ -1437,7 +1439,7 @@ public class WebViewUtil {
             referer.put("oid", oid);
         }
         if (referer.length() > 0) {
-            PageTracker.getInstance().setReferer(pageKey, referer.toString());
+            PageTracker.getInstance().setPageJson(pageKey, referer.toString());
         }
     }
 
@@ -1492,9 +1494,9 @@ public class WebViewUtil {
                 @Override
                 public void onClick(boolean isOpen) {
                     if (isOpen) {
-                        Bitmap bitmap = BitmapUtil.base64ToBitmap(base64Data);
+                        Bitmap bitmap = BitmapUtils.base64ToBitmap(base64Data);
 
-                        BitmapUtil.BmpInfoBean bmpInfoBean = BitmapUtil.saveBitmap(
+                        BitmapUtils.BmpInfoBean bmpInfoBean = BitmapUtils.saveBitmap(
                                 bitmap,
                                 fileName == null ? "temp_image" : fileName,
                                 0,
@@ -1622,7 +1624,7 @@ public class WebViewUtil {
                                 String pageName = json.optJSONObject("data").optString("page");
                                 if (isPageTrackEnable) {
                                     PageTracker.getInstance().addPage(currentPageKey, pageName);
-                                    PageTracker.getInstance().showPage(currentPageKey);
+                                    PageTracker.getInstance().recordPageEnter(currentPageKey);
                                     setPageRefererJson(currentPageKey);
                                 }
 
@@ -2010,13 +2012,13 @@ public class WebViewUtil {
                                 Pair<String, PageTracker.PageRecord> current = PageTracker.getInstance().getCurrentPage();
                                 Pair<String, PageTracker.PageRecord> previous = PageTracker.getInstance().getPreviousPage();
                                 if (current != null) {
-                                    info.cpage = current.getSecond().getPage();
+                                    info.cpage = current.getSecond().getPageName();
                                     setPageRefererJson(current.getFirst());
                                 }
 
                                 if (previous != null) {
-                                    info.fpage = previous.getSecond().getPage();
-                                    info.fmodule = previous.getSecond().getModule();
+                                    info.fpage = previous.getSecond().getPageName();
+                                    info.fmodule = previous.getSecond().getModuleName();
                                 }
                                 info.p_source = pSource;
                                 info.f_vid = fVid;
@@ -2280,9 +2282,9 @@ public class WebViewUtil {
                             }
                             case 2008:
                                 AppLogger.debug(TAG, "2008 -- currentPageKey:" + currentPageKey);
-                                PageTracker.getInstance().leavePage(currentPageKey);
+                                PageTracker.getInstance().reportPageExit(currentPageKey);
                                 if (isRollback) {
-                                    PageTracker.getInstance().rollbackPage(currentPageKey);
+                                    PageTracker.getInstance().removePage(currentPageKey);
                                     isRollback = false;
                                 }
 
@@ -2330,7 +2332,7 @@ public class WebViewUtil {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String shareUrl = ShareUtils.normalizeUrl(url);
+        String shareUrl = ShareUtils.decodeShareUrl(url);
         final ShareToFriendUtil mShareFriendUtil = new ShareToFriendUtil(mContext);
         Uri uri = Uri.parse(shareUrl);
         if (uri != null) {
@@ -2350,8 +2352,8 @@ public class WebViewUtil {
             }
             mShareFriendUtil.setShareInfoSimple(shareDesc, shareLink, title, scene);
             if (!TextUtils.isEmpty(mImagUrl)) {
-                mImagUrl = ShareUtils.normalizeImageUrl(mImagUrl);
-                ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+                mImagUrl = CommonUtils.INSTANCE.withBaseUrl(mImagUrl);
+                ImageLoadUtils.loadImageWithCallback(mImagUrl, 100, 100, new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         if (mShareFriendUtil != null) {
@@ -2397,7 +2399,7 @@ public class WebViewUtil {
         String createPic = null;
 
         if (jsonTitle != null) { // 优先处理字符串
-            Uri uri = Uri.parse(ShareUtils.normalizeUrl(jsonTitle));
+            Uri uri = Uri.parse(ShareUtils.decodeShareUrl(jsonTitle));
             title = uri.getQueryParameter("title"); //标题
             shareIcon = uri.getQueryParameter("icon"); //分享图标
             shareDesc = uri.getQueryParameter("desc"); //详情描述
@@ -2450,12 +2452,12 @@ public class WebViewUtil {
         shareFriendUtil.onPosterFlag(createPic);
 
         if (!TextUtils.isEmpty(shareIcon)) {
-            String temp_mImagUrl = ShareUtils.normalizeImageUrl(shareIcon);
+            String temp_mImagUrl = CommonUtils.INSTANCE.withBaseUrl(shareIcon);
 
             ShareToFriendUtil mShareFriendUtil = shareFriendUtil;
             String metaName = metaValue;
             String finalPageValue = pageValue;
-            ImageLoadUtils.loadImageWithCallback(ShareUtils.toImageUrl(temp_mImagUrl), 100, 100, new ImageRequest.ImageLoadCallback() {
+            ImageLoadUtils.loadImageWithCallback(temp_mImagUrl, 100, 100, new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onLoadFail() {
                     if (mShareFriendUtil != null) {
