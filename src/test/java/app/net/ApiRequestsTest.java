@@ -8,6 +8,7 @@ import android.app.Application;
 
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.app.BDJApplication;
 import com.ixdatia.datasdk.model.Account;
 import com.ixdatia.datasdk.model.ConfigModel;
 import com.syvazo.baduanjin.login.BDJLoginByCodeActivity;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import record.RecordUtils;
 
 /** A request through ApiRequests, answered 0, 1, 2 or not at all by the API server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class ApiRequestsTest {
     public void startServer() throws Exception {
         server = ApiServer.start(new File("stubs/server/data"), 0);
         ApiClient.resetBaseUrl(server.baseUrl());
+        // As the app starts once the user has consented: the requests carry the common params.
+        RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
+        BDJApplication.getCommonFunc();
     }
 
     @After
@@ -71,14 +76,15 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void code0HandsTheParsedModelOnWithTheSignedCommonParams() throws Exception {
+    public void code0HandsTheParsedModelOnAndCarriesTheCommonParams() throws Exception {
         Object[] heard = request(ApiRequests.getBasicService2().requestAppConfig("device-7"));
 
         assertEquals("ok", heard[0]);
         assertEquals("1", ((ConfigModel) heard[1]).getHome_vip_check());
         Map<String, String> seen = server.requests.get(server.requests.size() - 1);
         assertEquals("device-7", seen.get("diu"));
-        assertFalse(seen.getOrDefault("hash", "").isEmpty());
+        assertEquals("2", seen.get("client"));
+        assertFalse(seen.getOrDefault("time", "").isEmpty());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.syvazo.basic.utils;
 
+import android.app.Application;
 import android.os.Build;
+import android.os.Process;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,10 +14,13 @@ public final class SystemPropUtils {
     }
 
     /**
-     * The name of the process with this pid, read from /proc/<pid>/cmdline; null when it can't be
-     * read.
+     * The name of the process with this pid: this process's own name from the system (Android 9
+     * and later), any other read from /proc/<pid>/cmdline; null when it can't be read.
      */
     public static String getProcessName(int pid) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pid == Process.myPid()) {
+            return Application.getProcessName();
+        }
         try (FileInputStream in = new FileInputStream("/proc/" + pid + "/cmdline")) {
             byte[] buf = new byte[256];
             int len = 0;
