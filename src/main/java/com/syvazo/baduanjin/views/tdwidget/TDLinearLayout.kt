@@ -22,4 +22,8 @@ open class TDLinearLayout @JvmOverloads constructor(
     fun setRippleColor(color: Int) {
         shapeMaker.setRippleColor(color).apply()
     }
+
+    fun setRadius(radius: Float) {
+        shapeMaker.setRadius(radius).apply()
+    }
 }

@@ -30,8 +30,8 @@ class IndicatorView @JvmOverloads constructor(
 
 
     init {
-        vWidth = DensityUtils.dpToPx(context, 20f)
-        vHeight = DensityUtils.dpToPx(context, 6f)
+        vWidth = DensityUtils.dpToPx(context, 20f).toFloat()
+        vHeight = DensityUtils.dpToPx(context, 6f).toFloat()
         // By default the radius equals the height; setRadius replaces it.
         vRadius = vHeight
         selectColor = context.resources.getColor(R.color.colorPrimary)

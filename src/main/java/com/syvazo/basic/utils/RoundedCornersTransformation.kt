@@ -9,11 +9,11 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
 import android.os.Build
-import b2.d0_2
-import b2.h_2
-import n2.l_2
-import s1.b_2
-import v1.d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -22,13 +22,13 @@ import java.security.MessageDigest
  * bottom right. A radius of 0 or less returns the input untouched.
  */
 class RoundedCornersTransformation(private val radius: Float, private val cornerFlags: Int) :
-    h_2() {
+    BitmapTransformation() {
     companion object {
         private const val ID = "RoundedCorners"
-        private val ID_BYTES = ID.toByteArray(b_2.a)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
 
         private fun roundCorners(
-            pool: d_2,
+            pool: BitmapPool,
             src: Bitmap,
             radius: Float,
             cornerFlags: Int
@@ -36,7 +36,7 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
             // RGBA_F16 is kept only on O and later; every other config becomes ARGB_8888.
             val outConfig = pickConfig(src)
             val copyBitmap = copyWithConfig(pool, src)
-            val result = pool.c(copyBitmap.width, copyBitmap.height, outConfig)
+            val result = pool.get(copyBitmap.width, copyBitmap.height, outConfig)
             // Alpha is needed so the cut corners stay transparent.
             result.setHasAlpha(true)
 
@@ -47,9 +47,9 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
             }
 
             val rectF = RectF(0f, 0f, result.width.toFloat(), result.height.toFloat())
-            // All drawing happens while the lock from d0_2.h() is held; finally releases it even
+            // All drawing happens while the lock from TransformationUtils.getBitmapDrawableLock() is held; finally releases it even
             // if drawing throws.
-            d0_2.h().lock()
+            TransformationUtils.getBitmapDrawableLock().lock()
             try {
                 Canvas(result).apply {
                     // Clears the target first so only the rounded shape ends up opaque.
@@ -84,12 +84,12 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
                     setBitmap(null)
                 }
             } finally {
-                d0_2.h().unlock()
+                TransformationUtils.getBitmapDrawableLock().unlock()
             }
 
             // Only an intermediate copy goes back to the pool; src belongs to the caller.
             if (copyBitmap != src) {
-                pool.b(copyBitmap)
+                pool.put(copyBitmap)
             }
 
             return result
@@ -104,14 +104,14 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
             return Bitmap.Config.ARGB_8888
         }
 
-        private fun copyWithConfig(pool: d_2, bitmap: Bitmap): Bitmap {
+        private fun copyWithConfig(pool: BitmapPool, bitmap: Bitmap): Bitmap {
             val config = pickConfig(bitmap)
             // No copy is made when the config already matches; otherwise src is drawn into a pool
             // bitmap of the chosen config.
             return if (config == bitmap.config) {
                 bitmap
             } else {
-                val result = pool.c(bitmap.width, bitmap.height, config)
+                val result = pool.get(bitmap.width, bitmap.height, config)
                 Canvas(result).drawBitmap(bitmap, 0f, 0f, null)
                 result
             }
@@ -125,7 +125,7 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
     override fun hashCode(): Int {
         // radius and cornerFlags are summed, so radius 4 with flags 1 and radius 3 with flags 2
         // share a hash (both 5f); equals tells them apart.
-        return l_2.n(ID.hashCode(), l_2.k(radius + cornerFlags))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(radius + cornerFlags))
     }
 
     override fun updateDiskCacheKey(digest: MessageDigest) {
@@ -138,7 +138,7 @@ class RoundedCornersTransformation(private val radius: Float, private val corner
     }
 
     override fun transform(
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
