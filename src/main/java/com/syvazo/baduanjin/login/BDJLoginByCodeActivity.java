@@ -28,6 +28,7 @@ import cn.smssdk.SMSSDK;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.app.BaseActivity;
+import com.syvazo.baduanjin.country.CountryActivity;
 import com.syvazo.baduanjin.country.CountryModel;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.ToastUtil;
@@ -256,6 +257,9 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             }
+            case R.id.ll_country_layout:
+                startActivityForResult(new Intent(this, CountryActivity.class), 229);
+                break;
             case R.id.tv_agreement:
                 if (agreementCheckBox.isChecked()) {
                     agreementCheckBox.setChecked(false);

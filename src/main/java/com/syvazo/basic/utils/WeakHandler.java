@@ -4,18 +4,18 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 
-public abstract class WeakHandler extends Handler {
+public abstract class WeakHandler<T> extends Handler {
 
-    private final WeakReference<Object> mOwner;
+    private final WeakReference<T> mOwner;
 
-    public WeakHandler(Object owner) {
+    public WeakHandler(T owner) {
         mOwner = new WeakReference<>(owner);
     }
 
     /**
      * Returns null once the owner has been collected, so callers must check before use.
      */
-    public Object getOwner() {
+    public T getOwner() {
         return mOwner.get();
     }
 

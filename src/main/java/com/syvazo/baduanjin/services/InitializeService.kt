@@ -6,7 +6,7 @@ import android.content.Intent
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.basic.utils.AppLogger
 import logging.NetworkLogger
-import startup.AppInitializer
+import startup.AppStartup
 
 class InitializeService : IntentService("InitializeService") {
 
@@ -53,7 +53,7 @@ class InitializeService : IntentService("InitializeService") {
         BDJApplication.initGeTui()
         BDJApplication.initUMPush()
         BDJApplication.initMobLoginSDK()
-        AppInitializer.init()
+        AppStartup.init(application)
         NetworkLogger.init()
         BDJApplication.initOneKeyLogin()
         BDJApplication.addTDLog()

@@ -130,7 +130,7 @@ public class WebViewFragment extends BaseFragment {
             // because Base64 output can contain '+', '/' and '='. With no userInfo, an empty
             // parameter string is passed on. Exceptions are logged and no page is loaded.
             String encoded = TextUtils.isEmpty(userInfo) ? "" : "userinfo=" + URLEncoder.encode(new String(Base64.encode(userInfo.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-            webView.loadUrl(ShareUtils.appendParams(url, encoded));
+            webView.loadUrl(ShareUtils.appendQuery(url, encoded));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class WebViewFragment extends BaseFragment {
             showTitle = arguments.getBoolean("EXTRA_WEBVIEW_SHOW_TITLE", false);
         }
         if (currentUrl != null) {
-            currentUrl = ShareUtils.appendParams(currentUrl, "");
+            currentUrl = ShareUtils.appendQuery(currentUrl, "");
         }
         // The reload button always goes back to this first URL, while currentUrl follows
         // onPageStarted. Without arguments, both stay null.
@@ -288,7 +288,7 @@ public class WebViewFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.syvazo.baduanjin.login.h5.shugege");
         filter.addAction("com.syvazo.baduanjin.login.h5");
-        ContextCompat.registerReceiver(getHostActivity(), loginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getHostActivity().registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterLoginReceiver() {

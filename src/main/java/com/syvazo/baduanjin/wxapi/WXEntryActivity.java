@@ -96,14 +96,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (TextUtils.isEmpty(BDJApplication.share_id)) {
             return;
         }
-        String shareId = PrefsStore.getShareIds(getApplicationContext());
+        String shareId = PrefsStore.getShareVid(getApplicationContext());
         if (!TextUtils.isEmpty(shareId) && !TextUtils.isEmpty(BDJApplication.share_id) && shareId.contains(BDJApplication.share_id)) {//已上报过的分享不再上报
             return;
         }
         ApiRequests.getInstance().requestWithCallback(null, ApiRequests.getBasicService2().shareSuccessSum(BDJApplication.share_id),
                 new ResponseCallbackAdapter() {
                     @Override public void onSuccess(Object data, ResponseCallback.ResponseMeta responseMeta) {
-                        PrefsStore.addShareId(getApplicationContext(), BDJApplication.share_id);
+                        PrefsStore.appendShareVid(getApplicationContext(), BDJApplication.share_id);
 
                         //延迟清空分享id
                         new Handler().postDelayed(new Runnable() {
@@ -146,8 +146,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         reportLiteAppSource(liteAppId, uuid);
 
                         String uuidToken = UUID.randomUUID().toString();
-                        PageTracker.getInstance().putPage(uuidToken, "P039");
-                        PageTracker.getInstance().setCurrent(uuidToken);
+                        PageTracker.getInstance().addPage(uuidToken, "P039");
+                        PageTracker.getInstance().recordPageEnter(uuidToken);
                     }
 
                     Intent intent = new Intent();

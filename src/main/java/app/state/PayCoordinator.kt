@@ -9,7 +9,7 @@ internal class PayCoordinator private constructor() : AppContextHolder() {
     private val sceneSubject: PublishSubject<Int> = PublishSubject.create()
     private var currentScene: Int = PayScene.PAY_DEFAULT.scene
 
-    fun emitScene(scene: Int) {
+    fun notifyPayStatus(scene: Int) {
         sceneSubject.onNext(scene)
     }
 
@@ -17,7 +17,7 @@ internal class PayCoordinator private constructor() : AppContextHolder() {
      * Stamps the request with currentScene, then resets currentScene to PAY_DEFAULT, so a scene
      * applies to a single request only.
      */
-    fun dispatchRequest(request: PayRequest) {
+    fun setPayResult(request: PayRequest) {
         request.setScene(currentScene)
         subject.onNext(request)
         currentScene = PayScene.PAY_DEFAULT.scene
