@@ -21,10 +21,18 @@ class AssessmentStore {
         @JvmField
         val bucketStore = BucketStore()
 
-        /** The assessment config (assess/pages); null until one arrives. */
+        /**
+         * The assessment config (assess/pages); null until one arrives. Its assess and
+         * main_page_mode, when it sends them, become the routing values below.
+         */
         @JvmStatic
         @Volatile
         var config: EvaluationConfig? = null
+            set(value) {
+                field = value
+                value?.assess?.let { assess = it }
+                value?.main_page_mode?.let { mainPageMode = it }
+            }
 
         /** "1"/"2": the user goes home; "0": the assessment URL may open. */
         @JvmStatic

@@ -45,6 +45,8 @@ public final class ApiServer {
     public final List<Map<String, String>> requests = new ArrayList<>();
     public JsonObject config;
     public JsonObject assessPages;
+    /** Every assessment submitted (assess/submit), in order: its query and its answers. */
+    public final List<Map<String, Object>> assessSubmissions = new ArrayList<>();
 
     private final HttpServer http;
 
@@ -83,10 +85,11 @@ public final class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject answer;
         synchronized (this) {
             requests.add(q);
-            answer = answer(q);
+            answer = answer(q, body);
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -96,7 +99,7 @@ public final class ApiServer {
         }
     }
 
-    private JsonObject answer(Map<String, String> q) {
+    private JsonObject answer(Map<String, String> q, String body) {
         String uid = q.get("uid");
         String token = q.get("token");
         String route = q.get("mod") + "/" + q.get("ac");
@@ -120,6 +123,8 @@ public final class ApiServer {
                 return reply(0, "", data);
             case "assess/pages":
                 return reply(0, "", assessPages);
+            case "assess/submit":
+                return submitAssessment(q, body);
             case "vip/checkvip": {
                 String mobile = carrierTokens.get(q.get("token"));
                 if (mobile == null) {
@@ -143,6 +148,32 @@ public final class ApiServer {
             default:
                 return reply(1, "未知接口 " + route, null);
         }
+    }
+
+    /**
+     * Keeps the answers ([{code, question, answer: [..]}], one per page code) and answers with
+     * the result page and the pay page for them.
+     */
+    private JsonObject submitAssessment(Map<String, String> q, String body) {
+        JsonElement parsed;
+        try {
+            parsed = com.google.gson.JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return reply(1, "答案格式错误", null);
+        }
+        if (!parsed.isJsonArray() || parsed.getAsJsonArray().size() == 0) {
+            return reply(1, "请先完成测评", null);
+        }
+        Map<String, Object> submission = new LinkedHashMap<>();
+        submission.put("link_type", q.get("link_type"));
+        submission.put("assess_ver", q.get("assess_ver"));
+        submission.put("answers", parsed.getAsJsonArray());
+        assessSubmissions.add(submission);
+        int id = assessSubmissions.size();
+        JsonObject result = new JsonObject();
+        result.addProperty("h5_url", baseUrl() + "h5/assess/result?id=" + id + "&assess_ver=" + q.get("assess_ver"));
+        result.addProperty("pay_url", baseUrl() + "h5/pay?id=" + id + "&link_type=" + q.get("link_type"));
+        return reply(0, "", result);
     }
 
     private static JsonObject reply(int code, String msg, JsonElement data) {

@@ -5,7 +5,11 @@ import android.os.Parcelable
 import com.google.gson.Gson
 
 /**
- * Assessment pages config (assess/pages); link_type and assess_ver go back with the submission.
+ * Assessment pages config (assess/pages): pages, the one-screen-per-page questionnaire in its
+ * order (RouterHelper walks it; each page's style picks its screen), and part_pages, the pages of
+ * each part of the fragment-pager version (part N = part_pages[N-1]). link_type and assess_ver go
+ * back with the submission. assess ("1"/"2": the questionnaire; "0": the assessment URL) and
+ * main_page_mode ("2": home buttons on the gender pages) go to AssessmentStore.
  * popover, popover_content and return_back steer closing the pay page that follows: "1" waits
  * for the pay status, the texts of the retention alerts, "1" keeps the user on the page.
  */
@@ -14,7 +18,11 @@ data class EvaluationConfig(
     @JvmField val assess_ver: String = "",
     @JvmField val popover: String? = null,
     @JvmField val popover_content: List<String>? = null,
-    @JvmField val return_back: String? = null
+    @JvmField val return_back: String? = null,
+    @JvmField val pages: List<EvaluationItem>? = null,
+    @JvmField val part_pages: List<List<EvaluationItem>>? = null,
+    @JvmField val assess: String? = null,
+    @JvmField val main_page_mode: String? = null
 ) {
 
     /**

@@ -455,8 +455,10 @@ class BDJSplashActivity : BaseActivity() {
     private fun routeAfterAssess() {
         val assess = AssessmentStore.assess
         AppLogger.info(TAG, "assess:$assess")
-        // "1" and "2" open home. "0" opens the assessment URL (request code 4) only when both
-        // white flags equal 1 and a URL is stored. Every other case enters main.
+        // "1" and "2" go through RouterHelper.openHome: the questionnaire's first page when the
+        // assessment config has pages, else the main screen. "0" opens the assessment URL
+        // (request code 4) only when both white flags equal 1 and a URL is stored. Every other
+        // case enters main.
         when (assess) {
             "1" -> RouterHelper.getInstance().openHome(activity)
 

@@ -13,8 +13,8 @@ import com.syvazo.baduanjin.activity.evaluation.views.BDJAgePickerView;
 import com.syvazo.baduanjin.views.tdwidget.TDLinearLayout;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Each field is found once in bind and never reassigned,
@@ -82,13 +82,13 @@ public final class ActivityBdjEvaluationAgeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296344;
-      BDJAgePickerView agePickerView = ViewFinder.findChildViewById(rootView, id);
+      BDJAgePickerView agePickerView = ViewBindings.findChildViewById(rootView, id);
       if (agePickerView == null) {
         break missingId;
       }
 
       id = 2131297124;
-      TDLinearLayout llMetabolism = ViewFinder.findChildViewById(rootView, id);
+      TDLinearLayout llMetabolism = ViewBindings.findChildViewById(rootView, id);
       if (llMetabolism == null) {
         break missingId;
       }
@@ -96,32 +96,32 @@ public final class ActivityBdjEvaluationAgeBinding implements ViewBinding {
       // The two metabolism ids are adjacent literals, but each is looked up and checked on its
       // own.
       id = 2131297690;
-      TextView tvMetabolism = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMetabolism = ViewBindings.findChildViewById(rootView, id);
       if (tvMetabolism == null) {
         break missingId;
       }
 
       id = 2131297691;
-      TextView tvMetabolismInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMetabolismInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMetabolismInfo == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TDTextView tvNext = ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = 2131297708;
-      TextView tvSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       // tv_title is read through the imported R class, while the other ids here are literals.
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 
@@ -78,7 +79,7 @@ public class HeaderTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (headerImage != null){
                 // The image loads asynchronously. Row height is set in the callback once the
                 // bitmap size is known.
-                ImageLoader.load(viewHolder.itemView.getContext(), ShareUtils.formatImageUrl(headerImage)).into(new ImageLoadCallback() {
+                ImageLoader.load(viewHolder.itemView.getContext(), CommonUtils.INSTANCE.withBaseUrl(headerImage)).into(new ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         headerViewHolder.imageView.setImageBitmap(bitmap);

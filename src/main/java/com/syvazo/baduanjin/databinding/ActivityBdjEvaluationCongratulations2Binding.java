@@ -14,8 +14,8 @@ import cn.smssdk.gui.R;
 import com.syvazo.baduanjin.activity.evaluation.views.BDJCelebrationView;
 import com.syvazo.baduanjin.views.tdwidget.TDFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both guidelines are required fields. Deleting either from the layout makes bind throw, even
@@ -99,38 +99,38 @@ public final class ActivityBdjEvaluationCongratulations2Binding implements ViewB
       // The celebration view, guideline and top image ids match the literals used by the
       // Congratulations binding.
       id = 2131296485;
-      BDJCelebrationView celebrationView = ViewFinder.findChildViewById(rootView, id);
+      BDJCelebrationView celebrationView = ViewBindings.findChildViewById(rootView, id);
       if (celebrationView == null) {
         break missingId;
       }
 
       id = 2131296694;
-      TDFrameLayout flBg = ViewFinder.findChildViewById(rootView, id);
+      TDFrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
       id = 2131296744;
-      Guideline glV = ViewFinder.findChildViewById(rootView, id);
+      Guideline glV = ViewBindings.findChildViewById(rootView, id);
       if (glV == null) {
         break missingId;
       }
 
       id = 2131296754;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // iv_avatar comes through the imported R class rather than a literal.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131296994;
-      ImageView ivTitle = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class ActivityBdjEvaluationCongratulations2Binding implements ViewB
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = 2131297646;
-      ImageView topImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = 2131297894;
-      TextView tvNum = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = 2131298030;
-      TextView tvTitle2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = 2131298042;
-      TextView tvUser = ViewFinder.findChildViewById(rootView, id);
+      TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.view.HealthLineChartView;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_linear. Despite its name, bottomImage is a
@@ -83,7 +83,7 @@ public final class ActivityBdgLinearBinding implements ViewBinding {
     missingId: {
       // If the view with this id is not a HealthLineChartView, the cast throws ClassCastException
       // instead of the missing-view error below.
-      HealthLineChartView bottomImage = (HealthLineChartView) ViewFinder.findChildViewById(rootView, R.id.bottom_image);
+      HealthLineChartView bottomImage = (HealthLineChartView) ViewBindings.findChildViewById(rootView, R.id.bottom_image);
       if (bottomImage == null) {
         id = R.id.bottom_image;
         break missingId;
@@ -91,23 +91,23 @@ public final class ActivityBdgLinearBinding implements ViewBinding {
       // main is the root view itself, so it has no lookup and cannot be reported missing. The root
       // must be a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
-      TDTextView tvContent = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_content);
+      TDTextView tvContent = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         id = R.id.tv_content;
         break missingId;
       }
-      TDTextView tvMask = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_mask);
+      TDTextView tvMask = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_mask);
       if (tvMask == null) {
         id = R.id.tv_mask;
         break missingId;
       }
-      TDTextView tvNext = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_next);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_next);
       if (tvNext == null) {
         id = R.id.tv_next;
         break missingId;
       }
       // Only tvTitle takes its id from cn.smssdk.gui.R; the other children use this module's R.
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
       if (tvTitle == null) {
         id = cn.smssdk.gui.R.id.tv_title;
         break missingId;

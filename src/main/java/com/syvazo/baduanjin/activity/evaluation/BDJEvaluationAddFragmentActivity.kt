@@ -73,8 +73,8 @@ class BDJEvaluationAddFragmentActivity : BDJBaseEvaluationActivity() {
         var partNum = this.partNum
         var isjf = BDJApplication.isjf
         var select_mark = BDJApplication.select_mark
-        // Pages are built only for part 2 with isjf and select_mark all set. Otherwise the list is
-        // empty.
+        // Part 2 with isjf and select_mark all set gets the five fixed steps; any other part gets
+        // the config's pages for it.
         if(partNum == 2 && isjf && select_mark){
             // Five fixed steps, in order, each adding one to the global index.
             for (i in 0 until 5){
@@ -91,6 +91,9 @@ class BDJEvaluationAddFragmentActivity : BDJBaseEvaluationActivity() {
                     fragmentList.add(EvaluationJfStep5Fragment())
                 }
             }
+        } else {
+            // Every other part is built from the config's pages for that part.
+            fragmentList.addAll(handlePartDataConfig(evaluationConfig?.part_pages?.getOrNull(partNum - 1) ?: emptyList()))
         }
         return fragmentList
     }
@@ -101,7 +104,7 @@ class BDJEvaluationAddFragmentActivity : BDJBaseEvaluationActivity() {
         // the flags reopen part 2, 4 opens the second congratulations screen, and anything else
         // opens the part-number screen.
         if(nextPart >4){
-            BDJEvaluationCongratulationsBaseActivity.start(this, 2,next_part = nextPart)
+            BDJEvaluationCongratulationsBaseActivity.start(this, 2,nextKey = nextPart)
         }else if(nextPart == 3){
             // Clearing select_mark before reopening part 2 means the next createFragmentList no
             // longer builds the five fixed steps.
@@ -112,7 +115,7 @@ class BDJEvaluationAddFragmentActivity : BDJBaseEvaluationActivity() {
                 }
                 startActivity(intent)
             }else{
-                BDJEvaluationCongratulationsBaseActivity.start(this, 1,next_part = nextPart)
+                BDJEvaluationCongratulationsBaseActivity.start(this, 1,nextKey = nextPart)
             }
         }else if(nextPart == 4){
             BDJEvaluationCongratulationsActivity2.start(this, nextPart)

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_evaluation_result with 17 required views: the root, which also
@@ -138,42 +138,42 @@ public final class ActivityBdgEvaluationResultBinding implements ViewBinding {
     missingId: {
       // The five content images are looked up one by one. If several are absent, only the
       // lowest-numbered one is reported.
-      ImageView contentImg1 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.content_img1);
+      ImageView contentImg1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.content_img1);
       if (contentImg1 == null) {
         id = R.id.content_img1;
         break missingId;
       }
-      ImageView contentImg2 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.content_img2);
+      ImageView contentImg2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.content_img2);
       if (contentImg2 == null) {
         id = R.id.content_img2;
         break missingId;
       }
-      ImageView contentImg3 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.content_img3);
+      ImageView contentImg3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.content_img3);
       if (contentImg3 == null) {
         id = R.id.content_img3;
         break missingId;
       }
-      ImageView contentImg4 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.content_img4);
+      ImageView contentImg4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.content_img4);
       if (contentImg4 == null) {
         id = R.id.content_img4;
         break missingId;
       }
-      ImageView contentImg5 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.content_img5);
+      ImageView contentImg5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.content_img5);
       if (contentImg5 == null) {
         id = R.id.content_img5;
         break missingId;
       }
-      ImageView ivBmi = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_bmi);
+      ImageView ivBmi = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_bmi);
       if (ivBmi == null) {
         id = R.id.iv_bmi;
         break missingId;
       }
-      LinearLayout llTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.ll_title);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_title);
       if (llTitle == null) {
         id = R.id.ll_title;
         break missingId;
       }
-      LinearLayout llWeight = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.ll_weight);
+      LinearLayout llWeight = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_weight);
       if (llWeight == null) {
         id = R.id.ll_weight;
         break missingId;
@@ -181,46 +181,46 @@ public final class ActivityBdgEvaluationResultBinding implements ViewBinding {
       // main is the root itself, so it needs no check and is passed to the constructor next to
       // rootView.
       ConstraintLayout main = (ConstraintLayout) rootView;
-      TextView tvBmi1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_bmi1);
+      TextView tvBmi1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bmi1);
       if (tvBmi1 == null) {
         id = R.id.tv_bmi1;
         break missingId;
       }
-      TextView tvBmi2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_bmi2);
+      TextView tvBmi2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bmi2);
       if (tvBmi2 == null) {
         id = R.id.tv_bmi2;
         break missingId;
       }
       // tvContent uses a literal id rather than an R.id name. The lookup and the reported id must
       // stay equal.
-      TDTextView tvContent = (TDTextView) ViewFinder.findChildViewById(rootView, 2131297758);
+      TDTextView tvContent = (TDTextView) ViewBindings.findChildViewById(rootView, 2131297758);
       if (tvContent == null) {
         id = 2131297758;
         break missingId;
       }
       // tvLeft and tvRight take their ids from cn.smssdk.gui.R instead of this module's R. The
       // layout must hold TDTextViews under those ids.
-      TDTextView tvLeft = (TDTextView) ViewFinder.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_left);
+      TDTextView tvLeft = (TDTextView) ViewBindings.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_left);
       if (tvLeft == null) {
         id = cn.smssdk.gui.R.id.tv_left;
         break missingId;
       }
-      TDTextView tvNext = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_next);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_next);
       if (tvNext == null) {
         id = R.id.tv_next;
         break missingId;
       }
-      TDTextView tvRight = (TDTextView) ViewFinder.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_right);
+      TDTextView tvRight = (TDTextView) ViewBindings.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_right);
       if (tvRight == null) {
         id = cn.smssdk.gui.R.id.tv_right;
         break missingId;
       }
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         id = R.id.tv_title;
         break missingId;
       }
-      TextView tvTitle1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title1);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title1);
       if (tvTitle1 == null) {
         id = R.id.tv_title1;
         break missingId;

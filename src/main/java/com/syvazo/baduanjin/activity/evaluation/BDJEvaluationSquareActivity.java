@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.DensityUtils;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.syvazo.widget.DynamicHeightImageView;
 import com.ixdatia.datasdk.model.EvaluationConfig;
@@ -244,7 +245,7 @@ public class BDJEvaluationSquareActivity extends BDJEvaluationBaseActivity {
             applyRatio(ratio);
             container.setBackgroundResource(selected ? R.drawable.sel_evaluation_picture_item_selected : R.drawable.sel_evaluation_picture_item_normal);
 
-            ImageLoader.load(itemView.getContext(), ShareUtils.formatUrl(url)).into(new ImageRequest.ImageLoadCallback() {
+            ImageLoader.load(itemView.getContext(), CommonUtils.INSTANCE.withBaseUrl(url)).into(new ImageRequest.ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);

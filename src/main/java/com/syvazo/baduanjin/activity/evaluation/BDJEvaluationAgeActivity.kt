@@ -78,14 +78,15 @@ class BDJEvaluationAgeActivity : BDJEvaluationBaseActivity() {
     private fun saveSelectedAnswer() {
         // 从缓存中删除已存在的答案
         val selectedAnswers = BDJApplication.selected_answers
-        // This removes at most one earlier answer whose "code" equals pageCode; the break stops
-        // iterating the list that was just modified.
+        // This removes at most one earlier answer whose "code" equals the code the answer is filed
+        // under (EvaluationState.page_code); the break stops iterating the list that was just
+        // modified.
         for (obj in selectedAnswers) {
             if (obj is HashMap<*, *>) {
                 val map = obj
                 if (map.containsKey("code") && map.get(
                         "code"
-                    ) as String? == pageCode
+                    ) as String? == EvaluationState.page_code
                 ) {
                     selectedAnswers.remove(obj)
                     break

@@ -13,9 +13,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.syvazo.baduanjin.app.BDJApplication;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 
@@ -170,7 +172,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
             backgroundImageView.setVisibility(View.GONE);
             if (!fullMode && !TextUtils.isEmpty(evaluationItem.bg_img)) {
                 backgroundImageView.setVisibility(View.VISIBLE);
-                ImageLoader.load(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.bg_img))
+                ImageLoader.load(BDJEvaluationImageTextActivity.this, CommonUtils.INSTANCE.withBaseUrl(evaluationItem.bg_img))
                     .into(new ImageRequest.ImageLoadCallback() {
                         @Override
                         public void onResourceReady(Bitmap bitmap) {
@@ -180,7 +182,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
             }
             
             if (!TextUtils.isEmpty(evaluationItem.content_img)) {
-                ImageLoader.load(BDJEvaluationImageTextActivity.this, ShareUtils.formatUrl(evaluationItem.content_img))
+                ImageLoader.load(BDJEvaluationImageTextActivity.this, CommonUtils.INSTANCE.withBaseUrl(evaluationItem.content_img))
                     .into(new ImageRequest.ImageLoadCallback() {
                         @Override
                         public void onResourceReady(Bitmap bitmap) {
@@ -359,7 +361,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
 
         // The date text is built once and reused for every tag occurrence.
         String replacement = buildDateText();
-        int color = v.b_2.b(this, 2131100179);
+        int color = ContextCompat.getColor(this, 2131100179);
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         int start = 0;
@@ -402,7 +404,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         String sex = getAnswerFor("性别");
         String age = getAnswerFor("年龄");
 
-        int color = v.b_2.b(this, 2131100179);
+        int color = ContextCompat.getColor(this, 2131100179);
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
         int i = 0;

@@ -15,7 +15,6 @@ import com.syvazo.basic.utils.ClickDelayUtils
 import com.syvazo.basic.utils.StatusBarUtils
 import com.syvazo.basic.utils.ViewPagerUtils
 import prefs.PrefsHelper
-import g6.ChannelUtils
 import q4.EvaluationPagerAdapter
 import r4.EvaluationFragment
 import r4.EvaluationStyle1Fragment
@@ -58,7 +57,7 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
         val  IsFirst = PrefsHelper.getBoolean("KEY_USER_EVALUATION_ISFIRST", true)
         // The skip button shows only when the channel is "2" and the first-evaluation flag is
         // false (it reads true when unset), and then only on EvaluationStyle1Fragment pages.
-        var isShowSkip =  if(ChannelUtils.getChannel() == "2" && !IsFirst) true else false
+        var isShowSkip =  if(BDJApplication.umeng_channel == "2" && !IsFirst) true else false
         if(isShowSkip){
             var fragment = adapter.getFragmentAt(position)
             if(fragment is EvaluationStyle1Fragment){
@@ -109,7 +108,7 @@ abstract class BDJBaseEvaluationActivity : BaseActivity() {
         binding.btnSkip?.setOnClickListener { view ->
             ClickDelayUtils.disableWithDelay(view, 800)
             reportPageClick()
-            mActivity.startActivity(Intent(mActivity,BDJMainActivity::class.java))
+            activity.startActivity(Intent(activity,BDJMainActivity::class.java))
             finish() // 退出整个答题流程
         }
 

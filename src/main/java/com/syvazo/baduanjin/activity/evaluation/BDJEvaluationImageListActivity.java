@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.DensityUtils;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 
@@ -328,7 +329,7 @@ public class BDJEvaluationImageListActivity extends BDJEvaluationBaseActivity {
         }
         
         public void loadImage(String url) {
-            ImageLoader.load(itemView.getContext(), ShareUtils.formatUrl(url))
+            ImageLoader.load(itemView.getContext(), CommonUtils.INSTANCE.withBaseUrl(url))
                 .into(new ImageRequest.ImageLoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {

@@ -12,8 +12,8 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with a required recycler view, next button, subtitle and title.
@@ -68,26 +68,26 @@ public final class ActivityBdjEvaluationListChildBinding implements ViewBinding 
     int id;
     missingId: {
       id = 2131297349;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TDTextView tvNext = ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       // This subtitle id differs from the one the Age binding uses for its tvSubtitle.
       id = 2131297992;
-      TextView tvSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.syvazo.baduanjin.activity.evaluation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -37,7 +39,7 @@ class BDJEvaluationCongratulationsActivity2 : BDJEvaluationBaseActivity() {
         var intent = getIntent()
         val nextKey = intent.getIntExtra("NEXT_KEY", 0)
 
-        val celebrationView = findViewById<BDJCelebrationView>(R.id.celebration_view)
+        val celebrationView = binding.celebrationView
         celebrationView.startCelebration()
 
         celebrationView.setOnAnimationEndListener(object :
@@ -52,5 +54,11 @@ class BDJEvaluationCongratulationsActivity2 : BDJEvaluationBaseActivity() {
         })
     }
 
-    companion object
+    companion object {
+        /** Opens the screen after the pager's parts; nextKey is the part that would come next. */
+        @JvmStatic
+        fun start(context: Context, nextKey: Int) {
+            context.startActivity(Intent(context, BDJEvaluationCongratulationsActivity2::class.java).putExtra("NEXT_KEY", nextKey))
+        }
+    }
 }

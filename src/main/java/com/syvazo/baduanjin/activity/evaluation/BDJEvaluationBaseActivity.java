@@ -249,9 +249,14 @@ public class BDJEvaluationBaseActivity extends BaseActivity {
 
     /**
      * The router only steps back for pages that are not child pages and have clean != 1. cur_mark
-     * is cleared only when this page is the current code.
+     * is cleared only when this page is the current code. A screen opened without a page (the
+     * pager version's part and congratulations screens) only closes.
      */
     public void backEvaluationPage() {
+        if (evaluationItem == null) {
+            finish();
+            return;
+        }
         if(!evaluationItem.isChild && evaluationItem.clean !=1){
             RouterHelper.getInstance().back();
         }
@@ -268,12 +273,13 @@ public class BDJEvaluationBaseActivity extends BaseActivity {
 
     /**
      * The last page submits the collected answers instead of navigating. A page with clean == 1
-     * closes itself after opening the next one.
+     * closes itself after opening the next one. A screen opened without a page goes on to the
+     * router's next page.
      */
     public void nextEvaluationPage() {
-        if (!evaluationItem.isLast) {
+        if (evaluationItem == null || !evaluationItem.isLast) {
             RouterHelper.getInstance().next(BDJEvaluationBaseActivity.this);
-            if(evaluationItem.clean ==1){
+            if(evaluationItem != null && evaluationItem.clean ==1){
                 backEvaluationPage();
             }
         } else {

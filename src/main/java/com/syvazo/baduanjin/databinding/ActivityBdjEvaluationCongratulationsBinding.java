@@ -13,8 +13,8 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.activity.evaluation.views.BDJCelebrationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a required celebration view, guideline, top image and title. main and the root are
@@ -75,13 +75,13 @@ public final class ActivityBdjEvaluationCongratulationsBinding implements ViewBi
     int id;
     missingId: {
       id = 2131296485;
-      BDJCelebrationView celebrationView = ViewFinder.findChildViewById(rootView, id);
+      BDJCelebrationView celebrationView = ViewBindings.findChildViewById(rootView, id);
       if (celebrationView == null) {
         break missingId;
       }
 
       id = 2131296754;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class ActivityBdjEvaluationCongratulationsBinding implements ViewBi
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = 2131297646;
-      ImageView topImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       // tv_title is resolved through the imported R class.
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -18,7 +18,17 @@ public class BDJEvaluationPartNumActivity extends BDJEvaluationBaseActivity {
     public TextView subtitleText;
     public Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Opened by the pager version with KEY_PART, it goes on to that part's pager; opened as a
+     * config page, to the router's next page.
+     */
     public final void goNextPage() {
+        int part = getIntent().getIntExtra(KEY_PART, 0);
+        if (part > 0) {
+            BDJEvaluationAddFragmentActivity.start(this, part);
+            finish();
+            return;
+        }
         nextEvaluationPage();
     }
 
@@ -41,7 +51,7 @@ public class BDJEvaluationPartNumActivity extends BDJEvaluationBaseActivity {
         subtitleText = findViewById(R.id.subtitle);
 
         // 使用evaluationItem的数据设置UI
-        if (evaluationItem.content.size() > 1) {
+        if (evaluationItem != null && evaluationItem.content != null && evaluationItem.content.size() > 1) {
             // Both texts are set only when content has at least two entries; otherwise the
             // layout's own texts stay.
             titleText.setText(evaluationItem.content.get(0));

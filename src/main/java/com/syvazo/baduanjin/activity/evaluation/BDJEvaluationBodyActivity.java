@@ -15,6 +15,7 @@ import app.selection.TitleAdapter;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.ShareUtils;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 
@@ -58,7 +59,7 @@ public class BDJEvaluationBodyActivity extends BDJEvaluationBaseActivity  implem
         nextButton = findViewById(R.id.btn_next);
         if(evaluationItem!=null){
             if (!TextUtils.isEmpty(evaluationItem.content_img)) {
-                ImageLoader.load(BDJEvaluationBodyActivity.this, ShareUtils.formatUrl(evaluationItem.content_img)).into(contentImageView);
+                ImageLoader.load(BDJEvaluationBodyActivity.this, CommonUtils.INSTANCE.withBaseUrl(evaluationItem.content_img)).into(contentImageView);
             }
             // Options are always single-select on this page.
             isMultiSelect= false;
@@ -173,7 +174,7 @@ public class BDJEvaluationBodyActivity extends BDJEvaluationBaseActivity  implem
         updateNextButton();
         // An option with child_url swaps the content image.
         if (!TextUtils.isEmpty(item.child_url)) {
-            ImageLoader.load(BDJEvaluationBodyActivity.this, ShareUtils.formatUrl(item.child_url)).into(contentImageView);
+            ImageLoader.load(BDJEvaluationBodyActivity.this, CommonUtils.INSTANCE.withBaseUrl(item.child_url)).into(contentImageView);
         }
     }
 

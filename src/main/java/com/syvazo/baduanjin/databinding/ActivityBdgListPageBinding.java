@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_bdg_list_page: a ConstraintLayout root with four required
@@ -74,26 +74,26 @@ public final class ActivityBdgListPageBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one reports its id.
     int id;
     missingId: {
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         id = R.id.recyclerView;
         break missingId;
       }
-      TDTextView tvNext = (TDTextView) ViewFinder.findChildViewById(rootView, R.id.tv_next);
+      TDTextView tvNext = (TDTextView) ViewBindings.findChildViewById(rootView, R.id.tv_next);
       if (tvNext == null) {
         id = R.id.tv_next;
         break missingId;
       }
       // Lookups run in the order recyclerView, tvNext, tvSubtitle, tvTitle, and only the first
       // absent one is reported.
-      TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_subtitle);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_subtitle);
       if (tvSubtitle == null) {
         id = R.id.tv_subtitle;
         break missingId;
       }
       // This id comes from cn.smssdk.gui.R, not this module's R. The same constant is used in both
       // the lookup and the error report.
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, cn.smssdk.gui.R.id.tv_title);
       if (tvTitle == null) {
         id = cn.smssdk.gui.R.id.tv_title;
         break missingId;

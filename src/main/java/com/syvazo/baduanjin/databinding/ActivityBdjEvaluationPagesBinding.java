@@ -13,8 +13,8 @@ import cn.smssdk.gui.R;
 
 import com.syvazo.baduanjin.views.tdwidget.TDTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a paged screen. The indicator container, next button, title and pager must all be
@@ -72,25 +72,25 @@ public final class ActivityBdjEvaluationPagesBinding implements ViewBinding {
     missingId: {
       // The indicator container and pager ids match those in the Progress binding.
       id = 2131296817;
-      LinearLayout indicatorContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = 2131297888;
-      TDTextView tvNext = ViewFinder.findChildViewById(rootView, id);
+      TDTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298139;
-      ViewPager2 viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

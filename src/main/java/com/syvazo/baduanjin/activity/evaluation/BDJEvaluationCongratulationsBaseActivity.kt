@@ -44,7 +44,7 @@ class BDJEvaluationCongratulationsBaseActivity : BDJEvaluationBaseActivity() {
 
         var responseType = EvaluationState.animalType
 
-        val celebrationView = findViewById<BDJCelebrationView>(R.id.celebration_view)
+        val celebrationView = binding.celebrationView
         celebrationView.startCelebration()
 
         celebrationView.setOnAnimationEndListener(object :
