@@ -1,0 +1,199 @@
+package com.syvazo.baduanjin.activity.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+import com.google.gson.Gson;
+import com.ixdatia.datasdk.app.ApiClient;
+import com.ixdatia.datasdk.model.EvaluationConfig;
+import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.activity.WebViewActivity;
+import com.syvazo.baduanjin.app.BDJApplication;
+import java.io.File;
+import java.io.FileReader;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import prefs.PrefsHelper;
+import router.RouterHelper;
+import store.AssessmentStore;
+
+/** The plain Application: BDJApplication.onCreate does not finish under Robolectric yet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EvaluationFlowTest {
+    /** Screens' onResume reaches Umeng's MobclickAgent, whose served classes fail verification here. */
+    private static final String UMENG = "VerifyError in com.umeng.analytics.MobclickAgent under Robolectric";
+
+    private ApiServer server;
+    private EvaluationConfig config;
+
+    @Before
+    public void setUp() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        config = new Gson().fromJson(new FileReader("stubs/server/data/assess.json"), EvaluationConfig.class);
+        AssessmentStore.setConfig(config);
+        BDJApplication.selected_answers.clear();
+        RouterHelper.getInstance().setIndex(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private EvaluationConfig.EvaluationItem page(String code) {
+        for (EvaluationConfig.EvaluationItem item : config.pages) {
+            if (code.equals(item.page_code)) return item;
+        }
+        throw new AssertionError(code);
+    }
+
+    private <T extends Activity> T open(Class<T> cls, String code) {
+        Intent intent = new Intent().putExtra("param_item", page(code));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static List<?> answer(String code) {
+        int n = 0;
+        List<?> found = null;
+        for (Object o : BDJApplication.selected_answers) {
+            if (code.equals(((Map<?, ?>) o).get("code"))) { n++; found = (List<?>) ((Map<?, ?>) o).get("answer"); }
+        }
+        assertEquals("one answer for " + code, 1, n);
+        return found;
+    }
+
+    @Test
+    public void splashConfigOpensQuestionnaireAndRouterWalksEveryPageKindForwardAndBack() {
+        assertEquals("1", AssessmentStore.getAssess());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterHelper router = RouterHelper.getInstance();
+        router.openHome(host);
+        for (int i = 0; i < config.pages.size(); i++) {
+            if (i > 0) router.next(host);
+            Intent intent = started(host);
+            EvaluationConfig.EvaluationItem item = intent.getParcelableExtra("param_item");
+            assertEquals(RouterHelper.pageClass(item.style).getName(), intent.getComponent().getClassName());
+            assertEquals(config.pages.get(i).page_code, item.page_code);
+            assertEquals(i, router.getIndex());
+        }
+        for (int i = config.pages.size() - 1; i > 0; i--) {
+            router.back();
+            assertEquals(config.pages.get(i - 1).page_code, EvaluationState.page_code);
+        }
+        assertEquals(0, router.getIndex());
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void genderIsKeptOnceAndHomeButtonLeadsToMain() {
+        AssessmentStore.setMainPageMode("2");
+        BDJEvaluationSexActivity sex = open(BDJEvaluationSexActivity.class, "sex");
+        sex.findViewById(R.id.vg_female).performClick();
+        sex.findViewById(R.id.vg_female).performClick();
+        assertEquals(false, BDJApplication.isMale);
+        assertEquals("2", PrefsHelper.getString("key_user_select_gender"));
+        assertEquals("女性", answer("sex").get(0));
+        assertEquals(View.VISIBLE, sex.homeButton.getVisibility());
+        sex.homeButton.performClick();
+        assertTrue(sex.isFinishing());
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void ageIsKeptWithTheMetabolismTip() {
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("age")));
+        BDJEvaluationAgeActivity age = open(BDJEvaluationAgeActivity.class, "age");
+        age.findViewById(R.id.tv_next).performClick();
+        age.findViewById(R.id.tv_next).performClick();
+        assertEquals(String.valueOf(BDJApplication.age), answer("age").get(0));
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void multipleChoiceKeepsPicksAndChildOpensDetailPage() {
+        BDJEvaluationListActivity list = open(BDJEvaluationListActivity.class, "goal");
+        RecyclerView rv = list.findViewById(2131297349);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        int first = rv.getChildCount() - 3;
+        rv.getChildAt(first).performClick();
+        rv.getChildAt(first + 1).performClick();
+        list.findViewById(R.id.btn_next).performClick();
+        assertEquals(2, answer("goal").size());
+        assertEquals(BDJEvaluationImageTextActivity.class.getName(), started(list).getComponent().getClassName());
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void submitKeepsAnswersOnServerAndOpensResultPage() throws Exception {
+        BDJApplication.selected_answers.add(Map.of("code", "sex", "answer", List.of("男性")));
+        BDJEvaluationCongratulationsActivity2 last = open(BDJEvaluationCongratulationsActivity2.class, "congrats2");
+        last.nextEvaluationPage();
+        for (int i = 0; i < 300 && server.assessSubmissions.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 100 && BDJApplication.pay_url.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("3", server.assessSubmissions.get(0).get("assess_ver"));
+        assertTrue(server.assessSubmissions.get(0).get("answers").toString().contains("男性"));
+        assertTrue(BDJApplication.pay_url.contains("/h5/pay?id=1"));
+        Intent web = started(last);
+        assertTrue(web.getComponent().getClassName().contains("WebView"));
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void pagerPartBuildsConfigPagesAndRoutesToPartNumber() {
+        Intent intent = new Intent().putExtra("extra_num", 1);
+        BDJEvaluationAddFragmentActivity pager = Robolectric.buildActivity(BDJEvaluationAddFragmentActivity.class, intent).setup().get();
+        assertEquals(config.part_pages.get(0).size(), pager.adapter.getItemCount());
+        pager.onAllPagesFinished();
+        Intent next = started(pager);
+        assertEquals(BDJEvaluationPartNumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("key_part", 0));
+    }
+
+    @Test
+    @Ignore(UMENG)
+    public void bmiResultShowsItsBandAndOpensPayUrl() {
+        BDJApplication.body_weight = 80;
+        BDJApplication.body_height = 170;
+        BDJApplication.pay_url = server.baseUrl() + "h5/pay";
+        BDJEvaluationResultActivity result = Robolectric.buildActivity(BDJEvaluationResultActivity.class).setup().get();
+        assertEquals("偏高", ((TextView) result.findViewById(R.id.tv_level)).getText().toString());
+        result.payButton.performClick();
+        Intent pay = started(result);
+        assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(BDJApplication.pay_url, pay.getStringExtra("EXTRA_WEBVIEW_URL"));
+    }
+}
