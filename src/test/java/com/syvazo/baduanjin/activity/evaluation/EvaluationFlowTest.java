@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,31 +24,23 @@ import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import prefs.PrefsHelper;
 import router.RouterHelper;
 import store.AssessmentStore;
 
-/** The plain Application: BDJApplication.onCreate does not finish under Robolectric yet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EvaluationFlowTest {
-    /** Screens' onResume reaches Umeng's MobclickAgent, whose served classes fail verification here. */
-    private static final String UMENG = "VerifyError in com.umeng.analytics.MobclickAgent under Robolectric";
-
     private ApiServer server;
     private EvaluationConfig config;
 
     @Before
     public void setUp() throws Exception {
-        PrefsHelper.init(RuntimeEnvironment.getApplication());
         server = ApiServer.start(new File("stubs/server/data"), 0);
         ApiClient.resetBaseUrl(server.baseUrl());
         config = new Gson().fromJson(new FileReader("stubs/server/data/assess.json"), EvaluationConfig.class);
@@ -111,7 +102,6 @@ public class EvaluationFlowTest {
     }
 
     @Test
-    @Ignore(UMENG)
     public void genderIsKeptOnceAndHomeButtonLeadsToMain() {
         AssessmentStore.setMainPageMode("2");
         BDJEvaluationSexActivity sex = open(BDJEvaluationSexActivity.class, "sex");
@@ -126,7 +116,6 @@ public class EvaluationFlowTest {
     }
 
     @Test
-    @Ignore(UMENG)
     public void ageIsKeptWithTheMetabolismTip() {
         RouterHelper.getInstance().setIndex(config.pages.indexOf(page("age")));
         BDJEvaluationAgeActivity age = open(BDJEvaluationAgeActivity.class, "age");
@@ -136,7 +125,6 @@ public class EvaluationFlowTest {
     }
 
     @Test
-    @Ignore(UMENG)
     public void multipleChoiceKeepsPicksAndChildOpensDetailPage() {
         BDJEvaluationListActivity list = open(BDJEvaluationListActivity.class, "goal");
         RecyclerView rv = list.findViewById(2131297349);
@@ -147,11 +135,16 @@ public class EvaluationFlowTest {
         rv.getChildAt(first + 1).performClick();
         list.findViewById(R.id.btn_next).performClick();
         assertEquals(2, answer("goal").size());
-        assertEquals(BDJEvaluationImageTextActivity.class.getName(), started(list).getComponent().getClassName());
+
+        BDJEvaluationListActivity single = open(BDJEvaluationListActivity.class, "power");
+        rv = single.findViewById(2131297349);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        rv.getChildAt(rv.getChildCount() - 2).performClick();
+        assertEquals(BDJEvaluationImageTextActivity.class.getName(), started(single).getComponent().getClassName());
     }
 
     @Test
-    @Ignore(UMENG)
     public void submitKeepsAnswersOnServerAndOpensResultPage() throws Exception {
         BDJApplication.selected_answers.add(Map.of("code", "sex", "answer", List.of("男性")));
         BDJEvaluationCongratulationsActivity2 last = open(BDJEvaluationCongratulationsActivity2.class, "congrats2");
@@ -172,7 +165,6 @@ public class EvaluationFlowTest {
     }
 
     @Test
-    @Ignore(UMENG)
     public void pagerPartBuildsConfigPagesAndRoutesToPartNumber() {
         Intent intent = new Intent().putExtra("extra_num", 1);
         BDJEvaluationAddFragmentActivity pager = Robolectric.buildActivity(BDJEvaluationAddFragmentActivity.class, intent).setup().get();
@@ -184,7 +176,6 @@ public class EvaluationFlowTest {
     }
 
     @Test
-    @Ignore(UMENG)
     public void bmiResultShowsItsBandAndOpensPayUrl() {
         BDJApplication.body_weight = 80;
         BDJApplication.body_height = 170;
