@@ -1,6 +1,7 @@
 package record
 
 import android.content.Context
+import com.syvazo.baduanjin.services.InitializeService
 import prefs.PrefsHelper
 
 /**
@@ -10,10 +11,12 @@ object RecordUtils {
 
     /**
      * Records that the user accepted the privacy notice, under the same key that
-     * PrefsStore.hasShownPrivateAlert reads, so the splash does not show the notice again.
+     * PrefsStore.hasShownPrivateAlert reads, so the splash does not show the notice again, and
+     * starts the set-up that waits for that consent (InitializeService).
      */
     @JvmStatic
     fun onPrivacyAgreed(context: Context) {
         PrefsHelper.putBoolean("KEY_HAS_SHOW_PRIVATE_ALERT_NEW", true)
+        InitializeService.start(context)
     }
 }
