@@ -4,6 +4,7 @@ import app.net.LoadingState
 import com.ixdatia.android.arch.action.RxActionDeDuper
 import com.ixdatia.android.arch.data.MutableObservableList
 import com.ixdatia.datasdk.app.ApiClient
+import com.ixdatia.datasdk.model.CourseData
 import request.RequestChain
 import request.RequestScope
 import viewmodel.BaseViewModel
@@ -16,6 +17,11 @@ class PlanViewModel : BaseViewModel() {
     val courseState = LoadingState()
     val courseVideos = MutableObservableList<Any>()
     private val deDuper: RxActionDeDuper = RxActionDeDuper()
+
+    init {
+        // A loaded course's part videos replace the lists' rows.
+        courseState.observe().subscribe { if (it.isSuccess()) courseVideos.setAll((it.data as CourseData).partVideos) }
+    }
 
     private fun requestCourse(courseId: String?, scope: RequestScope) {
         scope.setRequest(ApiClient.getInstance().basicService.getCourseDetail(courseId))

@@ -48,6 +48,11 @@ public final class ApiServer {
     /** Every assessment submitted (assess/submit), in order: its query and its answers. */
     public final List<Map<String, Object>> assessSubmissions = new ArrayList<>();
 
+    /** Courses, the courses tab, the albums tab and the filter rows (courses.json). */
+    public JsonObject courseData;
+    /** Purchases: uid to the course ids bought, in order (an H5 pay page outside the app adds to it). */
+    public final Map<String, List<String>> purchases = new LinkedHashMap<>();
+
     private final HttpServer http;
 
     private ApiServer(File dataDir, int port) throws IOException {
@@ -58,6 +63,12 @@ public final class ApiServer {
         carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
         config = read(dataDir, "config.json", JsonObject.class);
         assessPages = read(dataDir, "assess.json", JsonObject.class);
+        courseData = read(dataDir, "courses.json", JsonObject.class);
+        Map<String, List<String>> seedPurchases = GSON.fromJson(courseData.get("purchases"),
+                new TypeToken<Map<String, List<String>>>() { }.getType());
+        for (Map.Entry<String, List<String>> e : seedPurchases.entrySet()) {
+            purchases.put(e.getKey(), new ArrayList<>(e.getValue()));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -145,6 +156,16 @@ public final class ApiServer {
                 devices.put(q.get("uuid"), q);
                 return reply(0, "", new JsonObject());
             }
+            case "course/index":
+                return courseIndex(uid);
+            case "special/index":
+                return specialIndex(uid);
+            case "course/detailapp":
+                return courseDetail(uid, q.get("id"));
+            case "course/filteroptions":
+                return reply(0, "", courseData.get("filter_options"));
+            case "course/filterlist":
+                return filterList(uid, q);
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -174,6 +195,99 @@ public final class ApiServer {
         result.addProperty("h5_url", baseUrl() + "h5/assess/result?id=" + id + "&assess_ver=" + q.get("assess_ver"));
         result.addProperty("pay_url", baseUrl() + "h5/pay?id=" + id + "&link_type=" + q.get("link_type"));
         return reply(0, "", result);
+    }
+
+    /** The course with this id as the user sees it, or null: is_buy "1" once the user bought any course, owned_course_id the one owned (this one if bought). */
+    private JsonObject course(String uid, String id) {
+        for (JsonElement e : courseData.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsString().equals(id)) {
+                JsonObject out = c.deepCopy();
+                List<String> bought = uid == null ? null : purchases.get(uid);
+                boolean any = bought != null && !bought.isEmpty();
+                out.addProperty("is_buy", any ? "1" : "0");
+                out.addProperty("owned_course_id", !any ? "" : bought.contains(id) ? id : bought.get(0));
+                out.addProperty("buy_url", baseUrl() + "h5/buy?h5_id=" + id);
+                for (String key : new String[] {"h5_url", "videoUrl"}) {
+                    if (out.has(key) && !out.get(key).getAsString().isEmpty()) {
+                        out.addProperty(key, baseUrl() + out.get(key).getAsString());
+                    }
+                }
+                for (JsonElement part : out.getAsJsonArray("partVideos")) {
+                    JsonObject p = part.getAsJsonObject();
+                    p.addProperty("videourl", baseUrl() + p.get("videourl").getAsString());
+                }
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /** A group {label, ids} as the app's CourseList {label, data_list}. */
+    private JsonObject courseList(String uid, JsonObject group) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement id : group.getAsJsonArray("ids")) {
+            list.add(course(uid, id.getAsString()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("label", group.get("label"));
+        out.add("data_list", list);
+        return out;
+    }
+
+    private com.google.gson.JsonArray courseLists(String uid, com.google.gson.JsonArray groups) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (JsonElement g : groups) {
+            out.add(courseList(uid, g.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private JsonObject courseIndex(String uid) {
+        JsonObject index = courseData.getAsJsonObject("course_index");
+        JsonObject data = new JsonObject();
+        data.add("top_course", courseList(uid, index.getAsJsonObject("top_course")));
+        data.add("course_list", courseLists(uid, index.getAsJsonArray("course_list")));
+        return reply(0, "", data);
+    }
+
+    private JsonObject specialIndex(String uid) {
+        JsonObject index = courseData.getAsJsonObject("special_index");
+        JsonObject data = new JsonObject();
+        data.add("banner", index.get("banner"));
+        data.add("special_list", courseLists(uid, index.getAsJsonArray("special_list")));
+        return reply(0, "", data);
+    }
+
+    private JsonObject courseDetail(String uid, String id) {
+        JsonObject c = course(uid, id);
+        return c == null ? reply(1, "课程不存在", null) : reply(0, "", c);
+    }
+
+    /**
+     * The courses matching every filter row named in the query (option "0" is all), page
+     * "page" (from 1, default 1) of 20.
+     */
+    private JsonObject filterList(String uid, Map<String, String> q) {
+        int page = isEmpty(q.get("page")) ? 1 : Integer.parseInt(q.get("page"));
+        com.google.gson.JsonArray matches = new com.google.gson.JsonArray();
+        for (JsonElement e : courseData.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean match = true;
+            for (JsonElement row : courseData.getAsJsonArray("filter_options")) {
+                String param = row.getAsJsonObject().get("param_name").getAsString();
+                String want = q.get(param);
+                match &= isEmpty(want) || "0".equals(want) || want.equals(c.get(param).getAsString());
+            }
+            if (match) {
+                matches.add(course(uid, c.get("id").getAsString()));
+            }
+        }
+        com.google.gson.JsonArray pageItems = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * 20; i >= 0 && i < Math.min(matches.size(), page * 20); i++) {
+            pageItems.add(matches.get(i));
+        }
+        return reply(0, "", pageItems);
     }
 
     private static JsonObject reply(int code, String msg, JsonElement data) {

@@ -84,7 +84,7 @@ public final class CourseAdapter extends BaseAdapter {
         if (listener != null) {
           listener.invoke(data, getAdapterPosition());
         }
-        CourseOpener.INSTANCE.openCourse(getContext(), data, data.getPstitle());
+        CourseOpener.INSTANCE.openCourse(getContext(), data, ShareUtils.nonNull(data.getPstitle()));
       });
     }
   }

@@ -1,36 +1,38 @@
 package com.ixdatia.datasdk.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A course as the home, course, topic and mine lists and the course page show it. show_type "1"
- * opens h5_url, "2" the course page; is_buy "1" means bought. pstitle is set by the list that
- * shows the course, for tracking.
+ * opens h5_url, "2" the course page; is_buy "1" means bought. Texts and lists the answer leaves
+ * out read as empty. pstitle is set by the list that shows the course, for tracking; it stays
+ * null until a list sets it.
  */
 public class CourseData {
-    private String id;
-    private String vid;
-    private String title;
-    private String intro;
-    private String description;
-    private String cover;
-    private String cover_h;
-    private String content_img;
-    private String price;
-    private String origin_price;
-    private String student_num;
-    private String time_span;
-    private String timeSpan;
-    private String is_buy;
-    private String owned_course_id;
-    private String buy_url;
-    private String show_type;
-    private String h5_url;
-    private String videoUrl;
-    private String videoCover;
+    private String id = "";
+    private String vid = "";
+    private String title = "";
+    private String intro = "";
+    private String description = "";
+    private String cover = "";
+    private String cover_h = "";
+    private String content_img = "";
+    private String price = "";
+    private String origin_price = "";
+    private String student_num = "";
+    private String time_span = "";
+    private String timeSpan = "";
+    private String is_buy = "";
+    private String owned_course_id = "";
+    private String buy_url = "";
+    private String show_type = "";
+    private String h5_url = "";
+    private String videoUrl = "";
+    private String videoCover = "";
     private int freeCourseOpen;
-    private List<String> tags;
-    private List<CourseVideo> partVideos;
+    private List<String> tags = new ArrayList<>();
+    private List<CourseVideo> partVideos = new ArrayList<>();
     private String pstitle;
 
     public String getId() {

@@ -365,7 +365,7 @@ class BDJCourseVideoActivity : BaseActivity() {
                 LoginUtil.checkLogin(activity, object : LoginUtil.LoginCallback {
                     override fun onCancel() {}
 
-                    override fun onLoginResult(i: Int) {
+                    override fun onLogin() {
                         val buyUrl = if (!AccountUtils.isLoggedIn()) {
                             courseData.buy_url
                         } else {
