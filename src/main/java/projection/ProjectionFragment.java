@@ -605,10 +605,11 @@ public class ProjectionFragment extends BaseFragment implements
                         isBrowsing2 = false;
                         isSportRate = false;
                         if (adapter != null) {
+                                // The selected device is read before the selection is cleared.
+                                DeviceItem deviceItem = adapter.getSelectedDevice();
                                 adapter.resetStatus();
 
                                 // 断开连接
-                                DeviceItem deviceItem = adapter.getSelectedDevice();
                                 if (deviceItem != null) {
                                         LelinkSourceSDK.getInstance().disConnect(deviceItem.getServiceInfo());
                                 }
@@ -853,6 +854,11 @@ public class ProjectionFragment extends BaseFragment implements
                                                                 // 300000.
                                                                 if (seekBar.getMax() == 0) {
                                                                         seekBar.setMax((int) (duration * 1000));
+                                                                        // The TV's duration then stands for the one the
+                                                                        // page did not give: it is shown, and seeking
+                                                                        // to it ends the cast.
+                                                                        ProjectionFragment.this.duration = seekBar.getMax();
+                                                                        resetProgressViews();
                                                                 }
                                                                 // The cast binds to lastPosition before the
                                                                 // multiply, so the bar gets milliseconds. For

@@ -48,7 +48,17 @@ public final class ApiServer {
     /** Every assessment submitted (assess/submit), in order: its query and its answers. */
     public final List<Map<String, Object>> assessSubmissions = new ArrayList<>();
 
+    /** The uid of each cast reported successful (live/lebo_success), in order. */
+    public final List<String> castSuccesses = new ArrayList<>();
+    /** The log service's reports (mod=emptylog, and baduanjin's page, element, event and push reports), each its query. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    /** Files uploaded with file/add: each part's file name and bytes. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
     private final HttpServer http;
+    /** The request being answered: its raw body and content type (for multipart uploads). */
+    private byte[] rawBody;
+    private String contentType;
 
     private ApiServer(File dataDir, int port) throws IOException {
         List<User> seedUsers = read(dataDir, "users.json", new TypeToken<List<User>>() { }.getType());
@@ -85,9 +95,12 @@ public final class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = parseQuery(exchange.getRequestURI().getRawQuery());
-        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String request = new String(raw, StandardCharsets.UTF_8);
         JsonObject answer;
         synchronized (this) {
+            rawBody = raw;
+            contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             requests.add(q);
             answer = answer(q, request);
         }
@@ -145,6 +158,20 @@ public final class ApiServer {
                 devices.put(q.get("uuid"), q);
                 return reply(0, "", new JsonObject());
             }
+            case "live/lebo_success":
+                return castSuccess(uid);
+            case "baduanjin/page_view":
+            case "baduanjin/element_show":
+            case "baduanjin/element_click":
+            case "baduanjin/event":
+            case "baduanjin/count_plush":
+            case "baduanjin/push_arrival":
+            case "baduanjin/backstage":
+            case "emptylog/obj_display":
+            case "emptylog/obj_click":
+                return keepReport(q);
+            case "file/add":
+                return addFiles();
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -173,6 +200,49 @@ public final class ApiServer {
         JsonObject result = new JsonObject();
         result.addProperty("h5_url", baseUrl() + "h5/assess/result?id=" + id + "&assess_ver=" + q.get("assess_ver"));
         result.addProperty("pay_url", baseUrl() + "h5/pay?id=" + id + "&link_type=" + q.get("link_type"));
+        return reply(0, "", result);
+    }
+
+    /** A cast counts for a signed-in user only. */
+    private JsonObject castSuccess(String uid) {
+        if (isEmpty(uid)) {
+            return reply(1, "请先登录", null);
+        }
+        castSuccesses.add(uid);
+        return reply(0, "", new JsonObject());
+    }
+
+    private JsonObject keepReport(Map<String, String> q) {
+        reports.add(q);
+        return reply(0, "", new JsonObject());
+    }
+
+    /** Keeps each file part of a multipart body under its file name; a body with none fails. */
+    private JsonObject addFiles() {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) {
+            return reply(1, "没有文件", null);
+        }
+        byte[] boundary = ("--" + contentType.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(rawBody, StandardCharsets.ISO_8859_1);
+        String sep = new String(boundary, StandardCharsets.ISO_8859_1);
+        int kept = 0;
+        for (String part : text.split(java.util.regex.Pattern.quote(sep))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("filename=\"");
+            if (headEnd < 0 || name < 0 || name > headEnd) {
+                continue;
+            }
+            String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
+            String content = part.substring(headEnd + 4, part.length() - 2);
+            uploads.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
+            kept++;
+        }
+        if (kept == 0) {
+            return reply(1, "没有文件", null);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", kept);
         return reply(0, "", result);
     }
 

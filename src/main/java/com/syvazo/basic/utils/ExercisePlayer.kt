@@ -3,6 +3,7 @@ package com.syvazo.basic.utils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.syvazo.baduanjin.R
 import com.syvazo.baduanjin.app.BaseActivity
@@ -38,8 +39,10 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
     init {
         val inflater =
             activity.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        // Inflated with a null parent, so this view is not attached to any hierarchy here.
+        // Inflated with a null parent, then laid over the page's content: it holds the player
+        // controls and the frame that the fragment goes into.
         rootView = inflater.inflate(R.layout.item_exercise_play_container, null)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(rootView)
     }
 
     fun isVisible(): Boolean = visible

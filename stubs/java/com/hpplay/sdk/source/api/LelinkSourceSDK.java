@@ -4,7 +4,7 @@
 // pause, resume, seek, rate and stop, and reports its position once a second of playing while the
 // main looper runs. The media lasts mediaSeconds (a setting); reaching its end completes the
 // cast. Every answer goes to the listener set at the time, on the main looper. Uploaded logs are
-// kept in uploadedLogs.
+// kept in uploadedLogs, the URL last played in playingUrl.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;
@@ -33,6 +33,8 @@ public final class LelinkSourceSDK {
 
     /** How long each cast medium lasts, in seconds. */
     public static volatile int mediaSeconds = 300;
+    /** The URL of the medium the TV last started playing. */
+    public volatile String playingUrl;
     /** Each uploadLog call, as "id phone". */
     public final List<String> uploadedLogs = new CopyOnWriteArrayList<>();
 
@@ -159,6 +161,7 @@ public final class LelinkSourceSDK {
                 player(p -> p.onError(bean, ERROR_NO_DEVICE, ERROR_NO_DEVICE));
                 return;
             }
+            playingUrl = info.url;
             positionMs = 0;
             durationMs = mediaSeconds * 1000L;
             player(p -> p.onLoading(bean));
