@@ -314,6 +314,8 @@ public final class ApiServer {
             pageItems.add(matches.get(i));
         }
         return reply(0, "", pageItems);
+    }
+
     /** A cast counts for a signed-in user only. */
     private JsonObject castSuccess(String uid) {
         if (isEmpty(uid)) {
