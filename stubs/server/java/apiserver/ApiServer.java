@@ -1,6 +1,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -58,6 +59,7 @@ public final class ApiServer {
         carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
         config = read(dataDir, "config.json", JsonObject.class);
         assessPages = read(dataDir, "assess.json", JsonObject.class);
+        loadVip(dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -145,9 +147,153 @@ public final class ApiServer {
                 devices.put(q.get("uuid"), q);
                 return reply(0, "", new JsonObject());
             }
+            case "vip/index":
+                return vipIndex(uid);
+            case "vip/planinfo":
+                return vipPlanInfo(uid, q.get("plan_id"));
+            case "vip/saveuserplan":
+                return vipSaveUserPlan(uid, q.get("plan_id"));
+            case "vip/saveassess":
+                return vipSaveAssess(uid, body);
             default:
                 return reply(1, "未知接口 " + route, null);
         }
+    }
+
+    /** The member plans, the questionnaire (stubs/server/data/vip.json: plans, assess). */
+    public JsonObject vip;
+    /** Each account's chosen plan id (seeded from vip.json's user_plans). */
+    public final Map<String, String> userPlans = new LinkedHashMap<>();
+    /** Every member questionnaire submitted (vip/saveassess), in order: its answers. */
+    public final List<JsonArray> vipAssessments = new ArrayList<>();
+
+    private void loadVip(File dataDir) throws IOException {
+        vip = read(dataDir, "vip.json", JsonObject.class);
+        for (Map.Entry<String, JsonElement> e : vip.getAsJsonObject("user_plans").entrySet()) {
+            userPlans.put(e.getKey(), e.getValue().getAsString());
+        }
+    }
+
+    /** The signed-in account when it is VIP (a purchase: users' is_vip), else null. */
+    private User vipUser(String uid) {
+        User user = isEmpty(uid) ? null : users.get(uid);
+        return user != null && user.is_vip ? user : null;
+    }
+
+    private JsonObject plan(String planId) {
+        for (JsonElement p : vip.getAsJsonArray("plans")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(planId)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A plan's videos as the app's UserPlan: video_url is served from this server. */
+    private JsonArray planVideos(JsonObject plan) {
+        JsonArray videos = new JsonArray();
+        if (plan == null) {
+            return videos;
+        }
+        for (JsonElement v : plan.getAsJsonArray("videos")) {
+            JsonObject video = v.getAsJsonObject().deepCopy();
+            video.addProperty("video_url", baseUrl() + video.remove("video").getAsString());
+            videos.add(video);
+        }
+        return videos;
+    }
+
+    /** vip/index: the plan cards (PlanList of PlanData), the chosen plan's videos, the questions. */
+    private JsonObject vipIndex(String uid) {
+        if (vipUser(uid) == null) {
+            return reply(1, "开通会员后可用", null);
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement p : vip.getAsJsonArray("plans")) {
+            JsonObject card = new JsonObject();
+            for (String key : new String[] {"id", "plan_name", "cover", "daily_lesson"}) {
+                card.add(key, p.getAsJsonObject().get(key));
+            }
+            cards.add(card);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("label", vip.get("label").getAsString());
+        section.add("data_list", cards);
+        JsonArray planList = new JsonArray();
+        planList.add(section);
+        JsonObject data = new JsonObject();
+        data.add("plan_list", planList);
+        data.add("user_plan", planVideos(plan(userPlans.get(uid))));
+        data.add("vip_assess", vip.getAsJsonArray("assess").deepCopy());
+        return reply(0, "", data);
+    }
+
+    /** vip/planinfo: one plan (PlanDetailData) with its videos. */
+    private JsonObject vipPlanInfo(String uid, String planId) {
+        if (vipUser(uid) == null) {
+            return reply(1, "开通会员后可用", null);
+        }
+        JsonObject plan = plan(planId);
+        if (plan == null) {
+            return reply(1, "计划不存在", null);
+        }
+        JsonObject data = plan.deepCopy();
+        data.add("videos", planVideos(plan));
+        return reply(0, "", data);
+    }
+
+    /** vip/saveuserplan: the account starts this plan. */
+    private JsonObject vipSaveUserPlan(String uid, String planId) {
+        if (vipUser(uid) == null) {
+            return reply(1, "开通会员后可用", null);
+        }
+        if (plan(planId) == null) {
+            return reply(1, "计划不存在", null);
+        }
+        userPlans.put(uid, planId);
+        return reply(0, "", new com.google.gson.JsonPrimitive(true));
+    }
+
+    /**
+     * vip/saveassess: answers [{code, question, answer: [..]}], one for every question and each with
+     * a choice; the plan is the one named by a chosen option (else the account's plan stays).
+     * Answers {"plan_id": ".."}.
+     */
+    private JsonObject vipSaveAssess(String uid, String body) {
+        if (vipUser(uid) == null) {
+            return reply(1, "开通会员后可用", null);
+        }
+        JsonArray answers;
+        try {
+            answers = com.google.gson.JsonParser.parseString(body).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return reply(1, "答案格式错误", null);
+        }
+        String planId = userPlans.get(uid);
+        for (JsonElement question : vip.getAsJsonArray("assess")) {
+            JsonArray chosen = null;
+            for (JsonElement a : answers) {
+                JsonObject answer = a.getAsJsonObject();
+                if (answer.has("code") && answer.get("code").getAsString()
+                        .equals(question.getAsJsonObject().get("page_code").getAsString())) {
+                    chosen = answer.getAsJsonArray("answer");
+                }
+            }
+            if (chosen == null || chosen.size() == 0) {
+                return reply(1, "请选择：" + question.getAsJsonObject().get("question").getAsString(), null);
+            }
+            for (JsonElement option : question.getAsJsonObject().getAsJsonArray("option_list")) {
+                JsonObject o = option.getAsJsonObject();
+                if (o.has("plan_id") && chosen.contains(o.get("name"))) {
+                    planId = o.get("plan_id").getAsString();
+                }
+            }
+        }
+        vipAssessments.add(answers);
+        userPlans.put(uid, planId);
+        JsonObject result = new JsonObject();
+        result.addProperty("plan_id", planId);
+        return reply(0, "", result);
     }
 
     /**
