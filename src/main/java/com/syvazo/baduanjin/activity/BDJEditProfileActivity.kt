@@ -204,7 +204,8 @@ class BDJEditProfileActivity : BaseActivity() {
         if (TextUtils.isEmpty(sex)) {
             return
         }
-        EventBus.getDefault().post(EventChangeSex(if (TextUtils.equals(sex, "男")) "2" else "1"))
+        // sex is the server's code ("1" 男, "2" 女), which the event carries as it is.
+        EventBus.getDefault().post(EventChangeSex(sex))
     }
 
     inner class EditProfileBindingInflater(val activity: Activity) :

@@ -169,7 +169,7 @@ class BDJSetHttpActivity : BaseActivity() {
 
 
     fun regexHttp(httpSrc: String?): Boolean {
-        return if (!TextUtils.isEmpty(httpSrc)) Pattern.compile("").matcher(httpSrc).matches() else false
+        return if (!TextUtils.isEmpty(httpSrc)) Pattern.compile("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)").matcher(httpSrc).matches() else false
     }
 
     fun resetTestHttp(httpWrap: String?, ip: String?, port: String?) {

@@ -201,8 +201,8 @@ class BDJMineFragment : BaseFragment() {
         }
         binding.tvUsername.text = AccountUtils.getName()
         val avatar = AccountUtils.getAvatar()
-        // An empty avatar leaves the current image, or the layout's default, in place.
-        if (avatar.isNotEmpty()) {
+        // A missing or empty avatar leaves the current image, or the layout's default, in place.
+        if (!avatar.isNullOrEmpty()) {
             ImageLoader.load(hostActivity, CommonUtils.withBaseUrl(avatar))
                 .placeholder(R.drawable.ic_bdj_head)
                 .error(R.drawable.ic_bdj_head)
