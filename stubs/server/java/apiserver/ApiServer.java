@@ -58,6 +58,7 @@ public final class ApiServer {
         carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
         config = read(dataDir, "config.json", JsonObject.class);
         assessPages = read(dataDir, "assess.json", JsonObject.class);
+        readMine(dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -84,6 +85,10 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals(APK_PATH)) {
+            sendApk(exchange);
+            return;
+        }
         Map<String, String> q = parseQuery(exchange.getRequestURI().getRawQuery());
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject answer;
@@ -145,8 +150,140 @@ public final class ApiServer {
                 devices.put(q.get("uuid"), q);
                 return reply(0, "", new JsonObject());
             }
+            case "owner/purchasedcourse":
+                return purchasedCourses(uid);
+            case "owner/editpersonal":
+                return editProfile(uid, q);
+            case "owner/feedback":
+                return keepFeedback(uid, q);
+            case "main/update":
+                return releaseInfo(q);
             default:
                 return reply(1, "未知接口 " + route, null);
+        }
+    }
+
+    // ---- The mine tab, profile, feedback and update (seeded from mine.json) ----
+
+    static final String APK_PATH = "/files/app-release.apk";
+    /** Each account's profile: age, gender ("1" 男, "2" 女) and avatar; tests read it. */
+    public final Map<String, Map<String, String>> profiles = new LinkedHashMap<>();
+    /** Each account's bought courses, the last bought first. */
+    public final Map<String, List<JsonObject>> purchases = new LinkedHashMap<>();
+    /** Every feedback kept (owner/feedback), in order: uid (empty when logged out) and content. */
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+    /** The current release: version, info, force, and the APK's bytes. */
+    public JsonObject release;
+    public byte[] apk;
+
+    private void readMine(File dataDir) throws IOException {
+        JsonObject mine = read(dataDir, "mine.json", JsonObject.class);
+        for (Map.Entry<String, JsonElement> e : mine.getAsJsonObject("config").entrySet()) {
+            config.add(e.getKey(), e.getValue());
+        }
+        profiles.putAll(GSON.fromJson(mine.get("profiles"),
+                new TypeToken<Map<String, Map<String, String>>>() { }.getType()));
+        purchases.putAll(GSON.fromJson(mine.get("purchases"),
+                new TypeToken<Map<String, List<JsonObject>>>() { }.getType()));
+        release = mine.getAsJsonObject("release");
+        apk = release.remove("apk").getAsString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private JsonObject purchasedCourses(String uid) {
+        if (isEmpty(uid)) {
+            return reply(1, "请先登录", null);
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonObject course : purchases.getOrDefault(uid, List.of())) {
+            list.add(course);
+        }
+        return reply(0, "", list);
+    }
+
+    /** Saves age and gender for the account named; without one, answers them back unsaved. */
+    private JsonObject editProfile(String uid, Map<String, String> q) {
+        String age = q.get("age");
+        String gender = q.get("gender");
+        if (age == null || !age.matches("\\d{1,3}") || Integer.parseInt(age) < 1 || Integer.parseInt(age) > 120) {
+            return reply(1, "年龄不正确", null);
+        }
+        if (!"1".equals(gender) && !"2".equals(gender)) {
+            return reply(1, "性别不正确", null);
+        }
+        JsonObject account = new JsonObject();
+        if (!isEmpty(uid)) {
+            Map<String, String> profile = profiles.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+            profile.put("age", age);
+            profile.put("gender", gender);
+            User user = users.get(uid);
+            account.addProperty("uid", uid);
+            account.addProperty("name", user.name);
+            account.addProperty("avatar", profile.getOrDefault("avatar", ""));
+        }
+        account.addProperty("age", age);
+        account.addProperty("gender", gender);
+        return reply(0, "", account);
+    }
+
+    private JsonObject keepFeedback(String uid, Map<String, String> q) {
+        String content = q.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return reply(1, "请输入反馈内容", null);
+        }
+        Map<String, String> kept = new LinkedHashMap<>();
+        kept.put("uid", uid == null ? "" : uid);
+        kept.put("content", content);
+        feedback.add(kept);
+        return reply(0, "", new JsonObject());
+    }
+
+    /** newVersion "0" when the app's version (div) is not older than the release, else "1". */
+    private JsonObject releaseInfo(Map<String, String> q) {
+        JsonObject info = release.deepCopy();
+        boolean newer = compareVersions(info.get("version").getAsString(), q.getOrDefault("div", "")) > 0;
+        info.addProperty("newVersion", newer ? "1" : "0");
+        info.addProperty("url", baseUrl() + APK_PATH.substring(1));
+        info.addProperty("md5", md5(apk));
+        return reply(0, "", info);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(number(x, i), number(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d+") ? Integer.parseInt(parts[i]) : 0;
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void sendApk(HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            body = apk;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
