@@ -395,6 +395,8 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
 
                         ServiceLocator.getEventTracker2()
                                 .emit(new ActivityEvent.ForegroundEvent());
+                        // Tells the screens (and LoginUtil.checkLogin) that a log-in completed.
+                        loginResultHandler.sendEmptyMessage(1);
                         finishWithResult();
                     }
 

@@ -150,7 +150,8 @@ class BDJLoginOneKeyActivity : BaseActivity() {
         override fun onClick(widget: View) = action()
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = Color.parseColor("")
+            // The link colour (res private_link_color); parseColor("") threw on every draw.
+            ds.color = Color.parseColor("#10BF7E")
             ds.isUnderlineText = false
         }
     }
