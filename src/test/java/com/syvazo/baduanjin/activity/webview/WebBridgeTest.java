@@ -1,0 +1,118 @@
+package com.syvazo.baduanjin.activity.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import apiserver.ApiServer;
+import com.ixdatia.datasdk.app.ApiClient;
+import com.ixdatia.datasdk.model.Account;
+import com.syvazo.baduanjin.activity.ShareActivity;
+import com.syvazo.baduanjin.activity.WebViewActivity;
+import com.syvazo.baduanjin.app.BDJApplication;
+import com.syvazo.basic.utils.AccountUtils;
+import com.syvazo.basic.utils.IntentLauncher;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+import record.RecordUtils;
+
+/** The page's calls into the bridge (window.Android), made as the page's script makes them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class WebBridgeTest {
+    private ApiServer server;
+    private Activity host;
+    private WebViewActivity page;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
+        BDJApplication.getCommonFunc();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private WebViewUtil.WebAppInterface open(String url) {
+        IntentLauncher.openWebByUrl(host, url);
+        page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return (WebViewUtil.WebAppInterface) web().getJavascriptInterface("Android");
+    }
+
+    private ShadowWebView web() {
+        return shadowOf((android.webkit.WebView) page.webView.getView());
+    }
+
+    private String answer() {
+        ShadowLooper.idleMainLooper();
+        return web().getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void getDataGivesTheUserTheDeviceAndThePage() {
+        Account account = new Account();
+        account.uid = "1001";
+        account.token = "tk-1001";
+        AccountUtils.saveAccount(account);
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+
+        android.getData("{\"datatype\":200}", "7");
+        String user = answer();
+        assertTrue(user, user.contains("\"callbackId\":7") && user.contains("\"uid\":\"1001\"") && user.contains("\"token\":\"tk-1001\""));
+        android.getData("{\"datatype\":201}", "8");
+        String device = answer();
+        assertTrue(device, device.contains("\"callbackId\":8") && device.contains("\"platform\":\"2\""));
+        android.getData("{\"datatype\":202}", "9");
+        assertTrue(answer().contains("\"callbackId\":9"));
+    }
+
+    @Test
+    public void setDataAndDoActionDriveTheScreen() {
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+
+        android.setData("{\"datatype\":101,\"data\":\"课程\"}", "1");
+        ShadowLooper.idleMainLooper();
+        assertEquals("课程", page.titleView.getText().toString());
+        android.setData("{\"datatype\":102,\"data\":{\"fullScreen\":true,\"backButtonType\":\"h5\"}}", "2");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, page.contentLayout.getVisibility());
+        assertEquals("h5", page.backButtonType);
+        android.doAction("{\"action\":1000,\"data\":{\"direct\":\"show\"}}", "3");
+        assertTrue(answer().contains("\"callbackId\":3"));
+        assertEquals(View.VISIBLE, page.shareButton.getVisibility());
+        android.doAction("{\"action\":2002,\"data\":{\"orientation\":1}}", "4");
+        ShadowLooper.idleMainLooper();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.getRequestedOrientation());
+
+        android.doAction("{\"action\":1001,\"data\":{\"title\":\"八段锦\",\"desc\":\"一起练\","
+                + "\"link\":\"https://h5.sampleapp.example/s\",\"icon\":\"https://h5.sampleapp.example/i.png\"}}", "5");
+        ShadowLooper.idleMainLooper();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://h5.sampleapp.example/s", share.getStringExtra("targetUrl"));
+        assertEquals("八段锦", share.getStringExtra("title"));
+
+        android.doAction("{\"action\":1004}", "6");
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+    }
+}
