@@ -202,10 +202,10 @@ public class ShareToFriendUtil {
         // Instances built without a root view keep all button fields null. Only the rootView
         // constructors reach the lookups below.
         if (rootView == null) return;
-        wxChatButton = rootView.findViewById(R.id.button_share_wx_chat);
-        qqFriendsButton = rootView.findViewById(R.id.button_share_qq_friends);
-        qzoneButton = rootView.findViewById(R.id.button_share_qzone);
-        wxMomentsButton = rootView.findViewById(R.id.button_share_wx_moments);
+        wxChatButton = rootView.findViewById(R.id.iv_share_wx_friends);
+        qqFriendsButton = rootView.findViewById(R.id.iv_share_qq);
+        qzoneButton = rootView.findViewById(R.id.iv_share_qq_zone);
+        wxMomentsButton = rootView.findViewById(R.id.iv_share_wx_friends_circle);
         actionButton = rootView.findViewById(R.id.action_button);
         posterView = rootView.findViewById(R.id.include_poster);
         posterTip = rootView.findViewById(R.id.text_poster);

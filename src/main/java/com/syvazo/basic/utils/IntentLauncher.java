@@ -306,9 +306,9 @@ public abstract class IntentLauncher {
         intent.putExtra("playingUrl", playingUrl);
         intent.putExtra("shareAppId", shareAppId);
         intent.putExtra("sharePagePath", sharePagePath);
-        // The event is posted before ShareActivity is started, not after it is created.
+        // The event is posted sticky before ShareActivity is started; the screen reads it when created.
         if (dataShare != null) {
-            EventBus.getDefault().post(dataShare);
+            EventBus.getDefault().postSticky(dataShare);
         }
         act.startActivity(intent);
     }
