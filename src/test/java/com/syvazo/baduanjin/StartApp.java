@@ -1,6 +1,7 @@
 package com.syvazo.baduanjin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,13 +25,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: runs the API server replacement, points the app at it through its own setting, launches
  * the manifest's launcher activity (or -Dactivity=<class>) as a launcher would, lets the main looper run
  * as time passes, follows the screens the app starts, and prints and saves (target/screens/) the one on
- * top. It does no user's part. Run: mvn -B test -Dtest=StartApp [-Dactivity=<class>]
+ * top and a dialog showing above it. It does no user's part. Run: mvn -B test -Dtest=StartApp [-Dactivity=<class>]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,12 @@ public class StartApp {
                 }
             }
             show(top);
+            // A dialog (the consent dialog at first launch) is a window of its own above the screen.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog on top: " + dialog.getClass().getName());
+                render(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+            }
         } finally {
             server.stop();
         }
@@ -70,10 +78,14 @@ public class StartApp {
     }
 
     private static void show(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        render(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    /** Prints the visible texts under root and saves a picture of it as target/screens/name.png. */
+    private static void render(View root, String name) throws Exception {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
-        System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("texts: " + texts);
         int width = 1080, height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -84,7 +96,7 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,8 @@ public abstract class BaseFragment extends Fragment implements CommonBroadcastRe
     public CompositeDisposable disposables;
     public CommonBroadcastReceiver commonReceiver;
     public IntentFilter receiverFilter;
+    /** The hint was set visible before the fragment was added; onViewCreated dispatches it. */
+    private boolean visibleBeforeAdded;
 
     public BaseFragment() {
         // A new random key for each instance, so two instances of the same class are tracked as
@@ -213,15 +216,29 @@ public abstract class BaseFragment extends Fragment implements CommonBroadcastRe
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (visibleBeforeAdded) {
+            visibleBeforeAdded = false;
+            onVisible();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Dispatches on every hint change, possibly before the view exists. Subclasses' lazyLoad
-        // must allow for that.
+        // Dispatches on every hint change once the fragment is added. A pager sets its first
+        // page's hint before it adds the page: that page's onVisible waits for its view
+        // (onViewCreated).
         super.setUserVisibleHint(isVisibleToUser);
+        if (!isAdded()) {
+            visibleBeforeAdded = getUserVisibleHint();
+            return;
+        }
         if (getUserVisibleHint()) {
             onVisible();
         } else {
