@@ -70,7 +70,7 @@ public class BDJSplashActivityTest {
         return Robolectric.buildActivity(BDJSplashActivity.class, intent).setup().get();
     }
 
-    /** Lets the main looper run as time passes until the condition holds (at most ~20 s of app time). */
+    /** Runs the main looper as time passes until done (at most 20 s). */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -79,7 +79,7 @@ public class BDJSplashActivityTest {
         assertTrue("condition not reached", done.getAsBoolean());
     }
 
-    /** The screen the splash went on to: the questionnaire's first page (the served config's assess is "1"). */
+    /** The served config's assess is "1": the questionnaire's first page. */
     private static void assertWentOnToTheQuestionnaire(BDJSplashActivity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(RouterHelper.pageClass(AssessmentStore.getConfig().pages.get(0).style).getName(),
@@ -145,7 +145,7 @@ public class BDJSplashActivityTest {
         assertEquals("138****0001", vip.getBinding().tvPhone.getText().toString());
         assertFalse(splash.isFinishing());
 
-        IntentLauncher.setLoginPending(false); // a log-in started by an earlier test in this JVM may still hold the 1 s debounce
+        IntentLauncher.setLoginPending(false); // an earlier test's 1 s log-in debounce
         vip.getBinding().btnLogin.performClick();
         assertEquals(BDJLoginByCodeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
