@@ -29,6 +29,7 @@ import config.ConfigStore;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import com.syvazo.basic.utils.AccountUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,7 @@ public class BDJSplashActivityTest {
         server = ApiServer.start(new File("stubs/server/data"), 0);
         ApiClient.resetBaseUrl(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        AccountUtils.logout(); // no account left over from another test class
     }
 
     @After
@@ -136,6 +138,7 @@ public class BDJSplashActivityTest {
 
     @Test
     public void aVipNumberOnThisPhoneIsOfferedLogIn() throws Exception {
+        server.users.get("1001").is_vip = true;
         FlyVerify.token = "carrier-1001";
         FlyVerify.phone = "13800000001";
         RecordUtils.onPrivacyAgreed(app);
