@@ -24,7 +24,8 @@ import viewmodel.BaseViewModel
 
 /**
  * Data of the home tab: home/index for the banner, beginner, free-seven and course-list sections,
- * and home/getusercourselist for the 21-day plan card. Each section is pushed to its own stream.
+ * and home/getusercourselist for the 21-day plan card. Each section is pushed to its own stream;
+ * the short videos fill the list that the strip's adapter shows.
  */
 class BDJHomeViewModel : BaseViewModel() {
     private val homeLoading = LoadingState()
@@ -94,6 +95,7 @@ class BDJHomeViewModel : BaseViewModel() {
         beginnerSubject.onNext(homeIndex.beginner)
         freeSevenSubject.onNext(homeIndex.freeSeven)
         courseListsSubject.onNext(homeIndex.course_list)
+        shortVideos.setAll(homeIndex.short_videos)
     }
 
     private fun reducePlan(resource: Resource<*>) {

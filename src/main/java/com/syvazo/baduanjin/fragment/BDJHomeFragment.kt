@@ -350,7 +350,7 @@ class BDJHomeFragment : BaseFragment() {
             val planName = planList?.firstOrNull()?.name ?: ""
 
             // A day counts as completed when any of its courses was recorded through
-            // PrefsStore.addCourseIdOfDay for that same yyyy-MM-dd string.
+            // PrefsStore.addPlanCourseCompleteInfo for that same yyyy-MM-dd string.
             val courseSet = PrefsStore.getPlanCourseCompletedSet(dateStr)
             val completed = planList?.any { courseSet.contains(it.course_id) } == true
             // Completion only counts toward progress on dates on or after first_day. If first_day
