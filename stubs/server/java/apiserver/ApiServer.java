@@ -45,6 +45,14 @@ public final class ApiServer {
     public final List<Map<String, String>> requests = new ArrayList<>();
     public JsonObject config;
     public JsonObject assessPages;
+    /** The home tab's content, the free 7-day course and the 21-day plan (home.json). */
+    public JsonObject home;
+    /** Free 7-day course: uid to the day it was claimed. */
+    public final Map<String, java.time.LocalDate> free7Claims = new LinkedHashMap<>();
+    /** 21-day plan: uid to {is_wx_status, first_day} of those who bought it. */
+    public final Map<String, JsonObject> planBuyers = new LinkedHashMap<>();
+    /** 21-day plan: uid to the ids of the classes started (home/getcoursedetail). */
+    public final Map<String, java.util.Set<String>> planFinished = new LinkedHashMap<>();
     /** Every assessment submitted (assess/submit), in order: its query and its answers. */
     public final List<Map<String, Object>> assessSubmissions = new ArrayList<>();
 
@@ -58,6 +66,7 @@ public final class ApiServer {
         carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
         config = read(dataDir, "config.json", JsonObject.class);
         assessPages = read(dataDir, "assess.json", JsonObject.class);
+        seedHome(read(dataDir, "home.json", JsonObject.class));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -145,6 +154,14 @@ public final class ApiServer {
                 devices.put(q.get("uuid"), q);
                 return reply(0, "", new JsonObject());
             }
+            case "home/index":
+                return homeIndex(uid);
+            case "pay/free7":
+                return claimFree7(uid);
+            case "home/getusercourselist":
+                return planInfo(uid);
+            case "home/getcoursedetail":
+                return planCourseDetail(uid, q.get("course_id"));
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -174,6 +191,129 @@ public final class ApiServer {
         result.addProperty("h5_url", baseUrl() + "h5/assess/result?id=" + id + "&assess_ver=" + q.get("assess_ver"));
         result.addProperty("pay_url", baseUrl() + "h5/pay?id=" + id + "&link_type=" + q.get("link_type"));
         return reply(0, "", result);
+    }
+
+    private void seedHome(JsonObject seed) {
+        home = seed;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("free7_claims").entrySet()) {
+            free7Claims.put(e.getKey(), today.minusDays(e.getValue().getAsLong()));
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("plan_buyers").entrySet()) {
+            JsonObject buyer = e.getValue().getAsJsonObject();
+            JsonObject state = new JsonObject();
+            state.addProperty("is_wx_status", buyer.get("is_wx_status").getAsInt());
+            state.addProperty("first_day", today.minusDays(buyer.get("started_days_ago").getAsLong()).toString());
+            planBuyers.put(e.getKey(), state);
+        }
+    }
+
+    /** home/index: the content, with the free 7-day course as this user has it (logging in claims it). */
+    private JsonObject homeIndex(String uid) {
+        JsonObject data = home.getAsJsonObject("index").deepCopy();
+        if (!isEmpty(uid) && !free7Claims.containsKey(uid)) {
+            free7Claims.put(uid, java.time.LocalDate.now());
+        }
+        data.add("free7", free7(uid));
+        return reply(0, "", data);
+    }
+
+    private JsonObject claimFree7(String uid) {
+        if (isEmpty(uid)) {
+            return reply(1, "请先登录", null);
+        }
+        free7Claims.putIfAbsent(uid, java.time.LocalDate.now());
+        return reply(0, "", new JsonObject());
+    }
+
+    /** Day n (from 1) is open once claimed and n - 1 days have passed since. */
+    private JsonObject free7(String uid) {
+        JsonObject seed = home.getAsJsonObject("free7");
+        java.time.LocalDate claimed = isEmpty(uid) ? null : free7Claims.get(uid);
+        long open = claimed == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(claimed, java.time.LocalDate.now()) + 1;
+        JsonObject free = new JsonObject();
+        free.addProperty("label", seed.get("label").getAsString());
+        free.addProperty("intro", seed.get("intro").getAsString());
+        free.addProperty("course_id", seed.get("course_id").getAsString());
+        free.addProperty("payed", claimed == null ? 0 : 1);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray days = seed.getAsJsonArray("days");
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("id", seed.get("course_id").getAsString() + "-" + (i + 1));
+            day.addProperty("title", days.get(i).getAsString());
+            day.addProperty("videoUrl", baseUrl() + "video/free7/" + (i + 1) + ".mp4");
+            day.addProperty("cover", "img/free7/" + (i + 1) + ".png");
+            day.addProperty("freeCourseOpen", i < open ? 1 : 0);
+            list.add(day);
+        }
+        free.add("data_list", list);
+        return free;
+    }
+
+    /**
+     * home/getusercourselist: the 21-day plan, one class a day from the buyer's first day (a
+     * class is started once its day has come); an unknown or not-buying user gets the plan
+     * unbought, dated from today, with its pay page.
+     */
+    private JsonObject planInfo(String uid) {
+        JsonObject plan = home.getAsJsonObject("plan");
+        JsonObject buyer = isEmpty(uid) ? null : planBuyers.get(uid);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate first = buyer == null ? today : java.time.LocalDate.parse(buyer.get("first_day").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("special_id", plan.get("special_id").getAsString());
+        info.addProperty("plan_name", plan.get("plan_name").getAsString());
+        info.addProperty("content", plan.get("content").getAsString());
+        info.addProperty("total_days", plan.get("total_days").getAsInt());
+        info.addProperty("first_day", first.toString());
+        info.addProperty("is_buy", buyer == null ? 0 : 1);
+        info.addProperty("is_wx_status", buyer == null ? -1 : buyer.get("is_wx_status").getAsInt());
+        info.addProperty("pay_url", baseUrl() + "h5/pay/plan21?special_id=" + plan.get("special_id").getAsString());
+        com.google.gson.JsonArray courses = new com.google.gson.JsonArray();
+        for (int day = 1; day <= plan.get("total_days").getAsInt(); day++) {
+            java.time.LocalDate date = first.plusDays(day - 1);
+            JsonObject c = new JsonObject();
+            c.addProperty("course_id", plan.get("special_id").getAsString() + "-" + day);
+            c.addProperty("name", plan.get("course_name").getAsString() + " 第" + day + "天");
+            c.addProperty("begin_date", date.toString());
+            c.addProperty("begin_time", date + " 07:00:00");
+            c.addProperty("duration", plan.get("duration").getAsInt());
+            c.addProperty("type", 3);
+            c.addProperty("day", String.valueOf(day));
+            c.addProperty("is_start", buyer != null && !date.isAfter(today) ? "1" : "0");
+            courses.add(c);
+        }
+        info.add("course_list", courses);
+        JsonObject data = new JsonObject();
+        data.add("plan_course_info", info);
+        return reply(0, "", data);
+    }
+
+    /** home/getcoursedetail: a bought class whose day has come; it is kept as started. */
+    private JsonObject planCourseDetail(String uid, String courseId) {
+        if (isEmpty(uid) || !planBuyers.containsKey(uid)) {
+            return reply(1, "请先购买课程", null);
+        }
+        JsonObject plan = home.getAsJsonObject("plan");
+        String prefix = plan.get("special_id").getAsString() + "-";
+        int day;
+        try {
+            day = Integer.parseInt(courseId.substring(prefix.length()));
+        } catch (RuntimeException e) {
+            return reply(1, "课程不存在", null);
+        }
+        java.time.LocalDate first = java.time.LocalDate.parse(planBuyers.get(uid).get("first_day").getAsString());
+        if (!courseId.startsWith(prefix) || day < 1 || day > plan.get("total_days").getAsInt()) {
+            return reply(1, "课程不存在", null);
+        }
+        if (first.plusDays(day - 1).isAfter(java.time.LocalDate.now())) {
+            return reply(1, "今天练习还未开始", null);
+        }
+        planFinished.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(courseId);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("mp_url_link", "weixin://dl/business/?t=plan21&course_id=" + courseId);
+        return reply(0, "", detail);
     }
 
     private static JsonObject reply(int code, String msg, JsonElement data) {
