@@ -63,6 +63,7 @@ public class BDJHomeFragmentTest {
         RecordUtils.onPrivacyAgreed(app);
         BDJApplication.getCommonFunc();
         IntentLauncher.setLoginPending(false);
+        AccountUtils.logout(); // no account left over from another test class
     }
 
     @After
