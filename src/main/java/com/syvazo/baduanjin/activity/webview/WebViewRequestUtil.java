@@ -2,7 +2,6 @@ package com.syvazo.baduanjin.activity.webview;
 
 import android.text.TextUtils;
 
-import com.syvazo.basic.utils.WebUrlUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -19,8 +18,8 @@ import okhttp3.RequestBody;
 
 /**
  * Makes an HTTP request for a page (the bridge's mTDRequest). The request carries the page's
- * callback id as its tag, so the answer can be sent back to it. Only the app's own pages and the
- * API host may be asked (WebUrlUtils.isTrustedUrl); another url fails at once.
+ * callback id as its tag, so the answer can be sent back to it. A missing or unreadable url fails
+ * at once.
  */
 public final class WebViewRequestUtil {
 
@@ -37,9 +36,9 @@ public final class WebViewRequestUtil {
     public static void request(WebCallBack.RequestData data, Callback callback) {
         HttpUrl url = data == null || TextUtils.isEmpty(data.url) ? null : HttpUrl.parse(data.url);
         String tag = data == null ? null : data.callbackId;
-        if (url == null || !WebUrlUtils.isTrustedUrl(data.url)) {
+        if (url == null) {
             Request request = new Request.Builder().url("http://localhost/").tag(tag).build();
-            callback.onFailure(CLIENT.newCall(request), new IOException("url not allowed"));
+            callback.onFailure(CLIENT.newCall(request), new IOException("no url"));
             return;
         }
         boolean post = "POST".equalsIgnoreCase(data.method);
