@@ -107,6 +107,7 @@ public final class ApiServer {
             bindings.put("1:" + e.getKey(), e.getValue().getAsString());
         }
         seedHome(read(dataDir, "home.json", JsonObject.class));
+        seedPay(read(dataDir, "pay.json", JsonObject.class));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -261,6 +262,8 @@ public final class ApiServer {
                 return planInfo(uid);
             case "home/getcoursedetail":
                 return planCourseDetail(uid, q.get("course_id"));
+            case "pay/checkpayment":
+                return checkPayment(uid);
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -971,5 +974,36 @@ public final class ApiServer {
         String dir = args.length > 1 ? args[1] : "stubs/server/data";
         ApiServer server = start(new File(dir), port);
         System.out.println("API server replacement at " + server.baseUrl() + "api.php");
+    }
+
+    /** Accounts (uid) with a paid order; payment runs through a stand-in that pays nothing, so only a test adds here. */
+    public final java.util.Set<String> paidUsers = new java.util.LinkedHashSet<>();
+    /** Accounts (uid) that added the teacher as a contact. */
+    public final java.util.Set<String> contactsAdded = new java.util.LinkedHashSet<>();
+    /** The retention offer (pay.json "offer") and whether unpaid users get it ("offer_on"). */
+    public JsonObject retentionOffer;
+    public boolean offerOn;
+
+    private void seedPay(JsonObject seed) {
+        retentionOffer = seed.getAsJsonObject("offer");
+        offerOn = seed.get("offer_on").getAsBoolean();
+        for (JsonElement e : seed.getAsJsonArray("paid")) {
+            paidUsers.add(e.getAsString());
+        }
+        for (JsonElement e : seed.getAsJsonArray("contacts")) {
+            contactsAdded.add(e.getAsString());
+        }
+    }
+
+    /** pay/checkpayment: "1"/"0" for the caller's payment and contact; the offer to an unpaid caller while it is on. */
+    private JsonObject checkPayment(String uid) {
+        boolean paid = uid != null && paidUsers.contains(uid);
+        JsonObject data = new JsonObject();
+        data.addProperty("payment", paid ? "1" : "0");
+        data.addProperty("contact", uid != null && contactsAdded.contains(uid) ? "1" : "0");
+        if (!paid && offerOn) {
+            data.add("return_beginner", retentionOffer.deepCopy());
+        }
+        return reply(0, "", data);
     }
 }
