@@ -6,10 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.ixdatia.datasdk.model.Account;
+import com.ixdatia.datasdk.model.EvaluationConfig;
+import com.syvazo.baduanjin.R;
+import com.syvazo.baduanjin.app.BDJApplication;
+import com.syvazo.basic.utils.AccountUtils;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import store.AssessmentStore;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
-import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.IntentLauncher;
 import java.io.File;
 import org.junit.After;
@@ -95,5 +108,77 @@ public class WebPageTest {
         assertEquals("https://h5.sampleapp.example/help?is_system=1", shadowOf(system.webView).getLastLoadedUrl());
         system.closeView.performClick();
         assertTrue(system.isFinishing());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The pay page as the learn button opens it, for account 1001, with the config the splash keeps. */
+    private ActivityController<WebViewActivity> payPage() {
+        Account account = new Account();
+        account.uid = "1001";
+        account.token = "tk-1001";
+        AccountUtils.saveAccount(account);
+        AssessmentStore.setConfig(new Gson().fromJson(server.assessPages, EvaluationConfig.class));
+        IntentLauncher.openWebWithCheckClose(host, server.baseUrl() + "h5/pay", true);
+        ActivityController<WebViewActivity> pay = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return pay;
+    }
+
+    @Test
+    public void theLearnButtonAfterTheAssessmentOpensThePayPage() {
+        BDJApplication.pay_url = server.baseUrl() + "h5/pay?id=1"; // as assess/submit leaves it
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("EXTRA_WEBVIEW_FROM_EVALUATION_RESULT", true);
+        extras.put("EXTRA_WEBVIEW_CLOSE_ALLPAGE", true);
+        IntentLauncher.openWebView(host, server.baseUrl() + "h5/assess/result?id=1", new HashMap<>(extras));
+        WebViewActivity result = next(host, WebViewActivity.class);
+        assertEquals(View.VISIBLE, result.evaluationLayout.getVisibility());
+
+        result.payButton.performClick();
+        Intent pay = shadowOf(result).getNextStartedActivity();
+        Map<?, ?> params = (Map<?, ?>) pay.getSerializableExtra("EXTRA_WEBVIEW_PARAMS_MAP");
+        assertEquals(BDJApplication.pay_url, params.get("EXTRA_WEBVIEW_URL"));
+        assertEquals(true, params.get("EXTRA_WEBVIEW_RECEIVE_ALART"));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void leavingThePayPageUnpaidCyclesTheConfigsAlertsThenGoesToMain() throws Exception {
+        WebViewActivity pay = payPage().get();
+        for (int n = 0; n < 2; n++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            pay.onBackPressed();
+            await(() -> ShadowDialog.getLatestDialog() != before);
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertEquals(AssessmentStore.getConfig().popover_content.get(n),
+                    ((TextView) alert.findViewById(R.id.bdj_tv_message)).getText().toString());
+            alert.findViewById(n == 0 ? R.id.bdj_tv_receive : R.id.bdj_iv_close).performClick();
+        }
+        assertTrue(inner(pay).getLastEvaluatedJavascript(), inner(pay).getLastEvaluatedJavascript().contains("appBtnClick('1','1','0')"));
+        pay.onBackPressed();
+        await(() -> pay.isFinishing());
+        assertEquals(BDJMainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paidShowsTheContactTipAndWithTheContactAddedGoesToMain() throws Exception {
+        server.paidUsers.add("1001"); // the test's own call marks the order paid
+        ActivityController<WebViewActivity> controller = payPage();
+        WebViewActivity pay = controller.get();
+        pay.onBackPressed();
+        await(() -> pay.contactTipView != null);
+        assertTrue(pay.contactTipView.isShown());
+
+        server.contactsAdded.add("1001");
+        controller.pause().resume();
+        await(() -> pay.isFinishing());
+        assertEquals(BDJMainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,7 +11,11 @@ import android.view.View;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.ShareActivity;
+import com.syvazo.baduanjin.login.BDJLoginByCodeActivity;
 import com.syvazo.baduanjin.activity.WebViewActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
@@ -114,5 +118,29 @@ public class WebBridgeTest {
         android.doAction("{\"action\":1004}", "6");
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePageAsksForLogInAndHearsBackOnceLoggedIn() throws Exception {
+        AccountUtils.logout();
+        IntentLauncher.setLoginPending(false);
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+
+        android.doAction("{\"action\":1002}", "11");
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(BDJLoginByCodeActivity.class.getName(), next.getComponent().getClassName());
+        BDJLoginByCodeActivity login = Robolectric.buildActivity(BDJLoginByCodeActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000011");
+        login.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsProviderCode);
+        ((CheckBox) login.findViewById(R.id.cb_confirm_license_agreement)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("13900000011", server.users.get(AccountUtils.getUid()).mobile);
+        assertTrue(answer().contains("\"callbackId\":11"));
     }
 }
