@@ -46,6 +46,7 @@ public class EvaluationFlowTest {
         config = new Gson().fromJson(new FileReader("stubs/server/data/assess.json"), EvaluationConfig.class);
         AssessmentStore.setConfig(config);
         BDJApplication.selected_answers.clear();
+        BDJApplication.pay_url = ""; // another test class may have left one
         RouterHelper.getInstance().setIndex(0);
     }
 
