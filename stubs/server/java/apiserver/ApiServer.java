@@ -261,6 +261,11 @@ public final class ApiServer {
                 return planInfo(uid);
             case "home/getcoursedetail":
                 return planCourseDetail(uid, q.get("course_id"));
+            case "user/share":
+            case "user/share_fail":
+                return keepShareReport(q);
+            case "top/ushare":
+                return countShare(q.get("vid"));
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -971,5 +976,23 @@ public final class ApiServer {
         String dir = args.length > 1 ? args[1] : "stubs/server/data";
         ApiServer server = start(new File(dir), port);
         System.out.println("API server replacement at " + server.baseUrl() + "api.php");
+    }
+
+    /** Share results reported (mod=user, ac share or share_fail), in order: each its query. */
+    public final List<Map<String, String>> shareReports = new ArrayList<>();
+    /** Successful shares counted per shared id (top/ushare). */
+    public final Map<String, Integer> shareCounts = new LinkedHashMap<>();
+
+    private JsonObject keepShareReport(Map<String, String> q) {
+        shareReports.add(q);
+        return reply(0, "", new JsonObject());
+    }
+
+    private JsonObject countShare(String vid) {
+        if (isEmpty(vid)) {
+            return reply(1, "参数错误", null);
+        }
+        shareCounts.merge(vid, 1, Integer::sum);
+        return reply(0, "", new JsonObject());
     }
 }

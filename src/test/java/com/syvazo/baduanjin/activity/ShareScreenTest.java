@@ -1,7 +1,9 @@
 package com.syvazo.baduanjin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,17 @@ import com.syvazo.baduanjin.activity.webview.WebCallBack;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.IntentLauncher;
 import java.io.File;
+import com.syvazo.baduanjin.models.event.EventShareSuccess;
+import com.syvazo.baduanjin.wxapi.WXEntryActivity;
+import app.net.UrlConstants;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.tauth.Tencent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +57,50 @@ public class ShareScreenTest {
     @After
     public void stop() {
         server.stop();
+        Tencent.shareAnswer = null;
+        BDJApplication.share_id = "";
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private final List<EventShareSuccess> successes = new ArrayList<>();
+
+    @Subscribe
+    public void onShared(EventShareSuccess event) {
+        successes.add(event);
+    }
+
+    /** Opens the sheet for video 9 as the app does and taps a channel. */
+    private ShareActivity shareVideo(int channel) {
+        IntentLauncher.shareBasic(host, "", "https://h5.sampleapp.example/s", "一起练", "9", "八段锦", null, 0, "1");
+        ShareActivity sheet = WebPageTest.next(host, ShareActivity.class);
+        sheet.findViewById(channel).performClick();
+        return sheet;
+    }
+
+    @Test
+    public void qqSharesAreReportedAndCountedOncePerVideo() throws Exception {
+        EventBus.getDefault().register(this);
+        Tencent.shareAnswer = new JSONObject("{\"ret\":0}");
+        ShareActivity sheet = shareVideo(R.id.iv_share_qq);
+        waitFor(() -> server.shareCounts.containsKey("9") && server.shareReports.size() == 1);
+        Map<String, String> report = server.shareReports.get(0);
+        assertEquals("share", report.get("ac"));
+        assertEquals("mobile_qq", report.get("utm_medium"));
+        assertEquals("9", report.get("vid"));
+        assertEquals(1, successes.size());
+        assertTrue(sheet.isFinishing());
+
+        shareVideo(R.id.iv_share_qq);
+        waitFor(() -> server.shareReports.size() == 2 && successes.size() == 2);
+        assertEquals(Integer.valueOf(1), server.shareCounts.get("9"));
+
+        Tencent.shareAnswer = null; // the user backs out of QQ
+        shareVideo(R.id.iv_share_qq_zone);
+        waitFor(() -> server.shareReports.stream().anyMatch(r -> r.get("ac").equals("share_fail")));
+        assertEquals("qq_zone", server.shareReports.stream().filter(r -> r.get("ac").equals("share_fail"))
+                .findFirst().get().get("utm_medium"));
     }
 
     @Test
@@ -70,5 +127,32 @@ public class ShareScreenTest {
         ShareActivity sheet = WebPageTest.next(host, ShareActivity.class);
         sheet.closeButton.performClick();
         assertTrue(sheet.isFinishing());
+    }
+
+    /**
+     * WeChat's answer to a share (no WeChat on the device, so the share id is the one a sent share
+     * leaves): a failure is reported, a success counted once, posted, and it closes the sheet.
+     */
+    @Test
+    public void weChatsAnswerIsReportedAndClosesTheSheet() throws Exception {
+        EventBus.getDefault().register(this);
+        IntentLauncher.shareBasic(host, "", "https://h5.sampleapp.example/s", "一起练", "9", "八段锦", null, 0, "1");
+        ShareActivity sheet = WebPageTest.next(host, ShareActivity.class);
+        BDJApplication.share_id = "9";
+        UrlConstants.wxChatTag = "wx_moment";
+
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = -2;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+        waitFor(() -> server.shareReports.size() == 1);
+        assertEquals("share_fail", server.shareReports.get(0).get("ac"));
+        assertEquals("wx_moment", server.shareReports.get(0).get("utm_medium"));
+        assertFalse(sheet.isFinishing());
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(new SendMessageToWX.Resp());
+        waitFor(() -> server.shareCounts.containsKey("9") && successes.size() == 1);
+        assertTrue(sheet.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 }
