@@ -264,6 +264,11 @@ public final class ApiServer {
                 return planCourseDetail(uid, q.get("course_id"));
             case "pay/checkpayment":
                 return checkPayment(uid);
+            case "user/share":
+            case "user/share_fail":
+                return keepShareReport(q);
+            case "top/ushare":
+                return countShare(q.get("vid"));
             default:
                 return reply(1, "未知接口 " + route, null);
         }
@@ -1005,5 +1010,23 @@ public final class ApiServer {
             data.add("return_beginner", retentionOffer.deepCopy());
         }
         return reply(0, "", data);
+    }
+
+    /** Share results reported (mod=user, ac share or share_fail), in order: each its query. */
+    public final List<Map<String, String>> shareReports = new ArrayList<>();
+    /** Successful shares counted per shared id (top/ushare). */
+    public final Map<String, Integer> shareCounts = new LinkedHashMap<>();
+
+    private JsonObject keepShareReport(Map<String, String> q) {
+        shareReports.add(q);
+        return reply(0, "", new JsonObject());
+    }
+
+    private JsonObject countShare(String vid) {
+        if (isEmpty(vid)) {
+            return reply(1, "参数错误", null);
+        }
+        shareCounts.merge(vid, 1, Integer::sum);
+        return reply(0, "", new JsonObject());
     }
 }
