@@ -1,0 +1,87 @@
+package com.syvazo.baduanjin.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.UserHandle;
+import apiserver.ApiServer;
+import app.device.PageViewReportTest;
+import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.app.BDJApplication;
+import java.io.File;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
+import record.RecordUtils;
+
+/** A tapped push: its receipt reported, its page opened with the main screen behind it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PushClickActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
+        BDJApplication.getCommonFunc();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Keeps the screens started together (hidden in the SDK, so no @Override). */
+    static class Starts extends ContextWrapper {
+        Intent[] started = {};
+
+        Starts(Context base) {
+            super(base);
+        }
+
+        public int startActivitiesAsUser(Intent[] intents, Bundle options, UserHandle user) {
+            started = intents;
+            return 0;
+        }
+    }
+
+    @Test
+    public void aTappedPushReportsItsArrivalAndOpensItsPageOverTheMainScreen() throws Exception {
+        Intent tap = new Intent().putExtra("message",
+                "{\"type\":\"4\",\"url\":\"https://h5.sampleapp.example/p\",\"push_id\":\"p-77\",\"job_id\":\"12\"}");
+        ActivityController<PushClickActivity> click = Robolectric.buildActivity(PushClickActivity.class, tap);
+        // Robolectric records no TaskStackBuilder start: the screen's context keeps what it starts.
+        Starts starts = new Starts(click.get().getBaseContext());
+        ReflectionHelpers.setField(ContextWrapper.class, click.get(), "mBase", starts);
+        click.setup();
+
+        Map<String, String> arrival = PageViewReportTest.report(server, "push_arrival", "push_id", "p-77");
+        assertEquals("4", arrival.get("type"));
+        assertEquals("12", arrival.get("job_id"));
+
+        Intent[] started = starts.started;
+        assertEquals(2, started.length);
+        assertEquals(BDJMainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(WebViewActivity.class.getName(), started[1].getComponent().getClassName());
+        assertEquals("https://h5.sampleapp.example/p", started[1].getStringExtra("EXTRA_WEBVIEW_URL"));
+
+        // The opened page reports the tap (count_plush) with the push's id.
+        Robolectric.buildActivity(WebViewActivity.class, started[1]).setup();
+        assertEquals("https://h5.sampleapp.example/p",
+                PageViewReportTest.report(server, "count_plush", "push_id", "p-77").get("page_id"));
+    }
+}
