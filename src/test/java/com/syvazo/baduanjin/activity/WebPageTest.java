@@ -168,6 +168,27 @@ public class WebPageTest {
     }
 
     @Test
+    public void leavingUnpaidWithTheOfferOnShowsTheGifOfferThenTheSecondStage() throws Exception {
+        server.offerOn = true; // pay.json's offer: type 2, coupon 1
+        WebViewActivity pay = payPage().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        pay.onBackPressed();
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog gif = ShadowDialog.getLatestDialog();
+        assertTrue(gif instanceof com.syvazo.baduanjin.dialog.RetentionGifDialog);
+        gif.findViewById(R.id.bdj_tv_buy_now).performClick();
+        assertTrue(inner(pay).getLastEvaluatedJavascript().contains("appBtnClick('1','1','1')"));
+
+        pay.onBackPressed(); // bought the first stage: only the second one now
+        await(() -> ShadowDialog.getLatestDialog() != gif);
+        Dialog two = ShadowDialog.getLatestDialog();
+        assertTrue(two instanceof com.syvazo.baduanjin.dialog.RetentionTwoDialog);
+        two.findViewById(R.id.bdj_iv_close).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(BDJMainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void paidShowsTheContactTipAndWithTheContactAddedGoesToMain() throws Exception {
         server.paidUsers.add("1001"); // the test's own call marks the order paid
         ActivityController<WebViewActivity> controller = payPage();
