@@ -295,6 +295,7 @@ public class MineTabTest {
         logIn();
         Activity main = mineTab();
         Activity set = tapOpen(main, R.id.rl_settings);
+        logIn(); // again: a late answer to another test class's request may have logged out
         set.findViewById(R.id.rl_logout).performClick();
         popupView(R.id.tv_confirm).performClick();
         assertFalse(AccountUtils.isLoggedIn());
