@@ -175,7 +175,9 @@ public class MineTabTest {
     public void editProfileSavesAgeAndGenderOnTheServerAndTellsTheMainScreen() throws Exception {
         logIn();
         EventBus.getDefault().register(this);
-        Activity edit = tapOpen(mineTab(), R.id.tv_profile_info);
+        Activity main = mineTab();
+        logIn(); // again: a late answer to another test class's request may have logged out
+        Activity edit = tapOpen(main, R.id.tv_profile_info);
         assertEquals("52", text(edit, R.id.tv_age));
         assertEquals("女", text(edit, R.id.tv_gender));
 
