@@ -1,5 +1,6 @@
-// Stands in for the screen that Getui push opens for a tapped notification. The push stand-in never
-// delivers a message, so this screen only closes itself.
+// Stands in for the screen the app registers with Getui push (registerPushActivity). The push
+// stand-in's notifications open the click screen their intent names, never this one, so this
+// screen only closes itself.
 package com.syvazo.getui.activity;
 
 import android.app.Activity;

@@ -1,7 +1,12 @@
 package com.syvazo.baduanjin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -9,6 +14,7 @@ import android.os.Bundle;
 import android.os.UserHandle;
 import apiserver.ApiServer;
 import app.device.PageViewReportTest;
+import com.igexin.sdk.PushManager;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.app.BDJApplication;
 import java.io.File;
@@ -61,8 +67,15 @@ public class PushClickActivityTest {
 
     @Test
     public void aTappedPushReportsItsArrivalAndOpensItsPageOverTheMainScreen() throws Exception {
-        Intent tap = new Intent().putExtra("message",
+        // The push service delivers a message to the client the app started; it shows as a notification.
+        BDJApplication.initGeTuiPush();
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().deliver(app, "task-9", "Morning practice", "Time to practise",
                 "{\"type\":\"4\",\"url\":\"https://h5.sampleapp.example/p\",\"push_id\":\"p-77\",\"job_id\":\"12\"}");
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Morning practice", shown.extras.getString(Notification.EXTRA_TITLE));
+        shown.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         ActivityController<PushClickActivity> click = Robolectric.buildActivity(PushClickActivity.class, tap);
         // Robolectric records no TaskStackBuilder start: the screen's context keeps what it starts.
         Starts starts = new Starts(click.get().getBaseContext());
@@ -72,6 +85,7 @@ public class PushClickActivityTest {
         Map<String, String> arrival = PageViewReportTest.report(server, "push_arrival", "push_id", "p-77");
         assertEquals("4", arrival.get("type"));
         assertEquals("12", arrival.get("job_id"));
+        assertTrue(PushManager.getInstance().feedback.get(0).matches("task-9 \\S+ 60002"));
 
         Intent[] started = starts.started;
         assertEquals(2, started.length);
