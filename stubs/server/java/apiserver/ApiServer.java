@@ -146,7 +146,7 @@ public final class ApiServer {
             rawBody = raw;
             contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             requests.add(q);
-            answer = answer(q, request);
+            answer = exchange.getRequestURI().getPath().endsWith("/log.php") ? keepLogs(request) : answer(q, request);
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -1028,5 +1028,24 @@ public final class ApiServer {
         }
         shareCounts.merge(vid, 1, Integer::sum);
         return reply(0, "", new JsonObject());
+    }
+
+    /** The log reporter's events (POST log.php, form field logs: a JSON array), each as sent, in order; read under the server's lock. */
+    public final List<JsonObject> logs = new ArrayList<>();
+
+    private JsonObject keepLogs(String body) {
+        JsonElement sent;
+        try {
+            sent = com.google.gson.JsonParser.parseString(parseQuery(body).get("logs"));
+        } catch (RuntimeException e) {
+            return reply(1, "日志格式错误", null);
+        }
+        if (!sent.isJsonArray()) {
+            return reply(1, "日志格式错误", null);
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            logs.add(e.getAsJsonObject());
+        }
+        return reply(0, "", null);
     }
 }
