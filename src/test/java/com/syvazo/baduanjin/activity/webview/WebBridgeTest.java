@@ -1,14 +1,19 @@
 package com.syvazo.baduanjin.activity.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.View;
 import apiserver.ApiServer;
+import app.login.WeChatLogin;
+import app.net.DefaultApiClient;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import android.widget.CheckBox;
@@ -20,7 +25,14 @@ import com.syvazo.baduanjin.activity.WebViewActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.IntentLauncher;
+import com.syvazo.basic.utils.UrlParamBuilder;
+import com.syvazo.baduanjin.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +66,8 @@ public class WebBridgeTest {
     @After
     public void stop() {
         server.stop();
+        DefaultApiClient.instance = null;
+        WeChatLogin.api = null;
     }
 
     private WebViewUtil.WebAppInterface open(String url) {
@@ -142,5 +156,55 @@ public class WebBridgeTest {
         }
         assertEquals("13900000011", server.users.get(AccountUtils.getUid()).mobile);
         assertTrue(answer().contains("\"callbackId\":11"));
+    }
+
+    /** WeChat's OAuth server: a code gives a token and openid, the token gives the profile. */
+    static class WeChatOAuth extends DefaultApiClient {
+        WeChatOAuth(Context c) {
+            super(c);
+        }
+
+        @Override
+        public String execute(String url, UrlParamBuilder params, String method, int read, int connect) {
+            Uri q = Uri.parse("https://h/?" + params.build());
+            if (url.contains("oauth2/access_token")) {
+                return "{\"access_token\":\"at-" + q.getQueryParameter("code") + "\",\"expires_in\":7200,"
+                        + "\"openid\":\"wx-" + q.getQueryParameter("code") + "\"}";
+            }
+            String openid = q.getQueryParameter("openid");
+            return "{\"openid\":\"" + openid + "\",\"nickname\":\"" + q.getQueryParameter("access_token")
+                    + "\",\"headimgurl\":\"https://wx.example/" + openid + ".png\",\"unionid\":\"u-" + openid + "\"}";
+        }
+    }
+
+    @Test
+    public void thePageLogsInWithWeChatAndHearsTheAccount() throws Exception {
+        AccountUtils.logout();
+        DefaultApiClient.instance = new WeChatOAuth(RuntimeEnvironment.getApplication());
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+
+        // No WeChat app under the host: the page hears nothing.
+        android.doAction("{\"action\":2015}", "21");
+        assertFalse(answer().contains("callbackId"));
+
+        // WeChat present (the test plays it): the auth request goes out, the code comes back by WXEntryActivity.
+        List<Object> sentToWeChat = new ArrayList<>();
+        WeChatLogin.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, m, args) -> m.getName().equals("isWXAppInstalled") || sentToWeChat.add(args[0]));
+        android.doAction("{\"action\":2015}", "22");
+        ShadowLooper.idleMainLooper();
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) sentToWeChat.get(0)).scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "c7";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        for (int i = 0; i < 500 && !answer().contains("\"callbackId\":22"); i++) {
+            Thread.sleep(10);
+        }
+
+        String uid = server.bindings.get("1:wx-c7");
+        assertEquals(uid, AccountUtils.getUid());
+        assertEquals("at-c7", server.users.get(uid).name);
+        assertEquals(server.users.get(uid).token, AccountUtils.getToken());
+        assertTrue(answer().contains("\"uid\":\"" + uid + "\""));
     }
 }
