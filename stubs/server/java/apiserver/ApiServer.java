@@ -415,8 +415,6 @@ public final class ApiServer {
     static final String APK_PATH = "/files/app-release.apk";
     /** Each account's profile: age, gender ("1" 男, "2" 女) and avatar; tests read it. */
     public final Map<String, Map<String, String>> profiles = new LinkedHashMap<>();
-    /** Each account's bought courses, the last bought first. */
-    public final Map<String, List<JsonObject>> boughtCourses = new LinkedHashMap<>();
     /** Every feedback kept (owner/feedback), in order: uid (empty when logged out) and content. */
     public final List<Map<String, String>> feedback = new ArrayList<>();
     /** The current release: version, info, force, and the APK's bytes. */
@@ -430,19 +428,22 @@ public final class ApiServer {
         }
         profiles.putAll(GSON.fromJson(mine.get("profiles"),
                 new TypeToken<Map<String, Map<String, String>>>() { }.getType()));
-        boughtCourses.putAll(GSON.fromJson(mine.get("purchases"),
-                new TypeToken<Map<String, List<JsonObject>>>() { }.getType()));
         release = mine.getAsJsonObject("release");
         apk = release.remove("apk").getAsString().getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The account's courses in purchases, the last bought first. */
     private JsonObject purchasedCourses(String uid) {
         if (isEmpty(uid)) {
             return reply(1, "请先登录", null);
         }
+        List<String> bought = purchases.getOrDefault(uid, List.of());
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        for (JsonObject course : boughtCourses.getOrDefault(uid, List.of())) {
-            list.add(course);
+        for (int i = bought.size() - 1; i >= 0; i--) {
+            JsonObject course = course(uid, bought.get(i));
+            if (course != null) {
+                list.add(course);
+            }
         }
         return reply(0, "", list);
     }
