@@ -17,6 +17,7 @@ import apiserver.ApiServer;
 import cn.fly.verify.FlyVerify;
 import cn.smssdk.SMSSDK;
 import com.ixdatia.datasdk.app.ApiClient;
+import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.views.CustomDialog;
@@ -79,6 +80,11 @@ public class LoginJobsTest {
             @Override
             public void onLoginResult(int requestCode) {
                 heard.add("result " + requestCode);
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
             }
         });
         ShadowLooper.idleMainLooper();
@@ -193,5 +199,22 @@ public class LoginJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AccountUtils.isLoggedIn());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLogInScreenUnloggedCancelsCheckLoginAndALaterLogInIsNotTakenForIt() {
+        checkLogin();
+        ActivityController<BDJLoginByCodeActivity> screen = opened(BDJLoginByCodeActivity.class);
+        screen.get().findViewById(R.id.btn_back).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(List.of("cancel"), heard);
+
+        Account account = new Account();
+        account.uid = "1001";
+        account.token = "tk-1001";
+        AccountUtils.saveAccount(account);
+        host.sendBroadcast(new Intent("com.syvazo.baduanjin.logoutorlogin"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("cancel"), heard);
     }
 }
