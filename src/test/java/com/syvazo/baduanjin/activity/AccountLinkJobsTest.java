@@ -59,6 +59,7 @@ public class AccountLinkJobsTest {
     @After
     public void stop() {
         server.stop();
+        AccountUtils.logout(); // the account this test logged in, whose token the next server knows not
         Tencent.loginAnswer = null;
         Tencent.userInfoAnswer = null;
     }

@@ -66,6 +66,7 @@ public class LoginJobsTest {
     @After
     public void stop() {
         server.stop();
+        AccountUtils.logout(); // the account this test logged in, whose token the next server knows not
         FlyVerify.token = null;
         BDJApplication.umeng_channel = channel;
     }

@@ -175,9 +175,7 @@ public class MineTabTest {
     public void editProfileSavesAgeAndGenderOnTheServerAndTellsTheMainScreen() throws Exception {
         logIn();
         EventBus.getDefault().register(this);
-        Activity main = mineTab();
-        logIn(); // again: a late answer to another test class's request may have logged out
-        Activity edit = tapOpen(main, R.id.tv_profile_info);
+        Activity edit = tapOpen(mineTab(), R.id.tv_profile_info);
         assertEquals("52", text(edit, R.id.tv_age));
         assertEquals("女", text(edit, R.id.tv_gender));
 
@@ -297,7 +295,6 @@ public class MineTabTest {
         logIn();
         Activity main = mineTab();
         Activity set = tapOpen(main, R.id.rl_settings);
-        logIn(); // again: a late answer to another test class's request may have logged out
         set.findViewById(R.id.rl_logout).performClick();
         popupView(R.id.tv_confirm).performClick();
         assertFalse(AccountUtils.isLoggedIn());
