@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import com.syvazo.baduanjin.login.BDJLoginByCodeActivity
 import com.syvazo.baduanjin.login.BDJLoginOneKeyActivity
@@ -82,7 +83,12 @@ object LoginUtil {
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         }
-        app.registerReceiver(prompt, IntentFilter("com.syvazo.baduanjin.logoutorlogin"))
+        val filter = IntentFilter("com.syvazo.baduanjin.logoutorlogin")
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.registerReceiver(prompt, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            app.registerReceiver(prompt, filter)
+        }
         app.registerActivityLifecycleCallbacks(prompt)
         IntentLauncher.startQuickLoginSafely(context, false, REQUEST_CODE_LOGIN)
     }
