@@ -175,7 +175,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                     BDJLoginByCodeActivity.this.sendBroadcast(intent1);
                     Intent intent = new Intent("com.syvazo.baduanjin.refreshhome");
                     BDJLoginByCodeActivity.this.sendBroadcast(intent);
-                    Intent intent4 = new Intent("com.syvazo.baduanjin.login");
+                    Intent intent4 = new Intent("com.syvazo.baduanjin.login.h5");
                     intent4.putExtra("login_type", "2");
                     BDJLoginByCodeActivity.this.sendBroadcast(intent4);
                     Intent intent5 = new Intent("com.syvazo.baduanjin.killself");

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
@@ -66,6 +72,10 @@ public class WebBridgeTest {
         return shadowOf((android.webkit.WebView) page.webView.getView());
     }
 
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
     private String answer() {
         ShadowLooper.idleMainLooper();
         return web().getLastEvaluatedJavascript();
@@ -121,10 +131,10 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void thePageAsksForLogInAndHearsBackOnceLoggedIn() throws Exception {
+    public void thePageAsksForLogInHearsBackAndReloadsWithTheUid() throws Exception {
         AccountUtils.logout();
         IntentLauncher.setLoginPending(false);
-        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p?from=app&uid=&");
 
         android.doAction("{\"action\":1002}", "11");
         ShadowLooper.idleMainLooper();
@@ -136,11 +146,101 @@ public class WebBridgeTest {
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsProviderCode);
         ((CheckBox) login.findViewById(R.id.cb_confirm_license_agreement)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
-        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+        await(login::isFinishing);
+        assertEquals("13900000011", server.users.get(AccountUtils.getUid()).mobile);
+        assertTrue(answer().contains("\"callbackId\":11"));
+        assertEquals("https://h5.sampleapp.example/p?from=app&uid=" + AccountUtils.getUid(), web().getLastLoadedUrl());
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("13900000011", server.users.get(AccountUtils.getUid()).mobile);
-        assertTrue(answer().contains("\"callbackId\":11"));
+    }
+
+    private boolean follow(String link) {
+        return web().getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) page.webView.getView(), link);
+    }
+
+    @Test
+    public void aMiniProgramLinkAsksFirstThenFindsNoWeChat() {
+        open("https://h5.sampleapp.example/p");
+        String path = Base64.encodeToString("pages/plan?id=3".getBytes(), Base64.NO_WRAP);
+        assertTrue(follow("sampleapp://locationwx?meta_name=gh_0a1b2c&page=" + path));
+        ((com.syvazo.basic.dialog.GeneralDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("本机未安装微信", toast());
+        assertTrue(prefs.PrefsHelper.getBoolean("KEY_AGREE_WX_MINI_PROGRAME"));
+    }
+
+    @Test
+    public void allowListedLinksOpenTheirAppsInANewTask() {
+        open("https://h5.sampleapp.example/p");
+        assertTrue(follow("alipays://platformapi/startapp?appId=20000067"));
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, other.getAction());
+        assertEquals("alipays://platformapi/startapp?appId=20000067", other.getDataString());
+        assertTrue((other.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void saveImageWritesThePictureAndTellsThePage() throws Exception {
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String data = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        android.saveImage("{\"data\":\"" + data + "\",\"filename\":\"poster\"}", "21");
+        assertTrue(answer(), answer().contains("'21,{\"success\":1}'"));
+        assertTrue(new File(com.syvazo.basic.utils.FileUtils.getImageDir(page), "poster.png").length() > 0);
+    }
+
+    @Test
+    public void aFileInputGetsThePhotoChosenInTheGallery() {
+        open("https://h5.sampleapp.example/p");
+        Uri[][] chosen = new Uri[1][];
+        web().getWebChromeClient().onShowFileChooser((android.webkit.WebView) page.webView.getView(),
+                value -> chosen[0] = value, new android.webkit.WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        while (shadowOf(page).getNextStartedActivityForResult() != null) ; // the page's own start
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        android.widget.LinearLayout items = choose.findViewById(R.id.container);
+        items.getChildAt(2).performClick(); // the album, after the camera and a line
+        Intent picker = shadowOf(page).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals("image/*", picker.getType());
+
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "IMG_42.jpg");
+        Uri photo = page.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        shadowOf(page).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
+        android.database.Cursor stored = page.getContentResolver().query(photo, null, null, null, null);
+        stored.moveToFirst();
+        assertEquals(Uri.fromFile(new File(stored.getString(stored.getColumnIndex(android.provider.MediaStore.Images.Media.DATA)))), chosen[0][0]);
+    }
+
+    @Test
+    public void checkUpdateOffersTheServersNewerRelease() throws Exception {
+        open("https://h5.sampleapp.example/p").checkUpdate();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("v9.9.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(2131297731)).getText().toString());
+    }
+
+    @Test
+    public void mTDRequestAsksTheServerAndHandsTheAnswerToThePage() throws Exception {
+        WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
+        android.mTDRequest("{\"url\":\"" + server.baseUrl() + "api.php\",\"params\":{\"mod\":\"main\",\"ac\":\"update\",\"div\":\"1.0.0\"}}", "31");
+        await(() -> String.valueOf(web().getLastEvaluatedJavascript()).contains("\"callbackId\":31"));
+        String reply = web().getLastEvaluatedJavascript();
+        assertTrue(reply, reply.contains("\"callbackId\":31") && reply.contains("newVersion"));
+        assertEquals("1.0.0", server.requests.get(server.requests.size() - 1).get("div"));
     }
 }
