@@ -57,6 +57,7 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
+        AccountUtils.logout();
         server = ApiServer.start(new File("stubs/server/data"), 0);
         ApiClient.resetBaseUrl(server.baseUrl());
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
