@@ -44,9 +44,11 @@ class InitializeService : IntentService("InitializeService") {
         // time taken.
         AppLogger.infoDefaultTag("initApplication start-->" + System.currentTimeMillis())
         BDJApplication.initAppso()
-        BDJApplication.tryToReadOAID()
         BDJApplication.initRetriveDeviceID()
         BDJApplication.getCommonFunc()
+        // After the common params, as in BDJApplication.onCreate: the config request that the
+        // OAID answer sends carries them (tdoa among them).
+        BDJApplication.tryToReadOAID()
         BDJApplication.sendStartLog()
         BDJApplication.sendBackProcess()
         BDJApplication.initTBS()
