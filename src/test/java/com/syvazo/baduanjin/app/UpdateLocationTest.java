@@ -1,0 +1,164 @@
+package com.syvazo.baduanjin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import apiserver.ApiServer;
+import com.ixdatia.datasdk.app.ApiClient;
+import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import record.RecordUtils;
+import sun.misc.Unsafe;
+
+/** updateLocation: a fix turned into an address, kept in mAddress and handed to the caller. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(shadows = UpdateLocationTest.AddressBook.class)
+public class UpdateLocationTest {
+
+    /** Every Geocoder answers the addresses set here (Robolectric's keeps them per instance). */
+    @Implements(Geocoder.class)
+    public static class AddressBook {
+        static List<Address> addresses = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    private ApiServer server;
+    private Application app;
+    private ShadowLocationManager locations;
+    private final Address hangzhou = new Address(Locale.CHINA);
+    private final List<Address> heard = new ArrayList<>();
+
+    /**
+     * The app logs each Address through Gson, which reaches fields of java.lang and java.lang.ref
+     * classes (through Bundle and Parcel). ART allows it; this host's JDK only with those packages
+     * opened, which the surefire argLine does not do yet (--add-opens java.base/java.lang and
+     * java.base/java.lang.ref =ALL-UNNAMED), so they are opened here. Drop this once it does.
+     */
+    @BeforeClass
+    public static void openJavaLangAsOnTheDevice() throws Throwable {
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
+                unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField));
+        MethodHandle addOpens = lookup.findVirtual(Module.class, "implAddOpens",
+                MethodType.methodType(void.class, String.class));
+        addOpens.invoke(Object.class.getModule(), "java.lang");
+        addOpens.invoke(Object.class.getModule(), "java.lang.ref");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        hangzhou.setLocality("杭州市");
+        AddressBook.addresses = Collections.singletonList(hangzhou);
+        BDJApplication.mAddress = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Location fix(String provider) {
+        Location location = new Location(provider);
+        location.setLatitude(30.27);
+        location.setLongitude(120.15);
+        return location;
+    }
+
+    private void update() {
+        BDJApplication.updateLocation(app, address -> {
+            heard.add(address);
+            return null;
+        });
+    }
+
+    private void awaitAddress() throws InterruptedException {
+        for (int i = 0; i < 300 && heard.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aCachedNetworkFixGivesTheAddress() throws Exception {
+        RecordUtils.onPrivacyAgreed(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER));
+
+        update();
+        awaitAddress();
+
+        assertEquals(Collections.singletonList(hangzhou), heard);
+        assertSame(hangzhou, BDJApplication.mAddress);
+    }
+
+    @Test
+    public void withoutACachedFixTheFirstGpsUpdateGivesTheAddressAndStopsTheUpdates() throws Exception {
+        RecordUtils.onPrivacyAgreed(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        update();
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+        locations.simulateLocation(fix(LocationManager.GPS_PROVIDER));
+        awaitAddress();
+
+        assertEquals(Collections.singletonList(hangzhou), heard);
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void noLocationIsAskedBeforeConsentOrWithoutThePermission() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        update();
+        RecordUtils.onPrivacyAgreed(app);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        update();
+
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+        assertTrue(heard.isEmpty());
+        assertNull(BDJApplication.mAddress);
+    }
+}
