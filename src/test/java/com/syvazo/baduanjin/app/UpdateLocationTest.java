@@ -17,17 +17,12 @@ import android.location.LocationManager;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
 import java.io.File;
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +35,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import record.RecordUtils;
-import sun.misc.Unsafe;
 
 /** updateLocation: a fix turned into an address, kept in mAddress and handed to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,26 +58,6 @@ public class UpdateLocationTest {
     private ShadowLocationManager locations;
     private final Address hangzhou = new Address(Locale.CHINA);
     private final List<Address> heard = new ArrayList<>();
-
-    /**
-     * The app logs each Address through Gson, which reaches fields of java.lang and java.lang.ref
-     * classes (through Bundle and Parcel). ART allows it; this host's JDK only with those packages
-     * opened, which the surefire argLine does not do yet (--add-opens java.base/java.lang and
-     * java.base/java.lang.ref =ALL-UNNAMED), so they are opened here. Drop this once it does.
-     */
-    @BeforeClass
-    public static void openJavaLangAsOnTheDevice() throws Throwable {
-        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Unsafe unsafe = (Unsafe) unsafeField.get(null);
-        Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
-                unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField));
-        MethodHandle addOpens = lookup.findVirtual(Module.class, "implAddOpens",
-                MethodType.methodType(void.class, String.class));
-        addOpens.invoke(Object.class.getModule(), "java.lang");
-        addOpens.invoke(Object.class.getModule(), "java.lang.ref");
-    }
 
     @Before
     public void setUp() throws Exception {
