@@ -57,11 +57,12 @@ class UploadLogTask(
                 ?.filter { it.name.startsWith(TYPE_PUSH_PRE) }
                 ?: emptyList())
         }
-        // The whole cache directory is included whatever logTypes is.
+        // The cache directory's own app_ log files are included whatever logTypes is; its other
+        // files and directories (the log and error directories among them) are not logs.
         val tmpDir = File(FileUtils.getCacheDir(BDJApplication.getAppContext()))
         if (tmpDir.exists() && tmpDir.isDirectory) {
             if (!tmpDir.listFiles().isNullOrEmpty()) {
-                files.addAll(tmpDir.listFiles())
+                files.addAll(tmpDir.listFiles().filter { it.name.startsWith(TYPE_APP_PRE) })
             }
         }
         // Earlier .zip files in logDir are bundled again, such as an archive kept after a failed
@@ -117,7 +118,7 @@ class UploadLogTask(
                     AppLogger.info(TAG, "onUploadFinish: ")
                 }
             }))
-        ApiRequests.instance.requestWithCallback(null, call, object : ResponseCallbackAdapter<Any>() {
+        ApiRequests.getInstance().requestWithCallback(null, call, object : ResponseCallbackAdapter<Any>() {
             override fun onFailure(msg: String?, code: Int) {
                 AppLogger.error(TAG, "onFailure: $code - $msg")
                 // Only uploadMode 1 shows a toast. Other modes only log.
