@@ -1,0 +1,144 @@
+package app.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import apiserver.ApiServer;
+import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.activity.BDJMainActivity;
+import com.syvazo.basic.utils.AccountUtils;
+import com.syvazo.basic.utils.AppLogger;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import record.RecordUtils;
+
+/**
+ * The main screen's delayed log upload. Its two switches are off and nothing turns them on, so the
+ * tests run the timer's task, BDJMainActivity.initBackgroundTasks, or the UploadLogTask it starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class LogUploadTest {
+    private ApiServer server;
+    private File logDir;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
+        AccountUtils.logout();
+        logDir = new File(AppLogger.getLogDir());
+    }
+
+    @After
+    public void tearDown() {
+        AppLogger.setupFileLogging(false);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** An earlier session's line, written by the app's own logger (its LogWriter thread) to app_1.txt. */
+    private void logEarlierSession(String line) throws Exception {
+        AppLogger.setupFileLogging(true);
+        AppLogger.info("Plan", line + "\n");
+        File log = new File(logDir, "app_1.txt");
+        await(() -> log.length() > 0);
+        AppLogger.setupFileLogging(false);
+    }
+
+    private boolean noArchiveLeft() {
+        return Arrays.stream(logDir.list()).noneMatch(n -> n.endsWith(".zip"));
+    }
+
+    private static Map<String, String> entries(byte[] zip) throws Exception {
+        Map<String, String> entries = new TreeMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                entries.put(e.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return entries;
+    }
+
+    private boolean uploadRequested() {
+        return server.requests.stream().anyMatch(q -> "file".equals(q.get("mod")));
+    }
+
+    @Test
+    public void theTimersTaskZipsTheAppsLogsUploadsThemAndDeletesThem() throws Exception {
+        logEarlierSession("day 3 started");
+        // A crash log as ErrorLogDumper's logcat writes it (the host has no logcat), and a cache file
+        // that is no log.
+        File errorDir = new File(AppLogger.getErrorDir());
+        errorDir.mkdirs();
+        File crash = new File(errorDir, "app_20240101_08_30_77.txt");
+        Files.writeString(crash.toPath(), "E AndroidRuntime: FATAL EXCEPTION");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Files.writeString(cover.toPath(), "jpeg");
+
+        BDJMainActivity.initBackgroundTasks(0L);
+
+        await(() -> !server.uploads.isEmpty() && noArchiveLeft());
+        assertEquals(1, server.uploads.size());
+        String name = server.uploads.keySet().iterator().next();
+        assertTrue(name, name.matches("log_\\d{8}_\\d{6}_uid_diuUNKNOWN_robolectric\\.zip"));
+        Map<String, String> entries = entries(server.uploads.get(name));
+        assertEquals("[app_1.txt, app_20240101_08_30_77.txt]", entries.keySet().toString());
+        assertTrue(entries.get("app_1.txt").contains(":I:TD_Plan:day 3 started"));
+        assertFalse(crash.exists());
+        // The logger goes on in a new app_1.txt.
+        assertFalse(new String(Files.readAllBytes(new File(logDir, "app_1.txt").toPath())).contains("day 3"));
+        assertTrue(cover.exists());
+    }
+
+    @Test
+    public void noLogsSendNothing_aFailedUploadKeepsItsArchiveForTheNextOne() throws Exception {
+        UploadLogTask empty = new UploadLogTask();
+        AsyncTaskRunner.execute(empty);
+        assertEquals("", empty.get());
+        assertFalse(uploadRequested());
+
+        logEarlierSession("day 4 started");
+        server.stop();
+        UploadLogTask failed = new UploadLogTask();
+        AsyncTaskRunner.execute(failed);
+        String kept = new File(failed.get()).getName();
+        await(() -> !ShadowLog.getLogsForTag("TD_UploadLogTask").isEmpty());
+        assertEquals("[" + kept + "]", Arrays.toString(logDir.list()));
+
+        server = ApiServer.start(new File("stubs/server/data"), 0);
+        ApiClient.resetBaseUrl(server.baseUrl());
+        Thread.sleep(1100); // the next archive is named by the next second
+        AsyncTaskRunner.execute(new UploadLogTask());
+        await(() -> !server.uploads.isEmpty() && noArchiveLeft());
+        Map<String, String> entries = entries(server.uploads.values().iterator().next());
+        assertEquals("[" + kept + "]", entries.keySet().toString());
+    }
+}
