@@ -113,8 +113,9 @@ public class LogUploadTest {
         assertEquals("[app_1.txt, app_20240101_08_30_77.txt]", entries.keySet().toString());
         assertTrue(entries.get("app_1.txt").contains(":I:TD_Plan:day 3 started"));
         assertFalse(crash.exists());
-        // The logger goes on in a new app_1.txt.
-        assertFalse(new String(Files.readAllBytes(new File(logDir, "app_1.txt").toPath())).contains("day 3"));
+        // The logger goes on in a new app_1.txt (made by its next line).
+        File log = new File(logDir, "app_1.txt");
+        assertFalse(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("day 3"));
         assertTrue(cover.exists());
     }
 
