@@ -74,7 +74,7 @@ public final class ApiServer {
     public final Map<String, List<String>> purchases = new LinkedHashMap<>();
     /** The uid of each cast reported successful (live/lebo_success), in order. */
     public final List<String> castSuccesses = new ArrayList<>();
-    /** The log service's reports (mod=emptylog, and baduanjin's page, element, event and push reports), each its query. */
+    /** The log service's reports (mod=emptylog, and baduanjin's page, element, object, event and push reports), each its query. */
     public final List<Map<String, String>> reports = new ArrayList<>();
     /** Files uploaded with file/add: each part's file name and bytes. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
@@ -269,6 +269,9 @@ public final class ApiServer {
                 return keepShareReport(q);
             case "top/ushare":
                 return countShare(q.get("vid"));
+            case "baduanjin/object_display":
+            case "baduanjin/object_click":
+                return keepReport(q);
             default:
                 return reply(1, "未知接口 " + route, null);
         }
