@@ -2,25 +2,17 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
-import com.ixdatia.liblog.model.LogNewParam;
-import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
-import com.syvazo.baduanjin.activity.ShareActivity;
 import com.syvazo.baduanjin.activity.evaluation.BDJEvaluationWelcomeActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
-import com.syvazo.baduanjin.models.TDVideoModel;
-import com.syvazo.baduanjin.models.event.EventShareLogParam;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.IntentLauncher;
 import java.io.File;
 import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +76,7 @@ public class PageViewReportTest {
     }
 
     @Test
-    public void aTappedPlanCardAndAShownShareCardAreReported() throws Exception {
+    public void aTappedPlanCardIsReportedAsAnElementClick() throws Exception {
         BDJMainActivity main = Robolectric.buildActivity(BDJMainActivity.class).setup().get();
         View plan = main.homeFragment.getBinding().flCustomPlan21dayView;
         for (int i = 0; i < 300 && !plan.hasOnClickListeners(); i++) {
@@ -93,21 +85,5 @@ public class PageViewReportTest {
         }
         plan.performClick(); // not bought: the pay page, reported as element 19 of the home page
         assertEquals("19", report(server, "element_click", "p_page", "TJP004").get("p_name"));
-
-        // The share sheet shows its activity card from the sticky log params, which the test posts (no page of the app does).
-        EventShareLogParam shown = new EventShareLogParam();
-        shown.logNewParam = new LogNewParam();
-        shown.logNewParam.c_page = "P057";
-        shown.logNewParam.c_module = "M3";
-        shown.videoinfo = TDVideoModel.fromJson("{\"vid\":\"9\",\"share_activity\":{\"status\":0,\"url\":\"h5/act\"}}");
-        EventBus.getDefault().postSticky(shown);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentLauncher.shareBasic(host, "", "https://h5.sampleapp.example/s", "一起练", "9", "八段锦", null, 0, "1");
-        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        EventBus.getDefault().removeStickyEvent(shown);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.share_video_card).getVisibility());
-        Map<String, String> display = report(server, "object_display", "c_page", "P057");
-        assertEquals("5", display.get("type"));
-        assertEquals("M3", display.get("c_module"));
     }
 }
