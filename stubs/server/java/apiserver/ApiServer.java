@@ -45,6 +45,8 @@ public final class ApiServer {
     public final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     public final List<Map<String, String>> requests = new ArrayList<>();
     public JsonObject config;
+    /** The A/B strategy every device gets (main/strategy, strategy.json). */
+    public JsonObject strategy;
     public JsonObject assessPages;
     /** The home tab's content, the free 7-day course and the 21-day plan (home.json). */
     public JsonObject home;
@@ -91,6 +93,7 @@ public final class ApiServer {
         }
         carrierTokens.putAll(read(dataDir, "onekey.json", new TypeToken<Map<String, String>>() { }.getType()));
         config = read(dataDir, "config.json", JsonObject.class);
+        strategy = read(dataDir, "strategy.json", JsonObject.class);
         assessPages = read(dataDir, "assess.json", JsonObject.class);
         courseData = read(dataDir, "courses.json", JsonObject.class);
         Map<String, List<String>> seedPurchases = GSON.fromJson(courseData.get("purchases"),
@@ -195,6 +198,8 @@ public final class ApiServer {
                 result.addProperty("is_vip", vip);
                 return reply(0, "", result);
             }
+            case "main/strategy":
+                return reply(0, "", strategy);
             case "main/device": {
                 if (isEmpty(q.get("uuid"))) {
                     return reply(1, "缺少设备标识", null);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Environment
 import com.syvazo.baduanjin.app.BDJApplication
 import com.syvazo.basic.utils.SystemPropUtils
+import config.ConfigStore
 
 internal class PermissionManager private constructor() : AppContextHolder() {
     /**
@@ -18,8 +19,8 @@ internal class PermissionManager private constructor() : AppContextHolder() {
 
     private val subject: PublishSubject<PermissionResult> = PublishSubject.create()
 
-    /** Whether the main screen's delayed log upload may run; off unless set. */
-    var isLogReportEnabled = false
+    /** Whether the main screen's delayed log upload may run: the app config's log_report. */
+    val isLogReportEnabled get() = ConfigStore.getConfig()?.log_report == "1"
 
     fun requestPermissions(permissions: Array<String>) {
         subject.onNext(PermissionResult(0, permissions))

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 import apiserver.ApiServer;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
+import com.syvazo.baduanjin.activity.BDJSplashActivity;
 import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.AppLogger;
+import config.ConfigStore;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -23,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -32,8 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 import record.RecordUtils;
 
 /**
- * The main screen's delayed log upload. Its two switches are off and nothing turns them on, so the
- * tests run the timer's task, BDJMainActivity.initBackgroundTasks, or the UploadLogTask it starts.
+ * The main screen's delayed log upload: from the start when the server's flags (the config's
+ * log_report and the strategy's log_upload) allow it, then the timer's task,
+ * BDJMainActivity.initBackgroundTasks, and the UploadLogTask it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -52,6 +61,7 @@ public class LogUploadTest {
 
     @After
     public void tearDown() {
+        ConfigStore.saveConfig(null); // no later main screen uploads
         AppLogger.setupFileLogging(false);
         server.stop();
     }
@@ -89,6 +99,32 @@ public class LogUploadTest {
 
     private boolean uploadRequested() {
         return server.requests.stream().anyMatch(q -> "file".equals(q.get("mod")));
+    }
+
+    @Test
+    public void fromTheStart_theMainScreenUploadsTheLogsFiveSecondsOnWhenTheServersFlagsAllow() throws Exception {
+        logEarlierSession("day 5 started");
+        server.config.addProperty("log_report", "1");
+        server.strategy.addProperty("log_upload", "1");
+        server.assessPages.addProperty("assess", "3"); // no questionnaire: the splash enters main
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        BDJSplashActivity splash = Robolectric.buildActivity(BDJSplashActivity.class, launch).setup().get();
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BDJMainActivity.class.getName(), main.getComponent().getClassName());
+        long opened = System.currentTimeMillis();
+        Robolectric.buildActivity(BDJMainActivity.class, main).setup();
+        for (int i = 0; i < 1000 && !(!server.uploads.isEmpty() && noArchiveLeft()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(System.currentTimeMillis() - opened >= 5000);
+        String name = server.uploads.keySet().iterator().next();
+        assertTrue(entries(server.uploads.get(name)).get("app_1.txt").contains("day 5 started"));
     }
 
     @Test

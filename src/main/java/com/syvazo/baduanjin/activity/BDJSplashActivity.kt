@@ -35,6 +35,7 @@ import com.syvazo.basic.utils.IntentLauncher
 import com.syvazo.basic.utils.LoginUtil
 import com.syvazo.basic.utils.PrefsStore
 import com.syvazo.basic.utils.net.NetWorkHelper
+import com.syvazo.basic.utils.experiment.ABParamManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ixdatia.datasdk.model.ConfigModel
@@ -357,6 +358,7 @@ class BDJSplashActivity : BaseActivity() {
     }
 
     private fun loadAppConfig() {
+        ABParamManager.loadStrategy()
         val deviceId = DeviceInfo.getDeviceId(BDJApplication.getAppContext())
         val basicService2 = ApiRequests.getBasicService2()
         val observable = basicService2.requestAppConfig(deviceId)

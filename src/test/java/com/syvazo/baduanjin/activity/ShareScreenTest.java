@@ -12,7 +12,9 @@ import com.syvazo.baduanjin.R;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.activity.webview.WebCallBack;
 import com.syvazo.baduanjin.app.BDJApplication;
+import com.syvazo.basic.dialog.GeneralDialog;
 import com.syvazo.basic.utils.IntentLauncher;
+import com.syvazo.basic.utils.experiment.ABParamManager;
 import java.io.File;
 import com.syvazo.baduanjin.models.event.EventShareSuccess;
 import com.syvazo.baduanjin.wxapi.WXEntryActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import record.RecordUtils;
@@ -55,7 +58,12 @@ public class ShareScreenTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        if (ABParamManager.isEnabled()) { // the share consent experiment goes off again
+            server.strategy.addProperty("share_consent", "0");
+            ABParamManager.loadStrategy();
+            waitFor(() -> !ABParamManager.isEnabled());
+        }
         server.stop();
         Tencent.shareAnswer = null;
         BDJApplication.share_id = "";
@@ -101,6 +109,26 @@ public class ShareScreenTest {
         waitFor(() -> server.shareReports.stream().anyMatch(r -> r.get("ac").equals("share_fail")));
         assertEquals("qq_zone", server.shareReports.stream().filter(r -> r.get("ac").equals("share_fail"))
                 .findFirst().get().get("utm_medium"));
+    }
+
+    /** The server's strategy puts this device into the share consent experiment: the first share asks. */
+    @Test
+    public void inTheShareConsentExperimentTheFirstShareAsksAndAgreeingShares() throws Exception {
+        server.strategy.addProperty("share_consent", "1");
+        ABParamManager.loadStrategy();
+        waitFor(ABParamManager::isEnabled);
+        Tencent.shareAnswer = new JSONObject("{\"ret\":0}");
+        shareVideo(R.id.iv_share_qq);
+        GeneralDialog ask = (GeneralDialog) ShadowDialog.getLatestDialog();
+        assertEquals("即将跳转第三方QQ分享", ask.contentText);
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.shareReports.isEmpty());
+
+        ask.leftButton.performClick();
+        waitFor(() -> server.shareReports.size() == 1);
+        shareVideo(R.id.iv_share_qq);
+        waitFor(() -> server.shareReports.size() == 2);
+        assertEquals(ask, ShadowDialog.getLatestDialog());
     }
 
     @Test
