@@ -22,8 +22,10 @@ class AssessmentStore {
         val bucketStore = BucketStore()
 
         /**
-         * The assessment config (assess/pages); null until one arrives. Its assess and
-         * main_page_mode, when it sends them, become the routing values below.
+         * The assessment config (assess/pages); null until one arrives. Its assess,
+         * main_page_mode, eva_white, call_white, assess_url and login_required, when it sends
+         * them, become the values below. base_url, cost_id and bucket_ids come with the start
+         * config (ConfigStore.saveConfig).
          */
         @JvmStatic
         @Volatile
@@ -32,6 +34,10 @@ class AssessmentStore {
                 field = value
                 value?.assess?.let { assess = it }
                 value?.main_page_mode?.let { mainPageMode = it }
+                value?.eva_white?.let { evaWhite = it }
+                value?.call_white?.let { callWhite = it }
+                value?.assess_url?.let { assessUrl = it }
+                value?.login_required?.let { isEnabled = it == 1 }
             }
 
         /** "1"/"2": the user goes home; "0": the assessment URL may open. */

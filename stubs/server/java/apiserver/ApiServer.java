@@ -827,6 +827,9 @@ public final class ApiServer {
         account.addProperty("name", user.name);
         account.addProperty("mobile", user.mobile);
         account.addProperty("is_vip", user.is_vip);
+        Map<String, String> profile = profiles.getOrDefault(user.uid, Map.of());
+        account.addProperty("gender", profile.get("gender"));
+        account.addProperty("age", profile.get("age"));
         return reply(0, "", account);
     }
 
@@ -913,6 +916,7 @@ public final class ApiServer {
             JsonObject c = new JsonObject();
             c.addProperty("course_id", plan.get("special_id").getAsString() + "-" + day);
             c.addProperty("name", plan.get("course_name").getAsString() + " 第" + day + "天");
+            c.addProperty("short_name", plan.get("course_name").getAsString());
             c.addProperty("begin_date", date.toString());
             c.addProperty("begin_time", date + " 07:00:00");
             c.addProperty("duration", plan.get("duration").getAsInt());

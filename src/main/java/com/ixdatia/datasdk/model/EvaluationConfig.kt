@@ -9,7 +9,9 @@ import com.google.gson.Gson
  * order (RouterHelper walks it; each page's style picks its screen), and part_pages, the pages of
  * each part of the fragment-pager version (part N = part_pages[N-1]). link_type and assess_ver go
  * back with the submission. assess ("1"/"2": the questionnaire; "0": the assessment URL) and
- * main_page_mode ("2": home buttons on the gender pages) go to AssessmentStore.
+ * main_page_mode ("2": home buttons on the gender pages) go to AssessmentStore, and so do
+ * eva_white, call_white and assess_url (with assess "0" and both flags 1, the splash opens that
+ * URL) and login_required (1: buying asks for log-in first).
  * popover, popover_content and return_back steer closing the pay page that follows: "1" waits
  * for the pay status, the texts of the retention alerts, "1" keeps the user on the page.
  */
@@ -22,7 +24,11 @@ data class EvaluationConfig(
     @JvmField val pages: List<EvaluationItem>? = null,
     @JvmField val part_pages: List<List<EvaluationItem>>? = null,
     @JvmField val assess: String? = null,
-    @JvmField val main_page_mode: String? = null
+    @JvmField val main_page_mode: String? = null,
+    @JvmField val eva_white: Int? = null,
+    @JvmField val call_white: Int? = null,
+    @JvmField val assess_url: String? = null,
+    @JvmField val login_required: Int? = null
 ) {
 
     /**
