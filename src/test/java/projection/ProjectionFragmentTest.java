@@ -11,14 +11,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.SystemWebViewActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -45,8 +44,7 @@ public class ProjectionFragmentTest {
 
     @Before
     public void openPage() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemWebViewActivity.class)
@@ -59,7 +57,7 @@ public class ProjectionFragmentTest {
     public void stop() throws Exception {
         js("exitProjection", "{}", "9"); // the TV is left as it was found
         pump(500);
-        server.stop();
+        TestSession.end(server);
     }
 
     private void js(String method, String data, String callbackId) throws Exception {

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import apm.APMMonitor;
 import apm.dump.DumpOptions;
 import apm.monitor.HeapMonitor;
 import com.google.gson.JsonObject;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.app.BDJApplication;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,17 +39,16 @@ public class ApmMonitorTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        server.stop();
+        TestSession.end(server);
     }
 
     private List<JsonObject> logged(String event, int count) throws InterruptedException {

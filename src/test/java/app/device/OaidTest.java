@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.util.Base64;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.services.InitializeService;
 import com.syvazo.basic.utils.PrefsStore;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import org.junit.After;
@@ -39,16 +38,15 @@ public class OaidTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         DeviceInfo.cachedOaid = null;
         DeviceInfo.oaidDisabled = false;
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
         MdidSdkHelper.oaid = null;
         AdvertisingIdClient.oaid = null;
         BDJApplication.umeng_channel = "gf";

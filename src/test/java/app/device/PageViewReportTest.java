@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
 import com.syvazo.baduanjin.activity.evaluation.BDJEvaluationWelcomeActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
-import com.syvazo.basic.utils.AccountUtils;
-import com.syvazo.basic.utils.IntentLauncher;
-import java.io.File;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -34,17 +31,14 @@ public class PageViewReportTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
-        AccountUtils.logout();
-        IntentLauncher.setLoginPending(false);
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestSession.end(server);
     }
 
     public static Map<String, String> report(ApiServer server, String ac, String key, String value) throws InterruptedException {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.ixdatia.datasdk.model.Account;
 import com.ixdatia.datasdk.model.ConfigModel;
@@ -15,7 +15,6 @@ import com.syvazo.baduanjin.login.BDJLoginByCodeActivity;
 import com.syvazo.baduanjin.login.BDJLoginOneKeyActivity;
 import com.syvazo.basic.utils.AccountUtils;
 import io.reactivex.Observable;
-import java.io.File;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +33,15 @@ public class ApiRequestsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         // As the app starts once the user has consented: the requests carry the common params.
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestSession.end(server);
     }
 
     /** What the callback heard: "ok", or the failure's code and message. */

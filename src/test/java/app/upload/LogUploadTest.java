@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
 import com.syvazo.baduanjin.activity.BDJSplashActivity;
-import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.AppLogger;
 import config.ConfigStore;
 import java.io.ByteArrayInputStream;
@@ -52,18 +52,16 @@ public class LogUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
-        AccountUtils.logout();
         logDir = new File(AppLogger.getLogDir());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ConfigStore.saveConfig(null); // no later main screen uploads
         AppLogger.setupFileLogging(false);
-        server.stop();
+        TestSession.end(server);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

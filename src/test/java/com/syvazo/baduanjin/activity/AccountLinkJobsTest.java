@@ -15,14 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import app.login.QqAuth;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
 import com.tencent.tauth.Tencent;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,17 +48,14 @@ public class AccountLinkJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
-        AccountUtils.logout(); // an earlier test's account
     }
 
     @After
-    public void stop() {
-        server.stop();
-        AccountUtils.logout(); // the account this test logged in, whose token the next server knows not
+    public void stop() throws Exception {
+        TestSession.end(server);
         Tencent.loginAnswer = null;
         Tencent.userInfoAnswer = null;
     }

@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
-import com.syvazo.basic.utils.AccountStore;
 import com.syvazo.basic.utils.AccountUtils;
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -40,16 +38,14 @@ public class BDJMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         app = RuntimeEnvironment.getApplication();
         RecordUtils.onPrivacyAgreed(app);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        AccountStore.get().clearAccount();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private BDJMainActivity open(Intent intent) {

@@ -15,21 +15,19 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import cn.fly.verify.FlyVerify;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.dialog.VipAlertDialog;
 import com.syvazo.baduanjin.login.BDJLoginByCodeActivity;
 import com.syvazo.baduanjin.services.InitializeService;
 import com.syvazo.basic.dialog.BDJDialogPrivateAlert;
 import com.syvazo.basic.dialog.General2Dialog;
-import com.syvazo.basic.utils.IntentLauncher;
+import com.syvazo.basic.utils.CommonUtils;
 import com.syvazo.basic.utils.PrefsStore;
 import config.ConfigStore;
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import com.syvazo.basic.utils.AccountUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,15 +52,14 @@ public class BDJSplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         app = RuntimeEnvironment.getApplication();
-        AccountUtils.logout(); // no account left over from another test class
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
+        AssessmentStore.setEnabled(false);
         FlyVerify.token = null;
         FlyVerify.phone = null;
     }
@@ -125,6 +122,29 @@ public class BDJSplashActivityTest {
         assertEquals("1", ConfigStore.getConfig().getHome_vip_check());
         assertNotNull(AssessmentStore.getConfig());
         assertWentOnToTheQuestionnaire(splash);
+        assertTrue(server.requests.stream().anyMatch(q -> "assess".equals(q.get("mod"))
+                && "3,7".equals(q.get("bucketlist")) && "c3".equals(q.get("costid"))));
+        assertEquals("https://img.demo-app.example/img/c.png", CommonUtils.INSTANCE.withBaseUrl("img/c.png"));
+    }
+
+    /** The assessment config sends this user to the H5 assessment, and asks for log-in before buying. */
+    @Test
+    public void theAssessmentConfigCanOpenTheH5AssessmentAndAskForLogInBeforeBuying() throws Exception {
+        server.assessPages.addProperty("assess", "0");
+        server.assessPages.addProperty("login_required", 1);
+        RecordUtils.onPrivacyAgreed(app);
+        BDJSplashActivity splash = launch();
+        runUntil(splash::isFinishing);
+        Intent web = shadowOf(splash).getNextStartedActivity();
+        assertEquals("https://h5.demo-app.example/assess", ((java.util.Map<?, ?>) web
+                .getSerializableExtra("EXTRA_WEBVIEW_PARAMS_MAP")).get("EXTRA_WEBVIEW_URL"));
+
+        BDJCourseVideoActivity page = Robolectric.buildActivity(BDJCourseVideoActivity.class,
+                new Intent().putExtra("course_id", "201")).setup().get();
+        runUntil(() -> ((TextView) page.findViewById(R.id.tv_buy_course)).getText().length() > 0);
+        page.findViewById(R.id.tv_buy_course).performClick();
+        assertEquals(BDJLoginByCodeActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -148,7 +168,6 @@ public class BDJSplashActivityTest {
         assertEquals("138****0001", vip.getBinding().tvPhone.getText().toString());
         assertFalse(splash.isFinishing());
 
-        IntentLauncher.setLoginPending(false); // an earlier test's 1 s log-in debounce
         vip.getBinding().btnLogin.performClick();
         assertEquals(BDJLoginByCodeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

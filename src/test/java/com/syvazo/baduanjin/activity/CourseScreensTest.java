@@ -16,14 +16,13 @@ import android.view.View;
 import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.models.event.EventBuyCourse;
 import com.syvazo.basic.utils.AccountUtils;
 import record.RecordUtils;
 import com.syvazo.baduanjin.app.BDJApplication;
-import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +48,14 @@ public class CourseScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
         AssessmentStore.setEnabled(false);
     }
 

@@ -13,11 +13,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.UserHandle;
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import app.device.PageViewReportTest;
 import com.igexin.sdk.PushManager;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.app.BDJApplication;
-import java.io.File;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -40,15 +39,14 @@ public class PushClickActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestSession.end(server);
     }
 
     /** Keeps the screens started together (hidden in the SDK, so no @Override). */

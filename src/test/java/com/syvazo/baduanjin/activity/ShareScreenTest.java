@@ -8,18 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.baduanjin.R;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.syvazo.baduanjin.activity.webview.WebCallBack;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.dialog.GeneralDialog;
 import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.experiment.ABParamManager;
-import java.io.File;
 import com.syvazo.baduanjin.models.event.EventShareSuccess;
 import com.syvazo.baduanjin.wxapi.WXEntryActivity;
 import app.net.UrlConstants;
+import app.login.WeChatLogin;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import java.lang.reflect.Proxy;
 import com.tencent.tauth.Tencent;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +53,7 @@ public class ShareScreenTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,7 +66,7 @@ public class ShareScreenTest {
             ABParamManager.loadStrategy();
             waitFor(() -> !ABParamManager.isEnabled());
         }
-        server.stop();
+        TestSession.end(server);
         Tencent.shareAnswer = null;
         BDJApplication.share_id = "";
         if (EventBus.getDefault().isRegistered(this)) {
@@ -147,6 +149,24 @@ public class ShareScreenTest {
         assertEquals("本机未安装微信，请安装微信后分享",
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertTrue(sheet.isFinishing());
+    }
+
+    /** A page's image shared to a WeChat that takes files: WeChat gets a content URI of the image. */
+    @Test
+    public void aPagesImageGoesToWeChatAsAContentUri() {
+        List<Object> sent = new ArrayList<>();
+        WeChatLogin.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, m, args) -> m.getName().equals("getWXAppSupportAPI") ? (Object) 654314752
+                        : m.getName().equals("isWXAppInstalled") || sent.add(args[0]));
+        WebCallBack.DataShare data = new WebCallBack.DataShare();
+        data.session = 3;
+        data.imageData = "data:image/png;base64,iVBORw0KGgo=";
+        IntentLauncher.shareWithCallback(host, "", "https://h5.sampleapp.example/s", "一起练", "9",
+                "八段锦", "分享", 2, "1", "", "", data);
+        WebPageTest.next(host, ShareActivity.class).findViewById(R.id.iv_share_wx_friends).performClick();
+        WeChatLogin.api = null;
+        WXImageObject image = (WXImageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject;
+        assertTrue(image.imagePath, image.imagePath.startsWith("content://com.syvazo.baduanjin.TDFileProvider/"));
     }
 
     @Test

@@ -22,9 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import store.AssessmentStore;
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.basic.utils.IntentLauncher;
-import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,16 +46,15 @@ public class WebPageTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestSession.end(server);
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
 import com.syvazo.baduanjin.services.LifecycleService;
-import com.syvazo.basic.utils.AccountUtils;
-import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -39,13 +37,11 @@ public class FrontBackSessionTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         BDJApplication.isAppBack = -1;
         BDJApplication.sessionFront = null;
         BDJApplication.sessionAll = null;
         BDJApplication.serviceStarted = false;
-        AccountUtils.logout();
         app = RuntimeEnvironment.getApplication();
         RecordUtils.onPrivacyAgreed(app);
         BDJApplication.getCommonFunc();
@@ -54,8 +50,8 @@ public class FrontBackSessionTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     /** The session ids that a request sent now carries. */

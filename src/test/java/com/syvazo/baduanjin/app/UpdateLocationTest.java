@@ -15,8 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
-import java.io.File;
+import com.syvazo.baduanjin.TestSession;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,8 +60,7 @@ public class UpdateLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         app = RuntimeEnvironment.getApplication();
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         hangzhou.setLocality("杭州市");
@@ -71,8 +69,8 @@ public class UpdateLocationTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static Location fix(String provider) {

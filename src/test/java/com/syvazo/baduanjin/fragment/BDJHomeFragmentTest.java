@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import analytics.EventTracker;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
@@ -25,9 +25,7 @@ import com.syvazo.baduanjin.activity.SimplePlayerVideoActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.models.event.EventCustomPlanRefresh;
 import com.syvazo.basic.utils.AccountUtils;
-import com.syvazo.basic.utils.IntentLauncher;
 import record.RecordUtils;
-import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,19 +55,15 @@ public class BDJHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         app = RuntimeEnvironment.getApplication();
         RecordUtils.onPrivacyAgreed(app);
         BDJApplication.getCommonFunc();
-        IntentLauncher.setLoginPending(false);
-        AccountUtils.logout(); // no account left over from another test class
     }
 
     @After
-    public void tearDown() {
-        AccountUtils.logout();
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static void login(String uid) {
@@ -159,6 +153,7 @@ public class BDJHomeFragmentTest {
         progress = home.getBinding().flCustomPlan21dayView.findViewById(R.id.tv_progress);
         assertEquals("0/21", progress.getText().toString());
         assertNotNull("today is the plan's third day", find(home.getView(), "第3天"));
+        assertNotNull("the class's short name", find(home.getView(), "八段锦跟练"));
         home.getBinding().flCustomPlan21dayView.findViewById(R.id.ll_plan_title).performClick();
         Intent detail = next();
         assertEquals(CustomPlan21DetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.BDJCourseFilterActivity;
 import com.syvazo.baduanjin.activity.BDJCourseVideoActivity;
 import com.syvazo.baduanjin.activity.WebViewActivity;
-import java.io.File;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -39,13 +38,12 @@ public class CourseTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

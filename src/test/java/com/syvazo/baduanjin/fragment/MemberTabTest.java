@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
-import com.ixdatia.datasdk.app.ApiClient;
+import com.syvazo.baduanjin.TestSession;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.BDJMainActivity;
@@ -27,7 +27,6 @@ import com.syvazo.baduanjin.activity.evaluation.BDJEvaluationPlanListActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
 import prefs.PrefsHelper;
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -51,15 +50,14 @@ public class MemberTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     /** Signs in account 1001; a purchase on the server replacement makes it VIP first. */

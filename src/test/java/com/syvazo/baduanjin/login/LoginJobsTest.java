@@ -14,17 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import cn.fly.verify.FlyVerify;
 import cn.smssdk.SMSSDK;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.baduanjin.views.CustomDialog;
 import com.syvazo.basic.utils.AccountUtils;
-import com.syvazo.basic.utils.IntentLauncher;
 import com.syvazo.basic.utils.LoginUtil;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,20 +51,15 @@ public class LoginJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
-        // What an earlier test left in the app's statics: its account and the 1 s debounce.
-        AccountUtils.logout();
-        IntentLauncher.setLoginPending(false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void stop() {
-        server.stop();
-        AccountUtils.logout(); // the account this test logged in, whose token the next server knows not
+    public void stop() throws Exception {
+        TestSession.end(server);
         FlyVerify.token = null;
         BDJApplication.umeng_channel = channel;
     }
@@ -179,6 +172,7 @@ public class LoginJobsTest {
         await(() -> screen.isFinishing());
 
         assertEquals("1002", AccountUtils.getUid());
+        assertEquals("61", AccountUtils.getAccount().age);
         assertEquals(server.users.get("1002").token, AccountUtils.getToken());
         assertEquals(List.of("login", "result 233"), heard);
     }

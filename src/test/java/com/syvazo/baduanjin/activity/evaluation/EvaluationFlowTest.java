@@ -12,13 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import com.google.gson.Gson;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.EvaluationConfig;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.WebViewActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
-import java.io.File;
 import java.io.FileReader;
 import java.util.List;
 import java.util.Map;
@@ -41,8 +40,7 @@ public class EvaluationFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         config = new Gson().fromJson(new FileReader("stubs/server/data/assess.json"), EvaluationConfig.class);
         AssessmentStore.setConfig(config);
         BDJApplication.selected_answers.clear();
@@ -51,8 +49,8 @@ public class EvaluationFlowTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private EvaluationConfig.EvaluationItem page(String code) {

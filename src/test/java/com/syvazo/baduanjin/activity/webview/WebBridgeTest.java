@@ -17,9 +17,9 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import app.login.WeChatLogin;
 import app.net.DefaultApiClient;
-import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.model.Account;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -61,17 +61,15 @@ public class WebBridgeTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void stop() {
-        AccountUtils.logout();
-        server.stop();
+    public void stop() throws Exception {
+        TestSession.end(server);
         DefaultApiClient.instance = null;
         WeChatLogin.api = null;
     }
@@ -146,8 +144,6 @@ public class WebBridgeTest {
 
     @Test
     public void thePageAsksForLogInHearsBackAndReloadsWithTheUid() throws Exception {
-        AccountUtils.logout();
-        IntentLauncher.setLoginPending(false);
         WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p?from=app&uid=&");
 
         android.doAction("{\"action\":1002}", "11");
@@ -279,7 +275,6 @@ public class WebBridgeTest {
 
     @Test
     public void thePageLogsInWithWeChatAndHearsTheAccount() throws Exception {
-        AccountUtils.logout();
         DefaultApiClient.instance = new WeChatOAuth(RuntimeEnvironment.getApplication());
         WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
+import com.syvazo.baduanjin.TestSession;
 import app.window.AgePickerPopup;
 import com.ixdatia.datasdk.app.ApiClient;
 import com.ixdatia.datasdk.app.Constants;
@@ -57,9 +58,7 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountUtils.logout();
-        server = ApiServer.start(new File("stubs/server/data"), 0);
-        ApiClient.resetBaseUrl(server.baseUrl());
+        server = TestSession.start();
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         BDJApplication.requestConfig();
@@ -67,9 +66,8 @@ public class MineTabTest {
     }
 
     @After
-    public void tearDown() {
-        AccountUtils.logout();
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @Subscribe
