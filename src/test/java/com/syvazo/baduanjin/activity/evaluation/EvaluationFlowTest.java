@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,7 +143,25 @@ public class EvaluationFlowTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
         rv.getChildAt(rv.getChildCount() - 2).performClick();
-        assertEquals(BDJEvaluationImageTextActivity.class.getName(), started(single).getComponent().getClassName());
+        Intent child = started(single);
+        assertEquals(BDJEvaluationImageTextActivity.class.getName(), child.getComponent().getClassName());
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("power")));
+        BDJEvaluationImageTextActivity detail = Robolectric.buildActivity(BDJEvaluationImageTextActivity.class, child).setup().get();
+        detail.findViewById(R.id.tv_next).performClick();
+        assertEquals(BDJEvaluationSumActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void infoPageAndThreePictureWelcomeGoOnToTheirNextPage() {
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("info")));
+        BDJEvaluationImageTextActivity info = open(BDJEvaluationImageTextActivity.class, "info");
+        info.findViewById(R.id.tv_right).performClick();
+        assertEquals(BDJEvaluationImageListActivity.class.getName(), started(info).getComponent().getClassName());
+
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("welcome1")));
+        BDJEvaluationWelcomeActivity1 welcome = open(BDJEvaluationWelcomeActivity1.class, "welcome1");
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(BDJEvaluationWelcomeActivity2.class.getName(), started(welcome).getComponent().getClassName());
     }
 
     @Test
