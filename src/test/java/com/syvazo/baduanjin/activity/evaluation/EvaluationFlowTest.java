@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,6 +82,19 @@ public class EvaluationFlowTest {
         }
         assertEquals("one answer for " + code, 1, n);
         return found;
+    }
+
+    /** A finger's tap at the middle of a view, given to the row that holds it as a touch would be. */
+    private static void tap(View row, View target) {
+        float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+        for (View p = (View) target.getParent(); p != row; p = (View) p.getParent()) {
+            x += p.getLeft();
+            y += p.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -162,6 +177,20 @@ public class EvaluationFlowTest {
         BDJEvaluationWelcomeActivity1 welcome = open(BDJEvaluationWelcomeActivity1.class, "welcome1");
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(BDJEvaluationWelcomeActivity2.class.getName(), started(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void optionWithDetailIsKeptByATapOnItsText() {
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("body")));
+        BDJEvaluationListChildActivity body = open(BDJEvaluationListChildActivity.class, "body");
+        RecyclerView rv = body.findViewById(2131297349);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        View row = rv.getChildAt(0);
+        tap(row, row.findViewById(R.id.title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("腰背酸痛", answer("body").get(0));
+        assertEquals(BDJEvaluationBodyActivity.class.getName(), started(body).getComponent().getClassName());
     }
 
     @Test
