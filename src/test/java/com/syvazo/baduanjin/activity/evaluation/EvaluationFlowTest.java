@@ -225,6 +225,16 @@ public class EvaluationFlowTest {
     }
 
     @Test
+    public void pagerAnswerMovesOnePage() {
+        BDJEvaluationAddFragmentActivity pager = Robolectric.buildActivity(BDJEvaluationAddFragmentActivity.class).setup().get();
+        RecyclerView options = pager.adapter.getFragmentAt(0).requireView().findViewById(R.id.recyclerView);
+        options.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("少于30分钟", answer("p1_single").get(0));
+        assertEquals(1, pager.getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
     public void bmiResultShowsItsBandAndOpensPayUrl() {
         BDJApplication.body_weight = 80;
         BDJApplication.body_height = 170;
