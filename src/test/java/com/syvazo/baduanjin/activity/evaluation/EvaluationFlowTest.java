@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import java.io.FileReader;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,19 @@ public class EvaluationFlowTest {
         }
         assertEquals("one answer for " + code, 1, n);
         return found;
+    }
+
+    /** A finger's tap at the middle of a view, given to the row that holds it as a touch would be. */
+    private static void tap(View row, View target) {
+        float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+        for (View p = (View) target.getParent(); p != row; p = (View) p.getParent()) {
+            x += p.getLeft();
+            y += p.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -140,7 +156,39 @@ public class EvaluationFlowTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
         rv.getChildAt(rv.getChildCount() - 2).performClick();
-        assertEquals(BDJEvaluationImageTextActivity.class.getName(), started(single).getComponent().getClassName());
+        Intent child = started(single);
+        assertEquals(BDJEvaluationImageTextActivity.class.getName(), child.getComponent().getClassName());
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("power")));
+        BDJEvaluationImageTextActivity detail = Robolectric.buildActivity(BDJEvaluationImageTextActivity.class, child).setup().get();
+        detail.findViewById(R.id.tv_next).performClick();
+        assertEquals(BDJEvaluationSumActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void infoPageAndThreePictureWelcomeGoOnToTheirNextPage() {
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("info")));
+        BDJEvaluationImageTextActivity info = open(BDJEvaluationImageTextActivity.class, "info");
+        info.findViewById(R.id.tv_right).performClick();
+        assertEquals(BDJEvaluationImageListActivity.class.getName(), started(info).getComponent().getClassName());
+
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("welcome1")));
+        BDJEvaluationWelcomeActivity1 welcome = open(BDJEvaluationWelcomeActivity1.class, "welcome1");
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(BDJEvaluationWelcomeActivity2.class.getName(), started(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void optionWithDetailIsKeptByATapOnItsText() {
+        RouterHelper.getInstance().setIndex(config.pages.indexOf(page("body")));
+        BDJEvaluationListChildActivity body = open(BDJEvaluationListChildActivity.class, "body");
+        RecyclerView rv = body.findViewById(2131297349);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        View row = rv.getChildAt(0);
+        tap(row, row.findViewById(R.id.title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("腰背酸痛", answer("body").get(0));
+        assertEquals(BDJEvaluationBodyActivity.class.getName(), started(body).getComponent().getClassName());
     }
 
     @Test
@@ -172,6 +220,16 @@ public class EvaluationFlowTest {
         Intent next = started(pager);
         assertEquals(BDJEvaluationPartNumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("key_part", 0));
+    }
+
+    @Test
+    public void pagerAnswerMovesOnePage() {
+        BDJEvaluationAddFragmentActivity pager = Robolectric.buildActivity(BDJEvaluationAddFragmentActivity.class).setup().get();
+        RecyclerView options = pager.adapter.getFragmentAt(0).requireView().findViewById(R.id.recyclerView);
+        options.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("少于30分钟", answer("p1_single").get(0));
+        assertEquals(1, pager.getBinding().viewPager.getCurrentItem());
     }
 
     @Test
