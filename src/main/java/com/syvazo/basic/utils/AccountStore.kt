@@ -24,8 +24,11 @@ class AccountStore {
         private const val ACCOUNT_KEY = "base64_account"
     }
 
+    // Requests read the account on background threads while the main thread saves or clears it;
+    // the lock keeps a first read, which caches an empty Account, from overwriting one saved meanwhile.
     private var account: Account? = null
 
+    @Synchronized
     fun clearAccount() {
         account = null
         try {
@@ -40,6 +43,7 @@ class AccountStore {
         }
     }
 
+    @Synchronized
     fun getAccount(): Account? {
         if (account == null) {
             loadAccount()
@@ -73,6 +77,7 @@ class AccountStore {
         account = accountTmp
     }
 
+    @Synchronized
     fun saveAccount(newAccount: Account?) {
         // Memory is updated before the asynchronous apply(), so getAccount sees the new value at
         // once.
