@@ -19,7 +19,7 @@ object DecimalUtils {
     @JvmStatic
     fun normalizeDecimal(input: String, needRound: Boolean = false): String {
         // 匹配整数格式
-        if (input.contains(".0")) {
+        if (input.endsWith(".0") || input.endsWith(".00")) {
             return input.replace(".00", "").replace(".0", "")
         }
         // 判断是否为小数

@@ -103,6 +103,8 @@ public class CourseTabsTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "热门课程") != null && find(root, "直播课程") != null);
         assertEquals(null, find(root, "即将上线"));
+        View row = (View) find(root, "腰背舒展课").getParent(); // priced "39.05": one decimal, not 395元
+        assertEquals("39.0元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
         activity.findViewById(R.id.tdfl_teacher).performClick();
         Intent course = shadowOf(activity).getNextStartedActivity();
