@@ -1,5 +1,6 @@
 package app.upload;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import org.junit.After;
@@ -64,20 +64,12 @@ public class LogUploadTest {
         TestSession.end(server);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** An earlier session's line, written by the app's own logger (its LogWriter thread) to app_1.txt. */
     private void logEarlierSession(String line) throws Exception {
         AppLogger.setupFileLogging(true);
         AppLogger.info("Plan", line + "\n");
         File log = new File(logDir, "app_1.txt");
-        await(() -> log.length() > 0);
+        waitFor(() -> log.length() > 0);
         AppLogger.setupFileLogging(false);
     }
 
@@ -139,7 +131,7 @@ public class LogUploadTest {
 
         BDJMainActivity.initBackgroundTasks(0L);
 
-        await(() -> !server.uploads.isEmpty() && noArchiveLeft());
+        waitFor(() -> !server.uploads.isEmpty() && noArchiveLeft());
         assertEquals(1, server.uploads.size());
         String name = server.uploads.keySet().iterator().next();
         assertTrue(name, name.matches("log_\\d{8}_\\d{6}_uid_diuUNKNOWN_robolectric\\.zip"));
@@ -165,14 +157,14 @@ public class LogUploadTest {
         UploadLogTask failed = new UploadLogTask();
         AsyncTaskRunner.execute(failed);
         String kept = new File(failed.get()).getName();
-        await(() -> !ShadowLog.getLogsForTag("TD_UploadLogTask").isEmpty());
+        waitFor(() -> !ShadowLog.getLogsForTag("TD_UploadLogTask").isEmpty());
         assertEquals("[" + kept + "]", Arrays.toString(logDir.list()));
 
         server = ApiServer.start(new File("stubs/server/data"), 0);
         ApiClient.resetBaseUrl(server.baseUrl());
         Thread.sleep(1100); // the next archive is named by the next second
         AsyncTaskRunner.execute(new UploadLogTask());
-        await(() -> !server.uploads.isEmpty() && noArchiveLeft());
+        waitFor(() -> !server.uploads.isEmpty() && noArchiveLeft());
         Map<String, String> entries = entries(server.uploads.values().iterator().next());
         assertEquals("[" + kept + "]", entries.keySet().toString());
     }

@@ -1,5 +1,6 @@
 package com.syvazo.baduanjin.activity.webview;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -156,17 +157,10 @@ public class WebBridgeTest {
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsProviderCode);
         ((CheckBox) login.findViewById(R.id.cb_confirm_license_agreement)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
-        await(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals("13900000011", server.users.get(AccountUtils.getUid()).mobile);
         assertTrue(answer().contains("\"callbackId\":11"));
         assertEquals("https://h5.sampleapp.example/p?from=app&uid=" + AccountUtils.getUid(), web().getLastLoadedUrl());
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private boolean follow(String link) {
@@ -240,7 +234,7 @@ public class WebBridgeTest {
     @Test
     public void checkUpdateOffersTheServersNewerRelease() throws Exception {
         open("https://h5.sampleapp.example/p").checkUpdate();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("v9.9.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(2131297731)).getText().toString());
     }
 
@@ -248,7 +242,7 @@ public class WebBridgeTest {
     public void mTDRequestAsksTheServerAndHandsTheAnswerToThePage() throws Exception {
         WebViewUtil.WebAppInterface android = open("https://h5.sampleapp.example/p");
         android.mTDRequest("{\"url\":\"" + server.baseUrl() + "api.php\",\"params\":{\"mod\":\"main\",\"ac\":\"update\",\"div\":\"1.0.0\"}}", "31");
-        await(() -> String.valueOf(web().getLastEvaluatedJavascript()).contains("\"callbackId\":31"));
+        waitFor(() -> String.valueOf(web().getLastEvaluatedJavascript()).contains("\"callbackId\":31"));
         String reply = web().getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("\"callbackId\":31") && reply.contains("newVersion"));
         assertEquals("1.0.0", server.requests.get(server.requests.size() - 1).get("div"));
