@@ -1,7 +1,5 @@
 package com.syvazo.basic.utils
 
-import java.math.BigDecimal
-
 object DecimalUtils {
 
     @JvmStatic
@@ -29,19 +27,5 @@ object DecimalUtils {
         }
         // 保留一位小数
         return formatNumber(input, "%.1f")
-    }
-
-    /**
-     * A price for display without trailing zeros: "19.00" gives "19", "19.90" gives "19.9".
-     * Null stays null, and text that is no number comes back unchanged.
-     */
-    @JvmStatic
-    fun formatPrice(price: String?): String? {
-        if (price == null) return null
-        return try {
-            BigDecimal(price.trim()).stripTrailingZeros().toPlainString()
-        } catch (e: NumberFormatException) {
-            price
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvazo.baduanjin.activity;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.syvazo.basic.utils.AccountUtils;
 import com.tencent.tauth.Tencent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import record.RecordUtils;
 
@@ -67,13 +66,6 @@ public class AccountLinkJobsTest {
         AccountUtils.saveAccount(account);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
@@ -93,7 +85,7 @@ public class AccountLinkJobsTest {
         data.putString("result", "{\"access_token\":\"at\",\"openid\":\"wx-new\",\"unionid\":\"un-new\"}");
         answer.setData(data);
         answer.sendToTarget();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals("1002", server.bindings.get("1:wx-new"));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -117,7 +109,7 @@ public class AccountLinkJobsTest {
         };
 
         new QqAuth(host, handler, "").startLogin(false);
-        await(() -> !results.isEmpty());
+        waitFor(() -> !results.isEmpty());
 
         assertEquals(List.of(1), results);
         String uid = server.bindings.get("2:qq-7");

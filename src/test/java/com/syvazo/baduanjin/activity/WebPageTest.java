@@ -1,5 +1,6 @@
 package com.syvazo.baduanjin.activity;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import store.AssessmentStore;
@@ -108,13 +108,6 @@ public class WebPageTest {
         assertTrue(system.isFinishing());
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** The pay page as the learn button opens it, for account 1001, with the config the splash keeps. */
     private ActivityController<WebViewActivity> payPage() {
         Account account = new Account();
@@ -153,7 +146,7 @@ public class WebPageTest {
         for (int n = 0; n < 2; n++) {
             Dialog before = ShadowDialog.getLatestDialog();
             pay.onBackPressed();
-            await(() -> ShadowDialog.getLatestDialog() != before);
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
             Dialog alert = ShadowDialog.getLatestDialog();
             assertEquals(AssessmentStore.getConfig().popover_content.get(n),
                     ((TextView) alert.findViewById(R.id.bdj_tv_message)).getText().toString());
@@ -161,7 +154,7 @@ public class WebPageTest {
         }
         assertTrue(inner(pay).getLastEvaluatedJavascript(), inner(pay).getLastEvaluatedJavascript().contains("appBtnClick('1','1','0')"));
         pay.onBackPressed();
-        await(() -> pay.isFinishing());
+        waitFor(() -> pay.isFinishing());
         assertEquals(BDJMainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -171,14 +164,14 @@ public class WebPageTest {
         WebViewActivity pay = payPage().get();
         Dialog before = ShadowDialog.getLatestDialog();
         pay.onBackPressed();
-        await(() -> ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
         Dialog gif = ShadowDialog.getLatestDialog();
         assertTrue(gif instanceof com.syvazo.baduanjin.dialog.RetentionGifDialog);
         gif.findViewById(R.id.bdj_tv_buy_now).performClick();
         assertTrue(inner(pay).getLastEvaluatedJavascript().contains("appBtnClick('1','1','1')"));
 
         pay.onBackPressed(); // bought the first stage: only the second one now
-        await(() -> ShadowDialog.getLatestDialog() != gif);
+        waitFor(() -> ShadowDialog.getLatestDialog() != gif);
         Dialog two = ShadowDialog.getLatestDialog();
         assertTrue(two instanceof com.syvazo.baduanjin.dialog.RetentionTwoDialog);
         two.findViewById(R.id.bdj_iv_close).performClick();
@@ -192,12 +185,12 @@ public class WebPageTest {
         ActivityController<WebViewActivity> controller = payPage();
         WebViewActivity pay = controller.get();
         pay.onBackPressed();
-        await(() -> pay.contactTipView != null);
+        waitFor(() -> pay.contactTipView != null);
         assertTrue(pay.contactTipView.isShown());
 
         server.contactsAdded.add("1001");
         controller.pause().resume();
-        await(() -> pay.isFinishing());
+        waitFor(() -> pay.isFinishing());
         assertEquals(BDJMainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.syvazo.baduanjin.mine.fragment;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.PrefsStore;
 import config.ConfigStore;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -62,7 +62,7 @@ public class MineTabTest {
         RecordUtils.onPrivacyAgreed(RuntimeEnvironment.getApplication());
         BDJApplication.getCommonFunc();
         BDJApplication.requestConfig();
-        await(() -> ConfigStore.getConfig() != null);
+        waitFor(() -> ConfigStore.getConfig() != null);
     }
 
     @After
@@ -83,14 +83,6 @@ public class MineTabTest {
         account.age = "52";
         account.gender = "2";
         AccountUtils.saveAccount(account);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("waited in vain", done.getAsBoolean());
     }
 
     /**
@@ -145,7 +137,7 @@ public class MineTabTest {
         logIn();
         Activity in = mineTab();
         assertEquals("Lin", text(in, R.id.tv_username));
-        await(() -> "八段锦入门课".equals(text(in, R.id.tv_course_title)));
+        waitFor(() -> "八段锦入门课".equals(text(in, R.id.tv_course_title)));
         in.findViewById(R.id.rl_course_info).performClick();
         Intent opened = shadowOf(in).getNextStartedActivity();
         assertEquals(BDJCourseVideoActivity.class.getName(), opened.getComponent().getClassName());
@@ -181,7 +173,7 @@ public class MineTabTest {
         edit.findViewById(R.id.rl_gender).performClick();
         popupView(R.id.tv_male).performClick();
         popupView(R.id.tv_confirm).performClick();
-        await(() -> "1".equals(AccountUtils.getAccount().gender));
+        waitFor(() -> "1".equals(AccountUtils.getAccount().gender));
         assertEquals("1", server.profiles.get("1001").get("gender"));
         assertEquals("1", sexPosted);
 
@@ -189,7 +181,7 @@ public class MineTabTest {
         AgePickerPopup age = (AgePickerPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         age.setAge(66);
         popupView(R.id.tv_confirm).performClick();
-        await(() -> "66".equals(AccountUtils.getAccount().age));
+        waitFor(() -> "66".equals(AccountUtils.getAccount().age));
         assertEquals("66", server.profiles.get("1001").get("age"));
         EventBus.getDefault().unregister(this);
     }
@@ -200,7 +192,7 @@ public class MineTabTest {
         edit.findViewById(R.id.rl_gender).performClick();
         popupView(R.id.tv_female).performClick();
         popupView(R.id.tv_confirm).performClick();
-        await(() -> "2".equals(PrefsHelper.getString("key_user_select_gender", "1")));
+        waitFor(() -> "2".equals(PrefsHelper.getString("key_user_select_gender", "1")));
         assertEquals(40, PrefsHelper.getInt("key_user_select_age", 0));
         assertEquals("52", server.profiles.get("1001").get("age"));
     }
@@ -218,7 +210,7 @@ public class MineTabTest {
         text.setText("动作讲解很清楚");
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000001");
         feedback.findViewById(R.id.btn_submit).performClick();
-        await(feedback::isFinishing);
+        waitFor(feedback::isFinishing);
         assertEquals(1, server.feedback.size());
         assertEquals("1001", server.feedback.get(0).get("uid"));
         assertEquals("动作讲解很清楚  电话：13800000001", server.feedback.get(0).get("content"));
@@ -236,11 +228,11 @@ public class MineTabTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Activity set = tapOpen(mineTab(), R.id.rl_settings);
         set.findViewById(R.id.layout_update).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("v9.9.0", ((TextView) dialog.findViewById(2131297731)).getText().toString());
         dialog.findViewById(R.id.tv_app_install).performClick();
-        await(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -252,11 +244,11 @@ public class MineTabTest {
     public void anApkWhoseMd5DiffersIsDeletedAndNotInstalled() throws Exception {
         Activity set = tapOpen(mineTab(), R.id.rl_settings);
         set.findViewById(R.id.layout_update).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         server.apk = "a tampered package".getBytes();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_app_install).performClick();
-        await(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bokecc/" + set.getString(R.string.app_name) + ".apk").exists());
     }
@@ -343,6 +335,6 @@ public class MineTabTest {
         assertEquals(server.baseUrl(), text(http, R.id.tv_current_http));
         int before = server.requests.size();
         BDJApplication.requestConfig();
-        await(() -> server.requests.size() > before);
+        waitFor(() -> server.requests.size() > before);
     }
 }
