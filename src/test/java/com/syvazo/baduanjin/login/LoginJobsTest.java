@@ -1,5 +1,6 @@
 package com.syvazo.baduanjin.login;
 
+import static com.syvazo.baduanjin.fragment.CourseTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.syvazo.basic.utils.AccountUtils;
 import com.syvazo.basic.utils.LoginUtil;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,13 +90,6 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(type, next).setup();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
@@ -120,7 +113,7 @@ public class LoginJobsTest {
         type(screen, R.id.et_code, server.smsProviderCode);
         ((CheckBox) screen.findViewById(R.id.cb_confirm_license_agreement)).setChecked(true);
         screen.findViewById(R.id.bt_login).performClick();
-        await(() -> screen.isFinishing());
+        waitFor(() -> screen.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ApiServer.User user = server.users.get(AccountUtils.getUid());
@@ -142,7 +135,7 @@ public class LoginJobsTest {
 
         type(screen, R.id.et_phone, "13900000008");
         screen.findViewById(R.id.tv_get_code).performClick();
-        await(() -> server.smsCodes.containsKey("13900000008"));
+        waitFor(() -> server.smsCodes.containsKey("13900000008"));
         type(screen, R.id.et_code, "0000");
         screen.findViewById(R.id.bt_login).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -150,7 +143,7 @@ public class LoginJobsTest {
 
         agreement.findViewById(R.id.tv_dialog_agreement_positive).performClick();
         assertTrue(((CheckBox) screen.findViewById(R.id.cb_confirm_license_agreement)).isChecked());
-        await(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertFalse(AccountUtils.isLoggedIn());
         assertFalse(screen.isFinishing());
@@ -169,7 +162,7 @@ public class LoginJobsTest {
 
         screen.getBinding().chkProvision.setChecked(true);
         screen.getBinding().tvSubmit.performClick();
-        await(() -> screen.isFinishing());
+        waitFor(() -> screen.isFinishing());
 
         assertEquals("1002", AccountUtils.getUid());
         assertEquals("61", AccountUtils.getAccount().age);
@@ -189,7 +182,7 @@ public class LoginJobsTest {
 
         screen.getBinding().chkProvision.setChecked(true);
         screen.getBinding().tvSubmit.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AccountUtils.isLoggedIn());
