@@ -64,7 +64,7 @@ public class AnalyticsFragment extends c_2 {
 
         // 当前Fragment可见时上报
         if (this.getUserVisibleHint()) {
-            // Becoming visible registers and enters the page even before the fragment is resumed.
+            // Becoming visible registers and enters the page if the fragment is already resumed.
             onPageVisible();
         } else {
             // 当前Fragment从可见切换到不可见
@@ -73,7 +73,10 @@ public class AnalyticsFragment extends c_2 {
     }
 
     private void onPageVisible() {
-        registerPage();
+        // When not yet resumed, onResume will handle the enter.
+        if (isResumed()) {
+            registerPage();
+        }
     }
 
     private void onPageHidden() {
