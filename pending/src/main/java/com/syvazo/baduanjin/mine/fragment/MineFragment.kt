@@ -103,12 +103,12 @@ class MineFragment : BaseFragment() {
     private fun observeViewModel() {
         val _activity = activity ?: return
 
-        // Unlike the other streams, this one is disposed with the host activity rather than this
+        // Unlike the other streams, this one is disposed with this fragment's view rather than the
         // fragment, and is moved to the main thread explicitly. With no activity attached, none of
         // the streams is subscribed.
         viewModel.refreshTypes()
             .observeOn(AndroidSchedulers.mainThread())
-            ?.`as`(AutoDisposeUtils.disposeOnDestroy(_activity))
+            ?.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
             ?.subscribe(Consumer { type -> onRefreshType(this, type as MineRefreshType) })
 
         viewModel.courses()
