@@ -38,6 +38,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
     public View emptyView;
     public String nextCursor;
     public BaseAdapter adapter;
+    private boolean loadingMore = false;
 
 
     @Override
@@ -88,9 +89,10 @@ public abstract class BaseListActivity<T> extends BaseActivity
         if (!((listView.getRefreshableView().getLastVisiblePosition()
                 >= listView.getRefreshableView().getCount()-5) && hasMore)) return;
 
-        if (!listView.s()) {
+        if (!listView.s() && !loadingMore) {
             AppLogger.info(logTag, "onScrollStateChanged: ishashMore : "
                     + hasMore + "  isLoadingData : " + listView.s());
+            loadingMore = true;
             loadData(createRequest());
         }
 
@@ -114,6 +116,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
      * 显示错误Toast
      */
     public final void showError(String message){
+        loadingMore = false;
         listView.x();
         ToastUtil.getInstance().showToast2(message);
     }
@@ -131,6 +134,14 @@ public abstract class BaseListActivity<T> extends BaseActivity
                 showError(errorMsg);
             }
             @Override
+            public void onLoginInvalid(String info, int errorCode) {
+                loadingMore = false;
+            }
+            @Override
+            public void onFailureWithResponse(String err, int errorCode, Object data) {
+                loadingMore = false;
+            }
+            @Override
             public void onSuccess(Object data, ResponseMeta meta) {
                 // This cast is unchecked, so only the List itself is checked here. Wrong element
                 // types fail later, when rows are read.
@@ -146,6 +157,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
     }
 
     public final void applyPage(List<T> pageItems, ResponseMeta meta) {
+        loadingMore = false;
         listView.x();
         // An empty first page clears the list and shows the empty view. An empty later page only
         // stops further loading.
