@@ -42,6 +42,8 @@ class PlanAdapter(
                 .placeholder(R.mipmap.push)
                 .error(R.mipmap.push)
                 .into(holder.binding.ivCourseCharacters)
+        } else {
+            holder.binding.ivCourseCharacters.setImageResource(R.mipmap.push)
         }
         holder.itemView.setOnClickListener { onItemClick(plan, holder.adapterPosition) }
     }

@@ -78,6 +78,8 @@ public final class CourseAdapter extends BaseAdapter {
       if (data.getCover().length() > 0) {
         ImageLoader.load(getContext(), CommonUtils.INSTANCE.withBaseUrl(data.getCover()))
                        .placeholder(R.drawable.default_card).error(R.drawable.default_card).centerCrop().into(binding.ivCover);
+      } else {
+        binding.ivCover.setImageResource(R.drawable.default_card);
       }
       binding.getRoot().setOnClickListener(view -> {
         Function2 listener = getItemClickListener();

@@ -133,7 +133,8 @@ class PlanCourseAdapter(
             }
         }
         // Center mode uses altImageUrl and the other mode uses imageUrl. With an empty or null URL
-        // no load happens, and the cover keeps its previous image.
+        // no load happens, and the cover shows the default image.
+        holder.coverImage.setImageResource(R.drawable.default_ad)
         if (planType != 0 && planned) {
             if (!TextUtils.isEmpty(altImageUrl)) {
                 ImageLoader.load(context, CommonUtils.withBaseUrl(altImageUrl!!))
