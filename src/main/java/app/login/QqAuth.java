@@ -67,8 +67,12 @@ public class QqAuth extends LoginHelper {
       }
       loginAfterAuth();
     }
-    public void onError(UiError e) {}
-    public void onCancel() {}
+    public void onError(UiError e) {
+      notifyResult(-1);
+    }
+    public void onCancel() {
+      notifyResult(-2);
+    }
     public void onWarning(int errCode) {}
   };
 
