@@ -74,6 +74,7 @@ public class ShareToFriendUtil {
     private String momentsTitle;
     private String shareDesc;
     private String shareUrl;
+    private String baseShareUrl;
     private String shareExtra;
     private String imageUrl;
     private String shareId;
@@ -152,6 +153,7 @@ public class ShareToFriendUtil {
         } else {
             this.shareUrl = "http://m.share.example/";
         }
+        baseShareUrl = this.shareUrl;
 
         if (!TextUtils.isEmpty(shareDesc)) {
             // Keeps the description short. For example, a 150-character input becomes its first
@@ -578,6 +580,7 @@ public class ShareToFriendUtil {
             ToastUtil.getInstance().showToast(BDJApplication.getAppContext(), "本机未安装QQ，请安装QQ后分享");
             return;
         }
+        shareUrl = baseShareUrl;
         shareUrl += getUrlSeparator() + "utm_medium=mobile_qq&utm_type=" + shareScene + "&share_uid=" + AccountUtils.getUid();
         if (TextUtils.isEmpty(imageUrl)) {
             imageUrl = CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getShareImageUrl(appContext));
@@ -590,6 +593,7 @@ public class ShareToFriendUtil {
         shareHandler = new QqAuth(activity, new Handler(), shareScene);
 
         shareHandler.shareToQq(shareHandler.buildQqShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
+        shareChannel = "h5";
         BDJApplication.share_id = shareId;
         reportShare("mobile_qq");
         EventBus.getDefault().post(new EventClickShare("mobile_qq", ShareUtils.nonNull(shareId)));
@@ -613,6 +617,7 @@ public class ShareToFriendUtil {
             return;
         }
 
+        shareUrl = baseShareUrl;
         shareUrl += getUrlSeparator() + "utm_medium=qq_zone&utm_type=" + shareScene + "&share_uid=" + AccountUtils.getUid();
 
         if (TextUtils.isEmpty(imageUrl)) {
@@ -623,6 +628,7 @@ public class ShareToFriendUtil {
 
         shareHandler = new QqAuth(activity, new Handler(), shareScene);
         shareHandler.shareToQzone2(shareHandler.buildQzoneShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
+        shareChannel = "h5";
         BDJApplication.share_id = shareId;
         reportShare("qq_zone");
         EventBus.getDefault().post(new EventClickShare("qq_zone", ShareUtils.nonNull(shareId)));
@@ -653,6 +659,7 @@ public class ShareToFriendUtil {
 
         // The hash is added only when the URL does not already contain "hash" and a video is
         // known. It is computed over the vid, the uid and a fixed suffix.
+        shareUrl = baseShareUrl;
         shareUrl += getUrlSeparator() + "utm_medium=wx_chat&utm_type=" + shareScene + "&share_uid=" + AccountUtils.getUid();
         if (!shareUrl.contains("hash") && video != null) {
             shareUrl += "&hash=" + HashUtils.hash(video.getVid() + AccountUtils.getUid() + "HASH_SALT_PLACEHOLDER");
@@ -753,6 +760,7 @@ public class ShareToFriendUtil {
         }
 
         // Moments URLs also carry a millisecond timestamp, which the chat URL does not.
+        shareUrl = baseShareUrl;
         shareUrl += getUrlSeparator() + "utm_medium=wx_moment&utm_type=" + shareScene
                 + "&share_uid=" + AccountUtils.getUid() + "&timestamp=" + System.currentTimeMillis();
         if (!shareUrl.contains("hash") && video != null) {
@@ -773,6 +781,7 @@ public class ShareToFriendUtil {
             // description.
             WeChatLogin.shareWebpage(appContext, shareUrl, "【乐学八段锦】" + shareDesc, "【乐学八段锦】" + shareDesc, bitmap, 0);
         }
+        shareChannel = dataShare != null && dataShare.timeline == 2 ? "image" : "h5";
         BDJApplication.share_id = shareId;
         reportShare("wx_moment");
         EventBus.getDefault().post(new EventClickShare("wx_moment", ShareUtils.nonNull(shareId)));
