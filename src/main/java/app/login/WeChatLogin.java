@@ -83,14 +83,24 @@ public class WeChatLogin extends LoginHelper {
 
     public static int saveBytesToFile(byte[] imageBytes, String filePath) {
         int ret = 1;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+            fos = new FileOutputStream(filePath);
             fos.write(imageBytes);
             fos.flush();
             fos.close();
+            fos = null;
             ret = 0;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return ret;
     }
@@ -171,7 +181,9 @@ public class WeChatLogin extends LoginHelper {
     // 分享图片
     public static void shareImageBytes(byte[] data, int shareMode) {
         String savePath = FileUtils.getExternalDir(BDJApplication.getAppContext()) + "/wx_share.png";
-        saveBytesToFile(data, savePath);
+        if (saveBytesToFile(data, savePath) != 0) {
+            return;
+        }
 
         shareImage(savePath, shareMode);
     }
@@ -423,8 +435,14 @@ public class WeChatLogin extends LoginHelper {
                 accessTokenHandler.sendMessage(message);
             } catch (ConnectTimeoutException e) {
                 e.printStackTrace();
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+                notifyResult(-1);
             } catch (RpcException e) {
                 e.printStackTrace();
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+                notifyResult(-1);
             }
         }
     };
