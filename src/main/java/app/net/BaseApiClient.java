@@ -295,7 +295,7 @@ public abstract class BaseApiClient {
                 url = url + builder.build();
                 httpConnection = openConnection2(new URL(url));
                 conn = httpConnection;
-                httpConnection.setDoOutput(true);
+                httpConnection.setDoOutput(false);
                 httpConnection.setInstanceFollowRedirects(false);
                 httpConnection.setRequestMethod("GET");
                 httpConnection.setConnectTimeout(timeoutConnection);
@@ -320,6 +320,8 @@ public abstract class BaseApiClient {
         } catch (ConnectTimeoutException e) {
             // Rethrown unwrapped so callers can tell a connection timeout apart from other
             // RpcExceptions.
+            throw e;
+        } catch (RpcException e) {
             throw e;
         } catch (ClientProtocolException e) {
             throw new RpcException(e);
