@@ -108,10 +108,11 @@ class PlanCourseAdapter(
             val text = context.getString(R.string.plan_layout_plan_item_text_continue)
             holder.actionView.text = text
         }
-        // Only types 3 and 5 set timeView. For other types it keeps whatever a recycled holder
-        // showed before. For type 5, a begin_time at 8:05 gives "开始 08:05", read in the default
+        // Only types 3 and 5 set timeView. For other types it is left empty. For type 5, a
+        // begin_time at 8:05 gives "开始 08:05", read in the default
         // time zone. If parsing throws, the catch shows the raw begin_time instead. A null parse
         // result shows the current time.
+        holder.timeView.text = ""
         try {
             if (course.type == 3) {
                 holder.timeView.text = "时长: " + CommonUtils.formatMinutes(course.duration) + "分钟"
