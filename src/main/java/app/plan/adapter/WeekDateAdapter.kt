@@ -127,6 +127,9 @@ class WeekDateAdapter(
                     val checkIcon = view.findViewById<ImageView>(R.id.iv_layout_history_item_select)
                     checkIcon.setVisibility(View.GONE)
                     tvSign.setVisibility(View.VISIBLE)
+                    view.setBackground(null as Drawable?)
+                    tvWeek.setTextColor(view.getResources().getColor(R.color.text_dark_gray))
+                    view.setOnClickListener(null)
                     // Static preview of a week when no plan days are shown
                     when (actualIndex % 7) {
                         0 -> {
