@@ -130,7 +130,7 @@ public class HeaderTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (!multiSelect) {
                                 // 单选模式，取消所有选择
                                 for (EvaluationConfig.TitleItem i : items) {
-                                    i.isSelected = false;
+                                    if (i != null) i.isSelected = false;
                                 }
                             }
                             item.isSelected = !item.isSelected;
