@@ -71,7 +71,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                     if (!multiSelect) {
                         // 取消所有选择
                         for (OptionList i : options) {
-                            i.setSelected(false);
+                            if (i != null) i.setSelected(false);
                         }
                     }
 
