@@ -167,19 +167,21 @@ class ActivityTracker private constructor() : AppContextHolder() {
     }
 
     /**
-     * Drops the first size / 2 + 1 entries from the list right away. BDJMainActivity is removed
-     * from the list too, but it is not finished.
+     * Drops the first size / 2 + 1 entries from the list right away. BDJMainActivity stays in
+     * the list and is not finished.
      */
     fun finishOldestHalf() {
-        val subListSize = activities.size / 2 + 1
-        val activityList = activities.subList(0, subListSize)
-        for(activity in activityList) {
-            if (activity is BDJMainActivity) {
-                continue
+        synchronized(activities) {
+            val subListSize = activities.size / 2 + 1
+            val activityList = activities.subList(0, subListSize)
+            for(activity in activityList) {
+                if (activity is BDJMainActivity) {
+                    continue
+                }
+                activity.finish()
             }
-            activity.finish()
+            activityList.removeAll { it !is BDJMainActivity }
         }
-        activityList.clear()
     }
 
     fun findMainActivity() : Activity? {
