@@ -56,15 +56,21 @@ public class ApiClient {
     /**
      * Points the API services at a new address; they are built again on next use.
      */
-    public static synchronized void resetBaseUrl(String url) {
-        Constants.baseUrl = url;
-        getInstance().basicService = null;
-        getInstance().tdLogService = null;
+    public static void resetBaseUrl(String url) {
+        ApiClient client = getInstance();
+        synchronized (client) {
+            Constants.baseUrl = url;
+            client.basicService = null;
+            client.tdLogService = null;
+        }
     }
 
-    public static synchronized void resetTDLogService(String url) {
-        Constants.logUrl = url;
-        getInstance().tdLogService = null;
+    public static void resetTDLogService(String url) {
+        ApiClient client = getInstance();
+        synchronized (client) {
+            Constants.logUrl = url;
+            client.tdLogService = null;
+        }
     }
 
     public void setRequestFailListener(RequestFailListener listener) {
