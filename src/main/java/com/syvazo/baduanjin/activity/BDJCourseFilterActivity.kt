@@ -163,6 +163,7 @@ class BDJCourseFilterActivity : BaseActivity() {
                         binding.tvCategory3.setOnClickListener {
                             switchCategory(THREE)
                             loadCourses(category.param_name, category.option_list[0].id)
+                            updatePageName()
                         }
                         binding.tvCategory3.visibility = VISIBLE
                     }
