@@ -160,6 +160,7 @@ class BDJCourseVideoActivity : BaseActivity() {
             bindCourse(response.data!! as CourseData)
             val data = response.data!! as CourseData
             courseData = data
+            hasPartVideos = !data.partVideos.isEmpty()
             // Without a video URL, bindCourse has already shown the content image; no player
             // source is set and the main-video click is not reported.
             if (TextUtils.isEmpty(data.videoUrl)) {
@@ -216,6 +217,9 @@ class BDJCourseVideoActivity : BaseActivity() {
             }
         } else {
             binding.tvBuyCourse.visibility = View.VISIBLE
+            if (isVideo) {
+                binding.flNativePlayer.layoutParams.height = ActivityUtils2.getScreenWidth() * 9 / 16
+            }
             binding.recyclerView.visibility = View.VISIBLE
             binding.includeCourseInfo.root.visibility = View.VISIBLE
             binding.llCourseVideoInfo.visibility = View.VISIBLE
