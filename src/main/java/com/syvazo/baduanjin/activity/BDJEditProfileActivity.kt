@@ -195,7 +195,13 @@ class BDJEditProfileActivity : BaseActivity() {
                 }
 
                 override fun onFailure(message: String?, statusCode: Int) {
-                    // 请求失败时的处理，如果需要可以在这里添加
+                    // 请求失败时提示，并恢复为已保存的年龄和性别
+                    Toast.makeText(
+                        this@BDJEditProfileActivity,
+                        if (TextUtils.isEmpty(message)) "修改失败" else message,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    initView()
                 }
             })
     }
