@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -38,7 +39,19 @@ class BDJFeedbackActivity : BaseActivity() {
 
     private fun setupListeners() {
         // 设置输入限制为500字
-        binding.etFeedback.filters = arrayOf(InputFilter.LengthFilter(500))
+        binding.etFeedback.filters = arrayOf(object : InputFilter.LengthFilter(500) {
+            override fun filter(
+                source: CharSequence?, start: Int, end: Int,
+                dest: Spanned?, dstart: Int, dend: Int
+            ): CharSequence? {
+                val result = super.filter(source, start, end, dest, dstart, dend)
+                // 超过500字时提示
+                if (result != null && end > start) {
+                    Toast.makeText(this@BDJFeedbackActivity, "输入不能超过 500 字", Toast.LENGTH_SHORT).show()
+                }
+                return result
+            }
+        })
 
         binding.etFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
