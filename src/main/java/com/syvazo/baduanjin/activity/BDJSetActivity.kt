@@ -227,7 +227,7 @@ class BDJSetActivity : BaseActivity() {
         if (isFinishing) {
             notificationEnabledNow = AnalyticsUtils.isNotificationOn(activity)
             if (notificationEnabled && !notificationEnabledNow) {
-                AnalyticsUtils.setNotificationOn(true)
+                AnalyticsUtils.setNotificationOn(false)
             }
         }
     }
