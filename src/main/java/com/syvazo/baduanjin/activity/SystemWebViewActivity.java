@@ -448,6 +448,10 @@ public class SystemWebViewActivity extends BaseActivity {
             if (projectionBack()) {
                 return true;
             }
+            if (webView.getVisibility() == View.GONE) {
+                webViewUtil.onHideCustomView();
+                return true;
+            }
             if ("h5".equals(backButtonType)) {
                 this.callbackH5Back();
             } else if (isCloseFlag) {
@@ -760,8 +764,10 @@ public class SystemWebViewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(title)) {
                     AppLogger.info(TAG, "title: " + title);
                     receivedTitle = title;
+                    if (TextUtils.isEmpty(fixTitle)) {
+                        titleView.setText(title);
+                    }
                 }
-                titleView.setText(title);
             }
 
             @Override

@@ -349,6 +349,8 @@ public class SystemWebViewUtil {
                 mFullscreenContainer.addView(mCustomView, COVER_SCREEN_PARAMS);
                 decor.addView(mFullscreenContainer, COVER_SCREEN_PARAMS);
                 setFullscreen(true);
+                // onHideCustomView shows it again; while it is hidden, back hides the video.
+                mWebView.setVisibility(View.GONE);
                 if (view instanceof FrameLayout) {
                     // 从视频全屏的view中寻找VideoView
                     FrameLayout frame = (FrameLayout) view;

@@ -567,6 +567,8 @@ public class WebViewUtil {
                 mFullscreenContainer.addView(mCustomView, COVER_SCREEN_PARAMS);
                 mDecorView.addView(mFullscreenContainer, COVER_SCREEN_PARAMS);
                 setFullscreen(true);
+                // onHideCustomView shows it again; while it is hidden, back hides the video.
+                mWebView.setVisibility(View.GONE);
                 if (view instanceof FrameLayout) {
                     FrameLayout tp = (FrameLayout) view;
                     if (tp.getFocusedChild() instanceof VideoView) {
