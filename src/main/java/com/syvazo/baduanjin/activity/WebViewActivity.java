@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
             // The callback then chooses a retention dialog, a contact tip, or leaving. Other
             // closeAllPage paths leave at once unless return_back is "1".
             if (receiveAlert) {
-                String popover = AssessmentStore.getConfig().popover;
+                String popover = AssessmentStore.getConfig() == null ? null : AssessmentStore.getConfig().popover;
                 if (popover != null && "1".equals(popover)) {
 
                     ApiRequests.getInstance().requestWithCallback(null,
@@ -354,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
             }
             // return_back "1" keeps the user on the H5 page. In this case updateFullScreenUi also
             // hides the close and back buttons unless receiveAlert is set.
-            String return_back = AssessmentStore.getConfig().return_back;
+            String return_back = AssessmentStore.getConfig() == null ? null : AssessmentStore.getConfig().return_back;
             if (return_back != null && "1".equals(return_back)) {
                 //不操作，停留在H5
                 return;
@@ -479,7 +479,7 @@ public class WebViewActivity extends BaseActivity {
         // Both login actions go to LoginReceiver. The receiver stays registered until onDestroy.
         loginFilter.addAction("com.syvazo.baduanjin.login.h5.shugege");
         loginFilter.addAction("com.syvazo.baduanjin.login.h5");
-        registerReceiver(loginReceiver, loginFilter);
+        registerReceiver(loginReceiver, loginFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public NetworkChangedReceiver networkReceiver;
@@ -650,7 +650,7 @@ public class WebViewActivity extends BaseActivity {
     public boolean isClose;
 
     private void updateIsCloseFromUrl(String url) {
-        isClose = !TextUtils.isEmpty(this.url) && url.contains("is_close=1");
+        isClose = !TextUtils.isEmpty(url) && url.contains("is_close=1");
     }
 
     private void updateFullScreenUi() {
