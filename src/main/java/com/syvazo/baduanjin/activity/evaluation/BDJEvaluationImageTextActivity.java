@@ -251,6 +251,13 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume schedules the advance again.
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     public final void scheduleAutoAdvance() {
         int delayMs = 3000;
         // timer is a delay in milliseconds that must parse as an integer, e.g. "5000" gives 5
@@ -258,6 +265,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         if (evaluationItem != null && evaluationItem.timer != null && !TextUtils.isEmpty(evaluationItem.timer)) {
             delayMs = Integer.parseInt(evaluationItem.timer);
         }
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(this::advanceAfterTimeout, delayMs);
     }
 
