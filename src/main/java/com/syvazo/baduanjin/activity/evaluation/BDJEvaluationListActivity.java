@@ -56,7 +56,7 @@ public class BDJEvaluationListActivity extends BDJEvaluationBaseActivity impleme
             optionAdapter = new HeaderTitleAdapter(new ArrayList<>());
         }
         optionAdapter.setListener(this);
-        if (evaluationItem.head_img != null && !evaluationItem.head_img.isEmpty()) {
+        if (evaluationItem != null && evaluationItem.head_img != null && !evaluationItem.head_img.isEmpty()) {
             optionAdapter.setHeaderImage(evaluationItem.head_img);
         }
 
