@@ -165,7 +165,9 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
         public final void expandView(View view) {
             // The target wrap-content height is measured first. The view then starts at height 0
             // and visible, so the growth can be seen.
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View parent = (View) view.getParent();
+            view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int targetHeight = view.getMeasuredHeight();
             int currentHeight = 0;
 
@@ -191,6 +193,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
             int lastIndex = selectedIndex;
             if (lastIndex == i) {
                 selectedIndex = -1;
+                handler4.removeCallbacksAndMessages(null);
 
                 collapseView(holder.subtitleView);
                 holder.headerView.setSelected(false);
@@ -223,9 +226,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
 
             boolean isItemExpanded = (i == selectedIndex);
             holder.subtitleView.setVisibility(isItemExpanded ? View.VISIBLE : View.GONE);
-            if (!isItemExpanded) {
-                holder.subtitleView.getLayoutParams().height = 0;
-            }
+            holder.subtitleView.getLayoutParams().height = isItemExpanded ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
 
             // The listener captures the bound position i, and each rebind replaces it.
             holder.headerView.setOnClickListener(view -> onItemClicked(i, holder, item, view));
