@@ -83,7 +83,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
         indicatorContainer = findViewById(R.id.indicator_container);
 
         List<String> imageUrls = new ArrayList<>();
-        if (evaluationItem.image_list != null && !evaluationItem.image_list.isEmpty()) {
+        if (evaluationItem != null && evaluationItem.image_list != null && !evaluationItem.image_list.isEmpty()) {
             for (EvaluationConfig.UrlItem item: evaluationItem.image_list) {
                 imageUrls.add(item.url);
             }
@@ -120,11 +120,13 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
      * Only called from onResume, when the page has no options to click through.
      */
     private void scheduleNextPage() {
-        this.handler5.postDelayed(() -> {
-            nextEvaluationPage();
-            EventTracker.trackEvent("e_taiji_app_linkpage_ck", getPageName(), "6", "");
-        },4000);
+        this.handler5.postDelayed(nextPageRunnable, 4000);
     }
+
+    private final Runnable nextPageRunnable = () -> {
+        nextEvaluationPage();
+        EventTracker.trackEvent("e_taiji_app_linkpage_ck", getPageName(), "6", "");
+    };
     public final void addIndicators(int count) {
         for (int i = 0; i < count; i++) {
             ImageView indicator = new ImageView(this);
@@ -185,6 +187,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
         super.onPause();
 
         stopAutoScroll();
+        handler5.removeCallbacks(nextPageRunnable);
     }
     @Override
     public void onResume() {
