@@ -203,10 +203,10 @@ public class BDJEvaluationPlanListActivity extends BaseActivity implements Optio
     }
 
     private void nextEvaluationPage() {
-        // The global counter is advanced before the bounds check. For example, with 3 assessments,
+        // The global counter is set to the page after this one before the bounds check. For example, with 3 assessments,
         // leaving index 2 makes it 3, which submits instead of opening a page. Each step starts a
         // new instance on top of the previous one.
-        BDJApplication.vipAssessIndex += 1;
+        BDJApplication.vipAssessIndex = assessIndex + 1;
         if (BDJApplication.vipAssessIndex < BDJApplication.vipAssessList.size()) {
             Intent intent = new Intent(this, BDJEvaluationPlanListActivity.class);
             intent.putExtra("index", BDJApplication.vipAssessIndex);
