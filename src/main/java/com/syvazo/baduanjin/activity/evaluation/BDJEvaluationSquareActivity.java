@@ -157,8 +157,16 @@ public class BDJEvaluationSquareActivity extends BDJEvaluationBaseActivity {
         }
 
         List<String> list = new ArrayList<>();
-        // selectedIndex is an adapter position but is used here as an index into image_list.
-        EvaluationConfig.UrlItem item = evaluationItem.image_list.get(selectedIndex);
+        // selectedIndex is an adapter position; entries with an empty url are skipped, as in
+        // getImageUrls, to find the matching image_list item.
+        EvaluationConfig.UrlItem item = null;
+        int visibleIndex = 0;
+        for (EvaluationConfig.UrlItem candidate : evaluationItem.image_list) {
+            if (!TextUtils.isEmpty(candidate.url) && visibleIndex++ == selectedIndex) {
+                item = candidate;
+                break;
+            }
+        }
         if (ShareUtils.isNotEmpty(item.name)) {
             // 需要存一下name
             list.add(item.name);
