@@ -57,6 +57,7 @@ class PurePlayerController(
     private var fullScreen = false
     private var visible = true
     private var pausedByInvisible = false
+    private var trackingTouch = false
     private var opListener: ((PlayerOP) -> Unit)? = null
     private var progressListener: ((Long, Long) -> Unit)? = null
     private var fullScreenListener: ((Boolean) -> Unit)? = null
@@ -67,7 +68,7 @@ class PurePlayerController(
             if (prepared) {
                 val position = getCurrentPosition()
                 val duration = videoView.duration.toLong()
-                if (duration > 0) {
+                if (duration > 0 && !trackingTouch) {
                     seekBar.max = duration.toInt()
                     seekBar.progress = position.toInt()
                 }
@@ -111,10 +112,12 @@ class PurePlayerController(
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {}
 
             override fun onStartTrackingTouch(bar: SeekBar) {
+                trackingTouch = true
                 opListener?.invoke(PlayerOP.SeekStart(getCurrentPosition()))
             }
 
             override fun onStopTrackingTouch(bar: SeekBar) {
+                trackingTouch = false
                 videoView.seekTo(bar.progress)
                 opListener?.invoke(PlayerOP.SeekCompletion(bar.progress.toLong()))
             }
