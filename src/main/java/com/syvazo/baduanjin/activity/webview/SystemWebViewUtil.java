@@ -1728,9 +1728,9 @@ public class SystemWebViewUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
         File compressedFile = new File(file.getParentFile(), "upload_" + file.getName());
 
-        try {/* 保存Bitmap */
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(compressedFile));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(compressedFile)) {/* 保存Bitmap */
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+        } catch (IOException e) {
             AppLogger.error("handleFile error, e" + e);
             e.printStackTrace();
         }
