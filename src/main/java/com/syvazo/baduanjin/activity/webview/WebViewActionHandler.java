@@ -62,6 +62,7 @@ public class WebViewActionHandler extends BaseActionHandler {
                     for (String name : names.split(",")) {
                         if (!TextUtils.isEmpty(name.trim())) {
                             manager.setCookie(domain, name.trim() + "=; Max-Age=0");
+                            manager.setCookie(domain, name.trim() + "=; domain=" + domain + "; path=/; Max-Age=0");
                         }
                     }
                     manager.flush();
