@@ -293,6 +293,12 @@ public class SystemWebViewUtil {
                         return true;
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 builder.create().show();
                 return true;
             }
@@ -545,7 +551,7 @@ public class SystemWebViewUtil {
                         view.loadUrl(url);
                     }
                 }
-                return false;
+                return true;
             }
 
         });

@@ -518,6 +518,12 @@ public class WebViewUtil {
                         return true;
                     }
                 });
+                b2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        finalResult.cancel();
+                    }
+                });
                 b2.create().show();
                 return true;
             }
@@ -826,7 +832,7 @@ public class WebViewUtil {
 
                 if (!UrlRouter.isExternalScheme(mContext, url)) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 if (UrlRouter.isIgnoredScheme(url)) {
@@ -1029,8 +1035,6 @@ public class WebViewUtil {
                         AppLogger.debugDefaultTag("imgPath = " + imgPath);
                         if (imgPath != null) {
                             result = Uri.fromFile(handleFile(new File(imgPath)));
-                        } else {
-                            return;
                         }
                     }
                 } catch (Exception e) {
@@ -1068,8 +1072,11 @@ public class WebViewUtil {
                             return;
                         }
                         cursor.moveToFirst();
-                        filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        cursor.close();
+                        try {
+                            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        } finally {
+                            cursor.close();
+                        }
                     } else {
                         filePath = uri.getPath();
                     }
@@ -1126,8 +1133,10 @@ public class WebViewUtil {
         File resultFile = new File(f.getParentFile(), "upload_" + f.getName());
         try {
             //将bitmap转换成文件
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, new FileOutputStream(resultFile));
-        } catch (FileNotFoundException e) {
+            try (FileOutputStream out = new FileOutputStream(resultFile)) {
+                resultBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+            }
+        } catch (IOException e) {
             AppLogger.errorDefaultTag("handleFile error, e" + e);
             e.printStackTrace();
         }
@@ -1280,6 +1289,10 @@ public class WebViewUtil {
             mWebViewActionHandler.onDestroy();
         }
         BDJApplication.isForceCloseSplash = false;
+        if (wxReceiver != null) {
+            mContext.unregisterReceiver(wxReceiver);
+            wxReceiver = null;
+        }
         dispose();
         isFirstCheckDownloadAdFinished = true;
         WebViewData.mCurrentPayToken = "";
