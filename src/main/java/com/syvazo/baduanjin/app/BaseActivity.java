@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
                 if (childSlide == null) {
                     continue;
                 }
-                checkPressure = isTouchPointInView(childSlide, new Point((int) ev.getX(), (int) ev.getY()));
+                checkPressure = checkPressure || isTouchPointInView(childSlide, new Point((int) ev.getX(), (int) ev.getY()));
             }
             // the swipe gesture is skipped when the touch lies in a child slide view
             if (swipeEnabled && !checkPressure && gestureDetector.onTouchEvent(ev)) {
@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     public static boolean isScreenLocked(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context
                 .getSystemService(Context.KEYGUARD_SERVICE);
-        return !keyguardManager.inKeyguardRestrictedInputMode();
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public static boolean isSchemeOpen() {
@@ -419,20 +419,27 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
                 if (result == PackageManager.PERMISSION_DENIED) {
                     super.onRequestPermissionsResult(requestCode, permissions,
                             grantResults);
+                    deliverPermissionResult(permissions, false);
                     return;
                 }
             }
             // all permissions are granted
+            boolean allowed = true;
             for (String permission : permissions) {
                 if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
                     boolean availabe = MicrophoneChecker.isMicrophoneAvailable();
+                    allowed = availabe;
                     if (availabe) {
                         break;
                     }
                 }
             }
+            deliverPermissionResult(permissions, allowed);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode == REQ_PERMISSIONS) {
+                deliverPermissionResult(permissions, false);
+            }
         }
     }
 
@@ -790,6 +797,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         }
 
         if (needRequest) {
+            permissionCallback = callback;
             ActivityCompat.requestPermissions(this, permissions, REQ_PERMISSIONS);
         } else {
             if (callback != null) {
@@ -802,6 +810,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
      * Shared by reqPermission and onRequestPermissionsResult; both must use the same code.
      */
     protected static final int REQ_PERMISSIONS = 4897;
+
+    private PermissionCallback permissionCallback;
+
+    private void deliverPermissionResult(String[] permissions, boolean allowed) {
+        PermissionCallback callback = permissionCallback;
+        permissionCallback = null;
+        if (callback != null) {
+            callback.onPermissionResult(permissions, allowed);
+        }
+    }
 
     // a horizontal fling to the right goes back
     public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
