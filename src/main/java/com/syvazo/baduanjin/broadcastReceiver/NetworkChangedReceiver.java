@@ -37,28 +37,26 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         NetworkInfo wifiNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // getNetworkInfo returns null for a network type the device lacks, so a device without
-        // Wi-Fi or without mobile data never notifies the listener.
+        // Wi-Fi never notifies the listener; a device without mobile data counts it as disconnected.
         if (wifiNetInfo == null) {
             return;
         }
         NetworkInfo mobileNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mobileNetInfo == null) {
-            return;
-        }
+        boolean mobileConnected = mobileNetInfo != null && mobileNetInfo.isConnected();
         // Codes sent: 3 when Wi-Fi is connected, whatever the mobile state; 2 for mobile only; 1
         // for neither.
-        if (wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+        if (wifiNetInfo.isConnected() && mobileConnected) {
             //WIFI已连接,移动数据已连接
             AppLogger.info(TAG, "WIFI已连接,移动数据已连接");
             if (listener != null)
                 listener.onNetworkStateChanged(3);
-        } else if (wifiNetInfo.isConnected() && !mobileNetInfo.isConnected()) {
+        } else if (wifiNetInfo.isConnected() && !mobileConnected) {
             //WIFI已连接,移动数据已断开
             AppLogger.info(TAG, "WIFI已连接,移动数据已断开");
             if (listener != null)
                 listener.onNetworkStateChanged(3);
-        } else if (!wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+        } else if (!wifiNetInfo.isConnected() && mobileConnected) {
             //WIFI已断开,移动数据已连接
             AppLogger.info(TAG, "WIFI已断开,移动数据已连接");
             if (listener != null)
