@@ -46,7 +46,7 @@ class KeFuAlertDialog(context: Context, private val listener: KeFuAlertListener?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_kefu_alert)
+        setContentView(binding.root)
         val dialogWindow = window
         if (dialogWindow != null) {
             val layoutParams = dialogWindow.attributes
