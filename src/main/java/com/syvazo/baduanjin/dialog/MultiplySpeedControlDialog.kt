@@ -53,7 +53,7 @@ class MultiplySpeedControlDialog(private val activity: FragmentActivity) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_multiply_speed, null))
+        setContentView(binding.root)
         // Unlike the other dialogs here, an outside tap closes this one, and the listener is not
         // notified.
         setCanceledOnTouchOutside(true)
@@ -87,7 +87,7 @@ class MultiplySpeedControlDialog(private val activity: FragmentActivity) :
         // Any other requested orientation, such as unspecified, leaves the window's size, gravity
         // and animation as they were.
         when (activity.requestedOrientation) {
-            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_LANDSCAPE,
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE -> { //横屏
                 // A fixed-width panel docked to the right at full height, with the background left
