@@ -33,7 +33,7 @@ class VipAlertDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_vip_alert)
+        setContentView(binding.root)
 
         // When window is null this whole block is skipped, so the login button gets no click
         // listener.
@@ -48,8 +48,7 @@ class VipAlertDialog(
             attributes = params
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-            // This first binding access calls setContentView again, replacing the layout set
-            // above.
+            // The binding here is the same one whose root was set as content above.
             binding.btnLogin.setOnClickListener {
                 listener?.onLoginClicked()
                 dismiss()
