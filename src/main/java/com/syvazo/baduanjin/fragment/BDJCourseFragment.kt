@@ -139,8 +139,8 @@ class BDJCourseFragment : BaseFragment() {
         }
         binding.tvPickedCourse.text = course.label
         binding.tvPickedCourse.visibility = if (course.label.isNotEmpty()) View.VISIBLE else View.GONE
-        // At least one item is expected; an empty data_list throws here.
-        val courseData = course.data_list[0]
+        // An empty data_list leaves the rest of the card as it was.
+        val courseData = course.data_list.firstOrNull() ?: return
 
         binding.tvName.text = courseData.title
         binding.tvName.visibility = if (courseData.title.isNotEmpty()) View.VISIBLE else View.GONE
