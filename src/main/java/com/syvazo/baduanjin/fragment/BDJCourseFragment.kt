@@ -85,9 +85,9 @@ class BDJCourseFragment : BaseFragment() {
     fun observeViewModel() {
         // Subscriptions end at the AutoDisposeUtils default event. Payloads are cast unchecked, so
         // a different element type fails only when an element is read.
-        (viewModel.courseListSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        (viewModel.courseListSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
             .subscribe { bindCourseList(it as List<CourseList>) }
-        (viewModel.topCourseSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        (viewModel.topCourseSubject as PublishSubject<Any>).`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
             .subscribe { bindPickedCourse(it as CourseList?) }
     }
 

@@ -106,7 +106,7 @@ class BDJMemberFragment : BaseFragment() {
     private fun observeData() {
         // The subscriptions are made in onViewCreated and AutoDisposeUtils disposes them on a
         // lifecycle event of this fragment.
-        viewModel.vipPlanSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { vipPlanData ->
+        viewModel.vipPlanSubject.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner)).subscribe { vipPlanData ->
             planAdapter?.setData(vipPlanData)
             if (vipPlanData.isNotEmpty()){
                 //保存计划id
@@ -125,7 +125,7 @@ class BDJMemberFragment : BaseFragment() {
             }
         }
         // 观察课程列表
-        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { courseListData ->
+        viewModel.courseListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner)).subscribe { courseListData ->
             binding.vListview.removeAllViews()
             binding.vListview.addPlanSection(courseListData[0].label,courseListData[0].data_list)
             binding.vListview.onItemClickListener = { data, index ->
@@ -133,7 +133,7 @@ class BDJMemberFragment : BaseFragment() {
             }
         }
         //观察定制方案
-        viewModel.assessListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this)).subscribe { data ->
+        viewModel.assessListSubject.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner)).subscribe { data ->
             BDJApplication.vipAssessList = data
         }
     }

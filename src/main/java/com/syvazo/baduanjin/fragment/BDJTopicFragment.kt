@@ -57,12 +57,12 @@ class BDJTopicFragment : BaseFragment() {
      */
     private fun observeData() {
         // Both subscriptions are made in onViewCreated and AutoDisposeUtils disposes them on a
-        // lifecycle event of this fragment.
-        viewModel.getSpecialListSubject().`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        // lifecycle event of this fragment's view.
+        viewModel.getSpecialListSubject().`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
             .subscribe {
                 showCourseLists(it)
             }
-        viewModel.bannerSubject.`as`(AutoDisposeUtils.disposeOnDestroy(this))
+        viewModel.bannerSubject.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
             .subscribe {
                 val coverUrl = CommonUtils.withBaseUrl(it)
                 ImageLoader.load(hostActivity, coverUrl)
