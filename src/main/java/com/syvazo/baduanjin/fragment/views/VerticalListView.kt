@@ -95,9 +95,9 @@ open class VerticalListView @JvmOverloads constructor(
         // 显示真实价格（如果有的话）
         if (!TextUtils.isEmpty(text.price)) {
             binding.tvPrice.text = ShareUtils.nonNull(DecimalUtils.normalizeDecimal(text.price)) + "元"
-            binding.tvRealPrice.visibility = View.VISIBLE
+            binding.tvPrice.visibility = View.VISIBLE
         } else {
-            binding.tvRealPrice.visibility = View.GONE
+            binding.tvPrice.visibility = View.GONE
         }
 
         // 显示原价
