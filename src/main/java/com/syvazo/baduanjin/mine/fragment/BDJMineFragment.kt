@@ -37,6 +37,7 @@ import config.ConfigStore
 import app.course2.CourseOpener
 import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.state.ActivityTracker
 import resource.Resource
 import app.device.ServiceLocator
@@ -49,6 +50,7 @@ class BDJMineFragment : BaseFragment() {
     private val viewModel by viewModels<MineViewModel>()
     private var isInvisible = true
     private var rootView: View? = null
+    private var refreshTypesDisposable: Disposable? = null
     /**
      * This request code is matched in onRequestPermissionsResult to resume the pending call.
      */
@@ -78,6 +80,8 @@ class BDJMineFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        refreshTypesDisposable?.dispose()
+        refreshTypesDisposable = null
         super.onDestroyView()
     }
 
@@ -212,9 +216,10 @@ class BDJMineFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // Streams are only subscribed while attached to an activity. The refresh-type stream is
-        // disposed by the activity's lifecycle, and the other streams by this fragment's.
+        // disposed when this fragment's view is destroyed or by the activity's lifecycle, and the
+        // other streams with this fragment's view.
         activity?.let { activity ->
-            viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
+            refreshTypesDisposable = viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
                 ?.`as`(AutoDisposeUtils.disposeOnDestroy(activity))?.subscribe { mineRefreshType ->
                     AppLogger.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
                     // Login refreshes the profile, logout restores the login prompt, and every
@@ -237,11 +242,11 @@ class BDJMineFragment : BaseFragment() {
                 }
 
             // This stream has no observeOn here, so updateCourse runs on whatever thread emits.
-            viewModel.courses().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { result ->
+            viewModel.courses().`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))?.subscribe { result ->
                 updateCourse(activity, result)
             }
 
-            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(this))?.subscribe { integer ->
+            viewModel.unreadCount().`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))?.subscribe { integer ->
                 if (AccountUtils.isLoggedIn()) {
                     // Handler() binds to the calling thread's Looper. The profile refresh runs
                     // 500ms later and only while logged in; refreshUserInfo's alive check covers a
@@ -251,12 +256,12 @@ class BDJMineFragment : BaseFragment() {
             }
 
             // Any emission on this stream resets the name to the login prompt, whatever the event.
-            ServiceLocator.getEventTracker2().backgroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
+            ServiceLocator.getEventTracker2().backgroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
                 .subscribe { activityEvent ->
                     showLoggedOut()
                 }
 
-            ServiceLocator.getEventTracker2().foregroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(this))
+            ServiceLocator.getEventTracker2().foregroundEvents().`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))
                 .subscribe { activityEvent ->
                     refreshUserInfo()
                     loadData()
