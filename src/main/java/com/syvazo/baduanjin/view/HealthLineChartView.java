@@ -49,6 +49,9 @@ public class HealthLineChartView extends View {
             animator.resume();
             return;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(DURATION);
         animator.addUpdateListener(a -> {
             fraction = (float) a.getAnimatedValue();
