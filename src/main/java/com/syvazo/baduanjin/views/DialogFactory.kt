@@ -58,8 +58,10 @@ object DialogFactory {
         dialog2.setOnDismissListener {
             // The caller's listener runs before the stored reference is cleared.
             dismissListener?.invoke()
-            dialog?.clear()
-            dialog = null
+            if (dialog?.get() === dialog2) {
+                dialog?.clear()
+                dialog = null
+            }
         }
         // Clamped to 0..1, with 0 mapped to 0.6. For example, 1.5 becomes 1, and -0.2 or 0 becomes
         // 0.6.
