@@ -164,8 +164,8 @@ class HomeBottomView @JvmOverloads constructor(context : Context, attrs : Attrib
         oy2.setDuration(60)
         val animatorSet = AnimatorSet()
         animatorSet.play(ox2).with(oy2).after(animatorset)
-        animatorSet.setDuration(140)
-        animatorSet.setInterpolator(DecelerateInterpolator())
+        ox2.setInterpolator(DecelerateInterpolator())
+        oy2.setInterpolator(DecelerateInterpolator())
         animatorSet.start()
     }
 
