@@ -45,7 +45,7 @@ class RoundedBackgroundSpan(private var backgroundColor: Int, private var textCo
         val fm: Paint.FontMetrics = paint.fontMetrics
         // Spans the measured text width starting at x.
         val rect = RectF(
-            x, top.toFloat(), x + measureText(paint, text, start, end), (fm.bottom - fm.top)
+            x, top.toFloat(), x + measureText(paint, text, start, end), top + (fm.bottom - fm.top)
         )
         //绘制背景
         paint.color = backgroundColor
