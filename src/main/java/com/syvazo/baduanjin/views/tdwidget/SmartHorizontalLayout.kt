@@ -95,12 +95,12 @@ class SmartHorizontalLayout @JvmOverloads constructor(
                 mW = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
             }
         }
-        measureChildWithMargins(textView, mW, 0, heightMeasureSpec, 0)
+        measureChildWithMargins(textView, mW, -(paddingLeft + paddingRight), heightMeasureSpec, 0)
 
         // When the text fits, this layout shrinks to its content width. resolveSize then keeps it
         // within the parent's spec.
         if(textView.measuredWidth < allRemainWidth) {
-            mWidth = paddingLeft + textView.measuredWidth + buttonHasUsedWidth + paddingRight
+            mWidth = paddingLeft + textParams.marginStart + textView.measuredWidth + textParams.marginEnd + buttonHasUsedWidth + paddingRight
         }
         val mHeight =
             max(textView.measuredHeight + textParams.topMargin + textParams.bottomMargin, buttonView.measuredHeight + buttonParams.topMargin + buttonParams.bottomMargin) + paddingTop + paddingBottom
