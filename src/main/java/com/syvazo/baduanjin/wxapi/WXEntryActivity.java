@@ -181,6 +181,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.putExtra("weixinlogin", sendResp.code);
             //发送广播到登陆界面进行下一步处理
             intent.setAction(action);
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
     }
@@ -227,7 +228,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override public void onResp(BaseResp baseResp) {
         if (baseResp.errCode != 0) {//失败
             //微信分享失败
-            reportShare("share_fail", UrlConstants.wxChatTag);
+            if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+                reportShare("share_fail", UrlConstants.wxChatTag);
+            }
             ShareToFriendUtil.shareClicked = false;
             broadcastLoginResult(baseResp, "com.syvazo.baduanjin.action.ACTION_LOGIN_WX_CANCEL");
         } else {//成功
