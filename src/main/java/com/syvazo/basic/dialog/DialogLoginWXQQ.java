@@ -111,21 +111,27 @@ public class DialogLoginWXQQ extends Dialog {
     }
 
     /**
-     * Unregisters the receiver that onCreate registers, so every dismiss path relies on onCreate
-     * having run first.
+     * Unregisters the login receiver if it is registered; onStart registers it again when the
+     * dialog is shown anew.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        activity.unregisterReceiver(receiver);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(2131493011);
-        ButterKnife.bind(this);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    protected void onStart() {
+        super.onStart();
+        if (receiver == null) {
+            registerLoginReceiver();
+        }
+    }
+
+    private void registerLoginReceiver() {
         receiver = new LoginReceiver();
         IntentFilter intentFilter = new IntentFilter("com.syvazo.baduanjin.action.ACTION_LOGIN_WX_SUCCEED");
         // From API 33 a runtime receiver must say whether it is exported. With NOT_EXPORTED, other
@@ -135,6 +141,15 @@ public class DialogLoginWXQQ extends Dialog {
         } else {
             activity.registerReceiver(receiver, intentFilter);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493011);
+        ButterKnife.bind(this);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        registerLoginReceiver();
         initCloseListener();
     }
 
