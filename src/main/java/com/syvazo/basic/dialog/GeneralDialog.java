@@ -168,8 +168,8 @@ public class GeneralDialog extends Dialog {
             });
         }
 
-        // An empty title hides the whole title layout, whereas setTitle only toggles the title
-        // view.
+        // An empty title hides the whole title layout. A later setTitle with text shows it
+        // again.
         if (TextUtils.isEmpty(titleText)) {
             titleLayout.setVisibility(View.GONE);
         } else {
@@ -242,6 +242,7 @@ public class GeneralDialog extends Dialog {
         } else {
             titleView.setText(titleText);
             titleView.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.VISIBLE);
         }
     }
 
