@@ -39,7 +39,10 @@ public class PermissionsActivity extends AppCompatActivity {
     private static final String EXTRA_INFO = "extra_info";
     private static final int REQUEST_CODE = 0x3e9;
 
+    private static final String EXTRA_REQUEST_ID = "extra_request_id";
+
     private static PermissionCallback sCallback;
+    private static int sRequestId;
 
     private String[] mPermissions;
 
@@ -59,12 +62,14 @@ public class PermissionsActivity extends AppCompatActivity {
         }
         PermissionCallback pending = sCallback;
         sCallback = callback;
+        sRequestId++;
         if (pending != null) {
             pending.onClick(false);
         }
         Intent intent = new Intent(context, PermissionsActivity.class);
         intent.putExtra(EXTRA_PERMISSIONS, missing);
         intent.putExtra(EXTRA_INFO, info);
+        intent.putExtra(EXTRA_REQUEST_ID, sRequestId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -107,7 +112,7 @@ public class PermissionsActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPermissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         if (mPermissions == null || mPermissions.length == 0 || sCallback == null) {
-            answer(true);
+            answer(missingPermissions(this, mPermissions).length == 0);
             return;
         }
         String info = getIntent().getStringExtra(EXTRA_INFO);
@@ -147,8 +152,11 @@ public class PermissionsActivity extends AppCompatActivity {
     }
 
     private void answer(boolean granted) {
-        PermissionCallback callback = sCallback;
-        sCallback = null;
+        PermissionCallback callback = null;
+        if (getIntent().getIntExtra(EXTRA_REQUEST_ID, -1) == sRequestId) {
+            callback = sCallback;
+            sCallback = null;
+        }
         if (mPermissions != null && mPermissions.length > 0) {
             PermissionManager.getInstance().publishResult(mPermissions, granted);
         }
