@@ -95,8 +95,9 @@ public abstract class AccountUtils {
 	 * @return
 	 */
 	public static String getToken() {
-		if (isLoggedIn()) {
-			return getAccount().token;
+		Account account = getAccount();
+		if (account != null) {
+			return account.token;
 		}
 		return "";
 	}
