@@ -157,6 +157,10 @@ object AppLogger {
     private fun logToLogcat(level: Int, tag: String, message: String) {
         when (level) {
             Log.ERROR -> Log.e(tag, message)
+            Log.WARN -> Log.w(tag, message)
+            Log.INFO -> Log.i(tag, message)
+            Log.DEBUG -> Log.d(tag, message)
+            Log.VERBOSE -> Log.v(tag, message)
         }
     }
 
