@@ -106,7 +106,7 @@ public abstract class BitmapUtils {
         if (BitmapUtils.measureTextWidth(textPaint, title) > textWidth) {
             String str = null;
             boolean fitted = false;
-            for (int i = 1; i < title.length(); i++) {
+            for (int i = 1; i * 2 <= title.length(); i++) {
                 // Drops two more characters on each pass until the text is narrower than
                 // textWidth, then appends "...". The title must be non-null.
                 str = title.substring(0, title.length() - i * 2 );
@@ -117,7 +117,7 @@ public abstract class BitmapUtils {
                 }
             }
             // 截不到合适长度时使用最后一次截取的结果
-            if (!fitted) {
+            if (!fitted && str != null) {
                 title = str;
             }
         }
@@ -249,9 +249,12 @@ public abstract class BitmapUtils {
 
             byte[] buffer = Base64.decode(data, Base64.DEFAULT);
             FileOutputStream fos = new FileOutputStream(path);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
