@@ -219,7 +219,7 @@ public abstract class ContextUtils {
             throwable = getRootCause(throwable);
             if (throwable instanceof NoSignalException) {
                 if (TextUtils.isEmpty(throwable.getMessage())) {
-                    errorDesc = context.getString(R.string.no_wifi) + "" + "-" + throwable.getMessage();
+                    errorDesc = context.getString(R.string.no_wifi) + "";
                 } else {
                     errorDesc = throwable.getMessage();
                 }
