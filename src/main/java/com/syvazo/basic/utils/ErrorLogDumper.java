@@ -36,14 +36,17 @@ public final class ErrorLogDumper {
         }
         int i = 0;
         int len = appLogFiles != null ? appLogFiles.size() : 0;
-        // The count covers only app_ files, but the deletion runs over everything listFiles
-        // returns. With 8 files and a limit of 5, the first 3 in sorted order are deleted.
+        // The count and the deletion both cover only app_ files. With 8 such files and a
+        // limit of 5, the first 3 of them in sorted order are deleted.
         if (len > maxLogFiles) {
             List list = FileUtils.listSortedFiles(errorDir);
             for (Object o : list) {
                 final File file = (File) o;
-                if (i >= list.size() - maxLogFiles) {
+                if (i >= len - maxLogFiles) {
                     break;
+                }
+                if (!file.getName().startsWith("app_")) {
+                    continue;
                 }
                 // 只留最近 maxLogFiles 个日志文件,其他的删除
                 FileUtils.deleteFile(file);
