@@ -96,7 +96,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
                 }
                 fragment?.mCoverUrl = coverUrl
                 fragment?.level = level
-                fragment?.videoUrl = this.videoUrl
+                fragment?.videoUrl = videoUrl
                 fragment!!.setPresenter(this@ExercisePlayer)
                 tran.replace(R.id.fl_video_fragment, fragment!!).commitAllowingStateLoss()
             } else {
