@@ -60,6 +60,7 @@ public final class MicrophoneChecker {
                             // 录音器初始化成功
                             return mRecord;
                         }
+                        mRecord.release();
 
                     } catch (Exception ignore) {
                     }
