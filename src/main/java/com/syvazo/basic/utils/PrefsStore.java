@@ -555,7 +555,7 @@ public class PrefsStore {
     }
 
     public static void saveTdLogOneDay(Context context, HashMap tdLogMap) {
-        PrefsHelper.putString("KEY_TDLOG_ONEDAY", tdLogMap.toString());
+        PrefsHelper.putString("KEY_TDLOG_ONEDAY", new Gson().toJson(tdLogMap));
     }
 
     /**
