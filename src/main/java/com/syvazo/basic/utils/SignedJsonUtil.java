@@ -31,6 +31,9 @@ public final class SignedJsonUtil {
             return "";
         }
         String function = Uri.decode(callback);
+        if (!function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            return "";
+        }
         return "javascript:" + function + "(" + JSONObject.quote(buildSignedJson(uid)) + ")";
     }
 
