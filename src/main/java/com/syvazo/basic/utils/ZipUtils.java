@@ -18,25 +18,25 @@ public final class ZipUtils {
      */
     public static final void zipFiles(List<String> list, String path) {
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
-            ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path);
+             ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream)) {
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
                 String fileName = (String) iterator.next();
                 File file = new File(fileName);
-                FileInputStream fileInputStream = new FileInputStream(file);
-                zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                    zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
 
-                int read;
-                // The write sits in the update clause and runs after each successful read. The
-                // loop ends when read returns -1.
-                for (byte[] buffer = new byte[1024]; (read = fileInputStream.read(buffer)) >= 0; zipOutputStream.write(buffer, 0, read)) {
-                    ;
+                    int read;
+                    // The write sits in the update clause and runs after each successful read. The
+                    // loop ends when read returns -1.
+                    for (byte[] buffer = new byte[1024]; (read = fileInputStream.read(buffer)) >= 0; zipOutputStream.write(buffer, 0, read)) {
+                        ;
+                    }
+
+                    fileInputStream.close();
                 }
-
-                fileInputStream.close();
             }
 
             // Closing the zip stream finishes the archive by writing its central directory.
