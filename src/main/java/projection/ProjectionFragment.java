@@ -651,6 +651,7 @@ public class ProjectionFragment extends BaseFragment implements
                 LelinkSourceSDK.getInstance().setBrowseResultListener(null);
                 LelinkSourceSDK.getInstance().setConnectListener(null);
                 LelinkSourceSDK.getInstance().setPlayListener(null);
+                LelinkSourceSDK.getInstance().setNewPlayListener(null);
 
                 return 0;
         }
