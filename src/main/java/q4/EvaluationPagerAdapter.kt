@@ -16,9 +16,13 @@ class EvaluationPagerAdapter(
 
     private var listener: EvaluationFragment.OnNextClickListener? = null
 
+    private val fragmentManager = activity.supportFragmentManager
+
     fun setOnNextClickListener(listener: EvaluationFragment.OnNextClickListener?) {
         this.listener = listener
         fragments.forEach { it.onNextClickListener = listener }
+        fragmentManager.fragments.filterIsInstance<EvaluationFragment>()
+            .forEach { it.onNextClickListener = listener }
     }
 
     fun getFragmentAt(position: Int): EvaluationFragment? = fragments.getOrNull(position)
