@@ -74,6 +74,7 @@ class EvaluationStyle2Fragment : EvaluationStyle1Fragment() {
 /** Pages answered by one of their buttons; the buttons take the options' names. */
 abstract class EvaluationButtonsFragment : EvaluationFragment() {
     private val handler = Handler(Looper.getMainLooper())
+    private var autoNextDelay: Long? = null
 
     protected fun bindButtons(left: TDTextView, right: TDTextView, single: Boolean) {
         val options = item?.option_list.orEmpty()
@@ -93,7 +94,17 @@ abstract class EvaluationButtonsFragment : EvaluationFragment() {
     protected fun autoNextIfNoOptions(right: TDTextView) {
         if (!item?.option_list.isNullOrEmpty()) return
         right.visibility = View.GONE
-        handler.postDelayed({ if (isResumed) next() }, item?.timer?.toLongOrNull() ?: 3000L)
+        autoNextDelay = item?.timer?.toLongOrNull() ?: 3000L
+    }
+
+    override fun onResume() {
+        super.onResume()
+        autoNextDelay?.let { handler.postDelayed({ if (isResumed) next() }, it) }
+    }
+
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     override fun onDestroyView() {
