@@ -119,6 +119,18 @@ public class AccountLinkJobsTest {
     }
 
     @Test
+    public void qqLogInWhoseProfileCannotBeFetchedReportsAFailure() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Tencent.loginAnswer = new JSONObject("{\"access_token\":\"qq-at\",\"expires_in\":\"7776000\",\"openid\":\"qq-8\"}");
+        List<Integer> results = new ArrayList<>();
+        new QqAuth(host, new Handler(Looper.getMainLooper(), msg -> results.add(msg.what)), "").startLogin(false);
+        waitFor(() -> !results.isEmpty());
+
+        assertEquals(List.of(-1), results);
+        assertFalse(AccountUtils.isLoggedIn());
+    }
+
+    @Test
     public void logOutFromTheSettingsForgetsTheAccount() throws Exception {
         logIn("1001");
         BDJSetActivity settings = Robolectric.buildActivity(BDJSetActivity.class).setup().get();

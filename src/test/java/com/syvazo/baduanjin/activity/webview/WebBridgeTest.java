@@ -21,6 +21,11 @@ import apiserver.ApiServer;
 import com.syvazo.baduanjin.TestSession;
 import app.login.WeChatLogin;
 import app.net.DefaultApiClient;
+import android.os.Handler;
+import android.os.Looper;
+import com.syvazo.basic.rpc.RpcException;
+import java.io.IOException;
+import store.AssessmentStore;
 import com.ixdatia.datasdk.model.Account;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -265,6 +270,31 @@ public class WebBridgeTest {
             return "{\"openid\":\"" + openid + "\",\"nickname\":\"" + q.getQueryParameter("access_token")
                     + "\",\"headimgurl\":\"https://wx.example/" + openid + ".png\",\"unionid\":\"u-" + openid + "\"}";
         }
+    }
+
+    @Test
+    public void aWeChatLogInWhoseTokenRequestFailsReportsAFailure() throws Exception {
+        DefaultApiClient.instance = new DefaultApiClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String execute(String url, UrlParamBuilder params, String method, int read, int connect) throws RpcException {
+                throw new RpcException(new IOException("no network"));
+            }
+        };
+        List<Integer> results = new ArrayList<>();
+        new WeChatLogin(host, new Handler(Looper.getMainLooper(), msg -> results.add(msg.what)))
+                .onActivityResult(0, 0, new Intent().putExtra("weixinlogin", "c8"));
+        waitFor(() -> !results.isEmpty());
+
+        assertEquals(List.of(-1), results);
+    }
+
+    @Test
+    public void aPayPageClosedBeforeTheAssessmentConfigArrivesFinishes() {
+        AssessmentStore.setConfig(null);
+        IntentLauncher.openWebWithCheckClose(host, "https://h5.sampleapp.example/pay", false);
+        page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.button_back_image).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
