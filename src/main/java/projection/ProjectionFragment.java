@@ -1406,7 +1406,7 @@ public class ProjectionFragment extends BaseFragment implements
 
                 }
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         popupWindow.showAsDropDown(speedView);
 
                 } else {

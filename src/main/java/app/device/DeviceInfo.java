@@ -99,7 +99,7 @@ public abstract class DeviceInfo {
         long versionCode = 0;
         try {
             // API 28 added getLongVersionCode; older releases only have the int versionCode field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo info = pm.getPackageInfo(packName, 0);
                 versionCode = info.getLongVersionCode();

@@ -318,7 +318,7 @@ class BDJCourseVideoActivity : BaseActivity() {
         binding.rvCourseList.layoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // 10dp gaps; orientation 0 equals RecyclerView.HORIZONTAL, matching the layout manager
         // above.
-        binding.rvCourseList.addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dpToPxRoundedApp(10f), false, true).setOrientation(0))
+        binding.rvCourseList.addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dpToPxRoundedApp(10f), false, true).setOrientation(RecyclerView.HORIZONTAL))
         binding.rvCourseList.adapter = courseAdapter
         binding.includeCourseInfo.rvTags.adapter = tagsAdapter
         binding.ivBack.setOnClickListener { onBackClick(it) }

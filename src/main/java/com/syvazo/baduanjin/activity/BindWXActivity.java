@@ -243,7 +243,7 @@ public class BindWXActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("com.syvazo.baduanjin.action.ACTION_LOGIN_WX_SUCCEED");
         // On API 33 and above the receiver is registered as not exported, so only broadcasts from
         // this app reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(loginReceiver, intentFilter);

@@ -440,7 +440,7 @@ public class SystemWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!NetWorkHelper.isNetworkConnected(activity)) {
                 finish();
                 return true;

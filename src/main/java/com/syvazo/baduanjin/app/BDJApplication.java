@@ -176,7 +176,7 @@ public class BDJApplication extends MultiDexApplication {
     }
 
     public static boolean getRealDeviceInfo() {
-        if (SystemPropUtils.isCustomRom() && Build.VERSION.SDK_INT >= 29) return true;
+        if (SystemPropUtils.isCustomRom() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true;
 
         // Step value 1 means a previous OAID fetch started but never reached step 2 (see
         // tryToReadOAID).

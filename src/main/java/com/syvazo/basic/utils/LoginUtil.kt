@@ -84,7 +84,7 @@ object LoginUtil {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         }
         val filter = IntentFilter("com.syvazo.baduanjin.logoutorlogin")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(prompt, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             app.registerReceiver(prompt, filter)
