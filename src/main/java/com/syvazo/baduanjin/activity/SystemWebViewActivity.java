@@ -95,7 +95,7 @@ public class SystemWebViewActivity extends BaseActivity {
     public ProgressBar progressBar;
     public SystemWebViewUtil webViewUtil;
     //自定义handler
-    public Handler handler2 = null;
+    public Handler progressHandler = null;
     public String fixTitle;
     public String isShare = "0";
     public boolean isFromSplash;
@@ -419,8 +419,8 @@ public class SystemWebViewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
         }
         try {
             if (progressDialog2 != null) {
@@ -596,7 +596,7 @@ public class SystemWebViewActivity extends BaseActivity {
     }
 
     public final void initHandler() {
-        handler2 = new Handler() {
+        progressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (!Thread.currentThread().isInterrupted()) {
@@ -773,7 +773,7 @@ public class SystemWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(int errorCode, String description, String failingUrl) {
                 backIcon.setVisibility(View.VISIBLE);
-                handler2.sendEmptyMessage(1);
+                progressHandler.sendEmptyMessage(1);
                 AppLogger.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
                 errorMessage = ContextUtils.getErrorMessageWithDetail(activity, new NoSignalException(), R.string.web_error_message);
                 webView.loadDataWithBaseURL(null, "<Center>" + errorMessage + "</Center>", "text/html", "utf-8", null);
@@ -782,7 +782,7 @@ public class SystemWebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(String url) {
                 if (firstLoad) {
-                    handler2.sendEmptyMessage(0);
+                    progressHandler.sendEmptyMessage(0);
                     firstLoad = false;
                 }
                 SystemWebViewActivity.this.url = url;
@@ -791,7 +791,7 @@ public class SystemWebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(String url) {
                 //添加加载完毕调用js方法
-                handler2.sendEmptyMessage(1);
+                progressHandler.sendEmptyMessage(1);
                 WebCallBackTrigger webCallBackTrigger = new WebCallBackTrigger();
                 webCallBackTrigger.event = 301;
                 webViewUtil.bridgeTrigger(webCallBackTrigger, new WebCallBackTrigger.OnJsCallBack() {

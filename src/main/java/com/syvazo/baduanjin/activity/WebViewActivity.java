@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
     public boolean networkError;
     public String lastProjectionText;
     public ExercisePlayer projectionHelper;
-    public final Handler handler3 = new DialogHandler(this);
+    public final Handler dialogHandler = new DialogHandler(this);
 
     /**
      * Close handling, in priority order: splash or scheme launches go to the main screen;
@@ -777,7 +777,7 @@ public class WebViewActivity extends BaseActivity {
                 // Only the first page start shows the loading dialog; later navigations show only
                 // the progress bar.
                 if (firstLoad) {
-                    handler3.sendEmptyMessage(0);
+                    dialogHandler.sendEmptyMessage(0);
                     firstLoad = false;
                 }
                 // url follows every started page, so sharing and later checks use the page being
@@ -794,8 +794,8 @@ public class WebViewActivity extends BaseActivity {
                     if (showContactTip){
                         // Progress can reach 100 more than once for one load; removing first keeps
                         // a single pending run.
-                        handler3.removeCallbacks(pageLoadRunnable);
-                        handler3.postDelayed(pageLoadRunnable, 100);
+                        dialogHandler.removeCallbacks(pageLoadRunnable);
+                        dialogHandler.postDelayed(pageLoadRunnable, 100);
                     }
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
@@ -806,7 +806,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(String url) {
                 // Page finish and load errors both dismiss the loading dialog.
-                handler3.sendEmptyMessage(1);
+                dialogHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -836,7 +836,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(int errorCode, String description, String failingUrl) {
                 backImage.setVisibility(View.VISIBLE);
-                handler3.sendEmptyMessage(1);
+                dialogHandler.sendEmptyMessage(1);
                 AppLogger.info(TAG, String.format("onReceivedError: errorCode:%d desc:%s url:%s", errorCode, description, failingUrl));
 
                 ServiceLocator.getLogger().logEvent("key_open_h5_fail", "errorCode", errorCode, "url", failingUrl, "description", description);
@@ -1357,10 +1357,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler3 != null) {
+        if (dialogHandler != null) {
             // Pending loading-dialog messages and the contact-tip runnable are cleared, so neither
             // runs after destroy.
-            handler3.removeCallbacksAndMessages(null);
+            dialogHandler.removeCallbacksAndMessages(null);
         }
         if (contactTipView != null) {
             contactTipView = null;

@@ -36,7 +36,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
     public RecyclerView recyclerView;
     public ChildItemAdapter adapter;
     public TDTextView titleView4;
-    public Handler handler4 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
     public List optionList;
     public ImageButton backButton;
     public int selectedIndex = -1;
@@ -66,16 +66,16 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
     }
 
     /**
-     * Each pick clears everything pending on handler4 and restarts the 1000 ms delay. So only the
+     * Each pick clears everything pending on mainHandler and restarts the 1000 ms delay. So only the
      * last pick within a second is saved, advanced on and tracked.
      */
     public void onItemPicked(int i, String name) {
         selectedName = name;
 
-        if(handler4 != null) {
-            this.handler4.removeCallbacksAndMessages(null);
+        if(mainHandler != null) {
+            this.mainHandler.removeCallbacksAndMessages(null);
         }
-        this.handler4.postDelayed(() -> {
+        this.mainHandler.postDelayed(() -> {
             saveSelectedAnswer();
             nextEvaluationPage();
 
@@ -193,7 +193,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
             int lastIndex = selectedIndex;
             if (lastIndex == i) {
                 selectedIndex = -1;
-                handler4.removeCallbacksAndMessages(null);
+                mainHandler.removeCallbacksAndMessages(null);
 
                 collapseView(holder.subtitleView);
                 holder.headerView.setSelected(false);
@@ -249,8 +249,8 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
 
         // Drops a pending delayed advance, so it cannot save and navigate after the activity is
         // destroyed.
-        if (handler4 != null) {
-            handler4.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 }

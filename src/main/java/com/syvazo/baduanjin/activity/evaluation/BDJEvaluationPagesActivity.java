@@ -34,7 +34,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
     public TextView titleView5;
     public ImageButton backButton;
 
-    public Handler handler5 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public String getPageName() {
@@ -108,8 +108,8 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
                 super.onPageSelected(position % bannerAdapter.getRealCount());
                 selectIndicator(position % bannerAdapter.getRealCount());
 
-                handler5.removeCallbacks(autoScrollRunnable);
-                handler5.postDelayed(autoScrollRunnable, 3000);
+                mainHandler.removeCallbacks(autoScrollRunnable);
+                mainHandler.postDelayed(autoScrollRunnable, 3000);
             }
         });
 
@@ -120,7 +120,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
      * Only called from onResume, when the page has no options to click through.
      */
     private void scheduleNextPage() {
-        this.handler5.postDelayed(nextPageRunnable, 4000);
+        this.mainHandler.postDelayed(nextPageRunnable, 4000);
     }
 
     private final Runnable nextPageRunnable = () -> {
@@ -153,18 +153,18 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
             if (itemCount > 0) {
                 int nextItem = (currentItem + 1) % itemCount;
                 pager.setCurrentItem(nextItem, true);
-                handler5.postDelayed(this, 3000);
+                mainHandler.postDelayed(this, 3000);
             }
         }
     };
 
     public final void startAutoScroll() {
         // The first auto-scroll runs 2 s after resume. onPause removes it again.
-        handler5.postDelayed(autoScrollRunnable, 2000);
+        mainHandler.postDelayed(autoScrollRunnable, 2000);
     }
 
     public final void stopAutoScroll() {
-        handler5.removeCallbacks(autoScrollRunnable);
+        mainHandler.removeCallbacks(autoScrollRunnable);
     }
 
     public final void selectIndicator(int position) {
@@ -178,8 +178,8 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
         super.onDestroy();
 
         // Clears both the auto-scroll runnable and any pending next-page advance.
-        if (handler5 != null) {
-            handler5.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
     @Override
@@ -187,7 +187,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
         super.onPause();
 
         stopAutoScroll();
-        handler5.removeCallbacks(nextPageRunnable);
+        mainHandler.removeCallbacks(nextPageRunnable);
     }
     @Override
     public void onResume() {

@@ -13,7 +13,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 public class BDJEvaluationWelcomeActivity extends BDJEvaluationBaseActivity {
 
 
-    public Handler handler6 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class BDJEvaluationWelcomeActivity extends BDJEvaluationBaseActivity {
         setContentView(R.layout.activity_bdj_evaluation_welcome);
 
         // Moves to the next page after 2000 ms on the main looper.
-        handler6.postDelayed(this::goNext, 2000);
+        mainHandler.postDelayed(this::goNext, 2000);
     }
 
     private void goNext() {
@@ -44,8 +44,8 @@ public class BDJEvaluationWelcomeActivity extends BDJEvaluationBaseActivity {
         super.onDestroy();
         // Removes the pending goNext, so leaving early never opens the next page from a destroyed
         // activity.
-        if (handler6 != null) {
-            handler6.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 public class BDJEvaluationWelcomeActivity1 extends BDJEvaluationBaseActivity {
 
 
-    public Handler handler7 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public FrameLayout container;
     public ImageView[] images; // 3个ImageView
@@ -40,7 +40,7 @@ public class BDJEvaluationWelcomeActivity1 extends BDJEvaluationBaseActivity {
         // Timing: each image slides in over 300 ms. The first two then wait 1000 ms and fade over
         // 300 ms. That adds up to about 3500 ms, so the last image stays on screen for roughly 1.8
         // s before moving on at 5300 ms.
-        handler7.postDelayed(BDJEvaluationWelcomeActivity1.this::goNext, 5300);
+        mainHandler.postDelayed(BDJEvaluationWelcomeActivity1.this::goNext, 5300);
     }
 
     private void goNext() {
@@ -110,7 +110,7 @@ public class BDJEvaluationWelcomeActivity1 extends BDJEvaluationBaseActivity {
                             img.setVisibility(View.VISIBLE);
                         } else {
                             // 1s后渐隐当前图并上滑下一张
-                            handler7.postDelayed(() -> fadeOut(img, index + 1), 1000);
+                            mainHandler.postDelayed(() -> fadeOut(img, index + 1), 1000);
                         }
                     }
                 });
@@ -175,8 +175,8 @@ public class BDJEvaluationWelcomeActivity1 extends BDJEvaluationBaseActivity {
                 }
             }
         }
-        if (handler7 != null) {
-            handler7.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.syvazo.baduanjin.app.BDJApplication;
 public class BDJEvaluationWelcomeActivity2 extends BDJEvaluationBaseActivity {
 
 
-    public Handler handler8 = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class BDJEvaluationWelcomeActivity2 extends BDJEvaluationBaseActivity {
         setContentView(R.layout.activity_bdj_evaluation_welcome8);
 
         // Moves to the next page after 2000 ms on the main looper.
-        handler8.postDelayed(() -> goNext(), 2000);
+        mainHandler.postDelayed(() -> goNext(), 2000);
     }
 
     private void goNext() {
@@ -44,8 +44,8 @@ public class BDJEvaluationWelcomeActivity2 extends BDJEvaluationBaseActivity {
         super.onDestroy();
         // Removes the pending goNext, so leaving early never opens the next page from a destroyed
         // activity.
-        if (handler8 != null) {
-            handler8.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
     }
 }
