@@ -2,11 +2,9 @@ package com.syvazo.baduanjin.dialog
 
 import android.app.Dialog
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView

@@ -96,7 +96,6 @@ import app.report.ReportBuilder;
 import app.upload.AsyncTaskRunner;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
