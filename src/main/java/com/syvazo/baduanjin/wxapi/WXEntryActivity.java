@@ -236,8 +236,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {//成功
             broadcastLoginResult(baseResp, "com.syvazo.baduanjin.action.ACTION_LOGIN_WX_SUCCEED");
 
-            if (baseResp.getType() == 1) {
-            } else if (baseResp.getType() == 2) {//分享成功
+            if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享成功
                 reportShareSuccess();
                 EventBus.getDefault().post(new EventShareSuccess());
             }
@@ -272,7 +272,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             EventBus.getDefault().post(new EventWxSubscribe(message));
         } else if (baseResp instanceof WXOpenBusinessWebview.Resp) {//微信支付
-            if (baseResp.errCode == -2 && baseResp.getType() == 25) {//用户点击取消并返回
+            if (baseResp.errCode == -2 && baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {//用户点击取消并返回
                 PayRequest.PayRequestImpl request = new PayRequest.PayRequestImpl(WebViewData.mCurrentPayToken, baseResp.errCode, "取消支付", "",
                         0, "");
                 PayCoordinator.getInstance().setPayResult(request);
