@@ -1045,22 +1045,22 @@ public class ProjectionFragment extends BaseFragment implements
                 duration = arguments.getInt("duration");
                 source = arguments.getString("p_source");
 
-                listView = (ListView) rootView.findViewById(R.id.project_listview);
+                listView = rootView.findViewById(R.id.project_listview);
                 View headerView = LayoutInflater.from(context).inflate(R.layout.item_center_layout, null, false);
                 emptyView = headerView.findViewById(R.id.empty_view);
                 listView.addHeaderView(headerView);
                 View footerView = LayoutInflater.from(context).inflate(R.layout.item_projection_footer, null, false);
                 listView.addFooterView(footerView);
 
-                castButton = (ImageView) rootView.findViewById(R.id.cast_button);
+                castButton = rootView.findViewById(R.id.cast_button);
                 castButton.setVisibility(View.VISIBLE);
-                titleView = (TextView) rootView.findViewById(cn.smssdk.R.id.title);
+                titleView = rootView.findViewById(cn.smssdk.R.id.title);
                 titleView.setText("投电视");
                 // 连续点击标题开启日志上报
                 titleView.setOnClickListener(new ClickListenerAdapter(3, () -> enableLogUpload()));
 
-                loadingView = (ProgressBar) headerView.findViewById(R.id.search_pb);
-                retryView = (TextView) footerView.findViewById(R.id.retry_connect_button);
+                loadingView = headerView.findViewById(R.id.search_pb);
+                retryView = footerView.findViewById(R.id.retry_connect_button);
 
                 adapter = new ProjectionAdapter(context);
                 listView.setAdapter(adapter);
@@ -1100,9 +1100,9 @@ public class ProjectionFragment extends BaseFragment implements
          * and showToast depend on that.
          */
         public void initPlayerViews(View rootView) {
-                hintView = (TextView) rootView.findViewById(R.id.hints_textview);
+                hintView = rootView.findViewById(R.id.hints_textview);
                 hintView.setVisibility(View.GONE);
-                playButton = (ImageView) rootView.findViewById(R.id.play_btn);
+                playButton = rootView.findViewById(R.id.play_btn);
                 playButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1134,7 +1134,7 @@ public class ProjectionFragment extends BaseFragment implements
                         }
                 });
 
-                seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_progress);
+                seekBar = rootView.findViewById(R.id.seekbar_progress);
                 seekBar.setEnabled(false);
                 seekBar.setOnSeekBarChangeListener(this);
                 // The max is in milliseconds, taken from the duration argument.
@@ -1147,10 +1147,10 @@ public class ProjectionFragment extends BaseFragment implements
                                 }
                         }
                 });
-                currentTimeView = (TextView) rootView.findViewById(R.id.current_time_textview);
-                totalTimeView = (TextView) rootView.findViewById(R.id.total_time_textview);
+                currentTimeView = rootView.findViewById(R.id.current_time_textview);
+                totalTimeView = rootView.findViewById(R.id.total_time_textview);
 
-                speedView = (TDTextView) rootView.findViewById(R.id.speed_playview_btn);
+                speedView = rootView.findViewById(R.id.speed_playview_btn);
 
                 if (speedView != null) {
                         speedView.setOnClickListener(new View.OnClickListener() {

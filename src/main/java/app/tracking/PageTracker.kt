@@ -217,7 +217,7 @@ class PageTracker private constructor() {
             // 立即计算这一次使用了多少毫秒；
             val enterTime = enterTimes[pageId]
             val quitTime =
-                (if (useCustomClock) currentTime else System.currentTimeMillis()).toLong()
+                if (useCustomClock) currentTime else System.currentTimeMillis()
             val duration = quitTime - enterTime!!
             val pageName = record.pageName
             if (pageName.isNullOrEmpty()) {

@@ -176,7 +176,7 @@ class PlanCourseAdapter(
         super.onViewRecycled(holder)
         // Dropping the listener keeps a recycled view from reporting the course it was last bound
         // to.
-        holder.itemView.setOnClickListener(null as View.OnClickListener?)
+        holder.itemView.setOnClickListener(null)
         holder.coverImage?.setBackgroundColor(0)
     }
 

@@ -1,6 +1,5 @@
 package app.plan.adapter
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +76,7 @@ class WeekDateAdapter(
                         view.setBackgroundResource(R.drawable.bg_myplan_week_item_selected)
                         tvWeek.setTextColor(view.getResources().getColor(R.color.white))
                     } else {
-                        view.setBackground(null as Drawable?)
+                        view.setBackground(null)
                         tvWeek.setTextColor(view.getResources().getColor(R.color.text_dark_gray))
                     }
                     // A learned day shows the check icon. Otherwise the sign shows "导" for a
@@ -127,7 +126,7 @@ class WeekDateAdapter(
                     val checkIcon = view.findViewById<ImageView>(R.id.iv_layout_history_item_select)
                     checkIcon.setVisibility(View.GONE)
                     tvSign.setVisibility(View.VISIBLE)
-                    view.setBackground(null as Drawable?)
+                    view.setBackground(null)
                     tvWeek.setTextColor(view.getResources().getColor(R.color.text_dark_gray))
                     view.setOnClickListener(null)
                     // Static preview of a week when no plan days are shown

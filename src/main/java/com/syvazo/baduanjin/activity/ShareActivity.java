@@ -182,7 +182,7 @@ public class ShareActivity extends BaseActivity {
             headTitle.setText(activityTitle);
         }
         vipBannerOverlay = findViewById(R.id.vip_gaussian_blur);
-        closeButton = (TextView) findViewById(R.id.share_close);
+        closeButton = findViewById(R.id.share_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

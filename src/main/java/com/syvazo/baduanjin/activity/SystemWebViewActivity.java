@@ -173,7 +173,7 @@ public class SystemWebViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        progressBar = (ProgressBar) findViewById(R.id.pb_x5);
+        progressBar = findViewById(R.id.pb_x5);
         progressBar.setMax(100);
         X5ImageScanSwitch(this, 0);
         setSwipeEnable(false);
@@ -551,9 +551,9 @@ public class SystemWebViewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        topBar = (RelativeLayout) findViewById(2131297364);
+        topBar = findViewById(2131297364);
         navBar = findViewById(R.id.nav_bar);
-        closeButton = (ImageView) findViewById(R.id.button_back);
+        closeButton = findViewById(R.id.button_back);
         if (!TextUtils.isEmpty(PrefsStore.getIconH5Back(activity))) {
             ImageLoadUtils.loadImageDefault(CommonUtils.INSTANCE.withBaseUrl(PrefsStore.getIconH5Back(activity)), closeButton);
         }
@@ -570,10 +570,10 @@ public class SystemWebViewActivity extends BaseActivity {
             }
         });
         contentView = findViewById(R.id.webView);
-        webView = (WebView) findViewById(R.id.x5_wbTips);
+        webView = findViewById(R.id.x5_wbTips);
         contentView.setVisibility(View.VISIBLE);
 
-        backIcon = (ImageView) findViewById(R.id.back_icon);
+        backIcon = findViewById(R.id.back_icon);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -651,7 +651,7 @@ public class SystemWebViewActivity extends BaseActivity {
                 }
             }
         });
-        shareButton = (ImageView) findViewById(R.id.share_buttton);
+        shareButton = findViewById(R.id.share_buttton);
         if (!TextUtils.isEmpty(isShare) && isShare.equals("1")) {
             shareButton.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(url) && url.contains("is_share=1")) {
@@ -678,7 +678,7 @@ public class SystemWebViewActivity extends BaseActivity {
                 });
             }
         });
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("");
         if (!TextUtils.isEmpty(fixTitle)) {

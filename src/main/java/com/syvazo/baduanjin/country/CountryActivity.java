@@ -65,11 +65,11 @@ public class CountryActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		searchEditText = (EditText) findViewById(R.id.searchEditText);
-		listView = (ListView) findViewById(R.id.countryListView);
-		clearButton = (ImageView) findViewById(R.id.clearButton);
-		overlayText = (TextView) findViewById(R.id.overlayText);
-		sideBar = (SideBar) findViewById(R.id.sideBar);
+		searchEditText = findViewById(R.id.searchEditText);
+		listView = findViewById(R.id.countryListView);
+		clearButton = findViewById(R.id.clearButton);
+		overlayText = findViewById(R.id.overlayText);
+		sideBar = findViewById(R.id.sideBar);
 		sideBar.setTextView(overlayText);
 		countryList = new ArrayList();
 		pinyinComparator = new PinyinComparator();
@@ -116,11 +116,11 @@ public class CountryActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		backButton = (TextView) findViewById(R.id.backButton);
-		backIcon = (ImageView) findViewById(R.id.backIcon);
-		titleText = (TextView) findViewById(R.id.title);
-		rightText = (TextView) findViewById(R.id.rightText);
-		rightIcon = (ImageView) findViewById(R.id.rightIcon);
+		backButton = findViewById(R.id.backButton);
+		backIcon = findViewById(R.id.backIcon);
+		titleText = findViewById(R.id.title);
+		rightText = findViewById(R.id.rightText);
+		rightIcon = findViewById(R.id.rightIcon);
 
 		backButton.setText("");
 		backButton.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class CountryActivity extends BaseActivity {
 				if (key.length() > 0) {
 					// A non-empty key shows only the matches; an empty key shows the full list
 					// again. Either way the list scrolls back to the top.
-					List outData = (ArrayList) letterFinder.search(key, countryList);
+					List outData = letterFinder.search(key, countryList);
 					adapter.updateList(outData);
 				} else {
 					adapter.updateList(countryList);
@@ -208,7 +208,7 @@ public class CountryActivity extends BaseActivity {
 				// position indexes the list currently shown, so the same search is rerun to map it
 				// back to a model. This must match the filtering in afterTextChanged.
 				if (key.length() > 0) {
-					List outData = (ArrayList) letterFinder.search(key, countryList);
+					List outData = letterFinder.search(key, countryList);
 					model = (CountryModel) outData.get(position);
 				} else {
 					model = (CountryModel) countryList.get(position);

@@ -75,9 +75,9 @@ public class BDJDialogPrivateAlert extends Dialog {
                 ds.setUnderlineText(false);
             }
         }, 223, 229, 33);
-        this.refuseButton = (TextView) findViewById(2131297737);
-        this.agreeButton = (TextView) findViewById(2131297735);
-        this.agreementText = (TextView) findViewById(2131297736);
+        this.refuseButton = findViewById(2131297737);
+        this.agreeButton = findViewById(2131297735);
+        this.agreementText = findViewById(2131297736);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
         this.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         this.agreementText.setText(spannable, TextView.BufferType.SPANNABLE);

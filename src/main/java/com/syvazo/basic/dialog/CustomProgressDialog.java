@@ -17,7 +17,7 @@ public class CustomProgressDialog extends Dialog {
     public TextView messageView;
 
     public final void bindViews() {
-        this.messageView = (TextView) findViewById(2131297801);
+        this.messageView = findViewById(2131297801);
     }
 
     /**
@@ -25,7 +25,7 @@ public class CustomProgressDialog extends Dialog {
      * the layout exists.
      */
     public void setMessage(String sada) {
-        this.messageView = (TextView) findViewById(2131297801);
+        this.messageView = findViewById(2131297801);
         TextView textView = this.messageView;
         if (textView != null) {
             textView.setText(sada);

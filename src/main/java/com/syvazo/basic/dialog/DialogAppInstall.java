@@ -79,16 +79,16 @@ public class DialogAppInstall extends Dialog {
     }
 
     public final void bindViews() {
-        cancelButton = (TextView) findViewById(2131297747);
-        versionText = (TextView) findViewById(2131297731);
-        installButton = (TextView) findViewById(2131297754);
+        cancelButton = findViewById(2131297747);
+        versionText = findViewById(2131297731);
+        installButton = findViewById(2131297754);
         divider = findViewById(2131298114);
-        infoText = (TextView) findViewById(2131297729);
-        updateButton = (TextView) findViewById(2131297730);
-        progressBar = (ProgressBar) findViewById(2131296624);
-        progressText = (TextView) findViewById(2131297938);
-        hintText = (TextView) findViewById(2131298027);
-        closeIcon = (ImageView) findViewById(2131296845);
+        infoText = findViewById(2131297729);
+        updateButton = findViewById(2131297730);
+        progressBar = findViewById(2131296624);
+        progressText = findViewById(2131297938);
+        hintText = findViewById(2131298027);
+        closeIcon = findViewById(2131296845);
 
 
         infoText.setText(ShareUtils.nonNull(releaseInfo.info));

@@ -19,7 +19,7 @@ public final class AnimationUtils {
             duration = 300L;
         }
         if ((mask & 4) != 0) {
-            endAction = (Function0) null;
+            endAction = null;
         }
 
         fadeIn(view, duration, endAction);
@@ -55,7 +55,7 @@ public final class AnimationUtils {
         }
 
         if ((mask & 4) != 0) {
-            endAction = (Function0) null;
+            endAction = null;
         }
 
         fadeOut(view, duration, endAction);

@@ -64,7 +64,7 @@ public final class DensityUtils {
             public void run() {
                 DensityUtils.enableView(receiver);
             }
-        }, (long) delayMillis);
+        }, delayMillis);
     }
 
     // 未指定延迟时默认500毫秒
@@ -88,6 +88,6 @@ public final class DensityUtils {
      */
     public final float getDensity(Context context) {
         Resources res = context.getResources();
-        return res.getDisplayMetrics().xdpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        return res.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 }

@@ -64,7 +64,7 @@ public final class LogWriter {
                 // When the file passes the size cap and three files exist, app_1 is deleted and
                 // the others shift down, so app_3 is always the newest. Otherwise the next number
                 // is used.
-                if (FileUtils.getFileSize(new File(logFilePath)) > (long) 5242880) {
+                if (FileUtils.getFileSize(new File(logFilePath)) > 5242880) {
                     StreamUtils.close(bufferedWriter);
                     if (appLogs.size() == 3) {
                         FileUtils.deleteFile(logWriter.logDir + "/app_1.txt");

@@ -62,13 +62,13 @@ public abstract class ToastHelper {
 
             View root = LayoutInflater.from(ctx).inflate(layoutResId, null);
 
-            TextView textView = (TextView) root.findViewById(
+            TextView textView = root.findViewById(
                     ctx.getResources().getIdentifier("text", "id", pkg));
             if (textView != null) {
                 textView.setText(params.text);
             }
 
-            ImageView icon = (ImageView) root.findViewById(
+            ImageView icon = root.findViewById(
                     ctx.getResources().getIdentifier("icon", "id", pkg));
             if (icon != null) {
                 if (params.iconResId != 0) {

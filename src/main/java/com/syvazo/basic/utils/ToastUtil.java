@@ -127,7 +127,7 @@ public class ToastUtil {
 			}
 			final Context context = BDJApplication.getAppContext();
 			
-			View layout = (View) LayoutInflater.from(context).inflate(2131493172, null);
+			View layout = LayoutInflater.from(context).inflate(2131493172, null);
 
 			// The previous toast is cancelled, so at most one toast from this class is visible.
 			if (toast != null) {
@@ -135,7 +135,7 @@ public class ToastUtil {
 				toast = null;
 			}
 			toast = new Toast(context);
-			TextView tv = (TextView) layout.findViewById(R.id.text);
+			TextView tv = layout.findViewById(R.id.text);
 			tv.setText(msg);
 			// A fontSize of 0 or less keeps the layout's own text size.
 			if (fontSize > 0) {
