@@ -243,7 +243,6 @@ public abstract class PushUtils {
 
             // Runs outside the parse block, so null or empty messages are counted too.
             try {
-                new StringBuilder().append("onTextMessage ").append(msg);
                 messageCount++;
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -105,8 +105,7 @@ public class ApiRequests {
             if (ac == null) {
                 ac = "";
             }
-            KeyValuePair<String, String> modAc = KeyValuePair.create(mod, ac);
-            return modAc;
+            return KeyValuePair.create(mod, ac);
         } catch (Throwable t) {
             return null;
         }
@@ -155,8 +154,7 @@ public class ApiRequests {
                 builder.addFormDataPart("file" + idx, file.getName(), body);
             }
         }
-        MultipartBody multipartBody = builder.build();
-        return multipartBody.parts();
+        return builder.build().parts();
     }
 
     public static ObservableTransformer createSchedulerTransformer() {

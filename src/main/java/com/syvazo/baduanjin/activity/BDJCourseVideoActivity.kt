@@ -483,23 +483,18 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun onPlayerBack(item: PurePlayerController.PlayerOP) {
-        val op = item as PurePlayerController.PlayerOP.Back
-        System.currentTimeMillis()
         playStartTime = System.currentTimeMillis()
         progressPosition = purePlayerController.getCurrentPosition()
         onPlaybackPaused()
     }
 
     private fun onPlayerCompletion(item: PurePlayerController.PlayerOP) {
-        val op = item as PurePlayerController.PlayerOP.Completion
         progressPosition = purePlayerController.getCurrentPosition()
         onPlaybackPaused()
 
     }
 
     private fun onPlayerPause(item: PurePlayerController.PlayerOP) {
-        val op = item as PurePlayerController.PlayerOP.Pause
-        System.currentTimeMillis()
         playStartTime = System.currentTimeMillis()
         progressPosition = purePlayerController.getCurrentPosition()
         onPlaybackPaused()
@@ -522,7 +517,6 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun onPlayerStart(item: PurePlayerController.PlayerOP) {
-        val op = item as PurePlayerController.PlayerOP.Start
         pageStartTime = System.currentTimeMillis()
         playStartTime = System.currentTimeMillis()
         // The segment starts at the player's current position when playback starts.
@@ -532,8 +526,6 @@ class BDJCourseVideoActivity : BaseActivity() {
     }
 
     private fun onPlayerSwitch(item: PurePlayerController.PlayerOP) {
-        val op = item as PurePlayerController.PlayerOP.Switch
-        System.currentTimeMillis()
         playStartTime = System.currentTimeMillis()
         progressPosition = purePlayerController.getCurrentPosition()
         onPlaybackPaused()

@@ -33,7 +33,6 @@ public class PushClickActivity extends Activity {
         try{
             if(intent!= null){
                 String customContent = intent.getStringExtra("message");
-                new StringBuilder().append("onMessage: customContent ").append(customContent);
                 // The feedback extras are read from getIntent(), not from the intent argument.
                 String taskId = this.getIntent().getStringExtra("gttask");
                 String messageId = this.getIntent().getStringExtra("gtaction");

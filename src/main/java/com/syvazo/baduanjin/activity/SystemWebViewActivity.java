@@ -481,7 +481,6 @@ public class SystemWebViewActivity extends BaseActivity {
         if (webView != null) {
             webView.loadUrl(url);
         }
-        String s = "onNewIntent-----" + url;
     }
 
     @Override
@@ -633,7 +632,6 @@ public class SystemWebViewActivity extends BaseActivity {
                 AnalyticsUtils2.onEvent(this, "EVENT_XIUWU_BANGDAN_H52");
             }
         }
-        String s = "mPic-----" + picUrl + "mUrl-----" + url;
     }
 
     public final void initShareAndTitle() {

@@ -1088,7 +1088,6 @@ public class WebViewActivity extends BaseActivity {
             AnalyticsUtils2.onEvent(this, "EVENT_XIUWU_BANGDAN_H51");
         }
 
-        new StringBuilder().append("mPic-----").append(picUrl);
     }
 
     /**
@@ -1454,7 +1453,6 @@ public class WebViewActivity extends BaseActivity {
         if (webView != null) {
             webView.loadUrl(url);
         }
-        new StringBuilder().append("onNewIntent-----").append(url);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class DialogAppInstall extends Dialog {
      * Same as calling the constructor. configure must follow before show.
      */
     public static DialogAppInstall create(Context context) {
-        DialogAppInstall dialog = new DialogAppInstall(context);
-        return dialog;
+        return new DialogAppInstall(context);
     }
 
     /**

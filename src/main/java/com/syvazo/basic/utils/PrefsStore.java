@@ -255,8 +255,7 @@ public class PrefsStore {
             recent.remove(0);
         }
 
-        List<String> dataList = dedupeByVid(recent);
-        return dataList;
+        return dedupeByVid(recent);
     }
 
     /**

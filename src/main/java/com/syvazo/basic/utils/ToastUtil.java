@@ -147,7 +147,6 @@ public class ToastUtil {
 			ToastUtil.hookToastHandler(toast);
 			toast.show();
 		} catch (Exception e) {
-			new StringBuilder().append("showToast: ").append(e.getMessage());
 			e.printStackTrace();
 		}
 	}

@@ -54,7 +54,6 @@ public final class ZipUtils {
     }
 
     static {
-        ZipUtils instance = new ZipUtils();
-        INSTANCE = instance;
+        INSTANCE = new ZipUtils();
     }
 }

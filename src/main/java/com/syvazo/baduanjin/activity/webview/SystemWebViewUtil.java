@@ -287,8 +287,6 @@ public class SystemWebViewUtil {
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-
-                        new StringBuilder().append("keyCode==").append(keyCode).append("event=").append(event);
                         return true;
                     }
                 });
@@ -527,7 +525,6 @@ public class SystemWebViewUtil {
                     if (callbackIndex >= 0) {
                         mShuGeGeAuthCallBack = url.substring(callbackIndex + "callback=".length());
                     }
-                    new StringBuilder().append("onLogin: auth ").append(mShuGeGeAuthCallBack);
                     if (AccountUtils.isLoggedIn()) {
                         view.loadUrl(SignedJsonUtil.buildJsCallback(AccountUtils.getUid(), mShuGeGeAuthCallBack));
                     } else {
@@ -792,7 +789,6 @@ public class SystemWebViewUtil {
         } else {
             userAgentString = "null";
         }
-        new StringBuilder().append("change userAgent-->").append(userAgentString);
         return userAgentString;
     }
 
@@ -1040,8 +1036,7 @@ public class SystemWebViewUtil {
         @SuppressWarnings("unused")
         public boolean CheckInstall(String PakageName) {
             AppLogger.info(TAG, "CheckInstall: " + PakageName);
-            boolean isInstall = ContextUtils.isAvailable(mContext, PakageName);
-            return isInstall;
+            return ContextUtils.isAvailable(mContext, PakageName);
         }
 
 

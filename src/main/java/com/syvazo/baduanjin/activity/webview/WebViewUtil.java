@@ -492,7 +492,6 @@ public class WebViewUtil {
 
             @Override
             public boolean onJsPrompt(com.tencent.smtt.sdk.WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                final JsPromptResult finalResult = result;
 
                 AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext()).setTitle("对话框").setMessage(message);
 
@@ -502,25 +501,23 @@ public class WebViewUtil {
                 b2.setView(et).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        finalResult.confirm(et.getText().toString());
+                        result.confirm(et.getText().toString());
                     }
                 }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        finalResult.cancel();
+                        result.cancel();
                     }
                 });
                 b2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        new StringBuilder().append("keyCode==").append(keyCode).append("event=").append(event);
-
                         return true;
                     }
                 });
                 b2.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        finalResult.cancel();
+                        result.cancel();
                     }
                 });
                 b2.create().show();
@@ -807,7 +804,6 @@ public class WebViewUtil {
                     if (index >= 0) {
                         mShuGeGeAuthCallBack = url.substring(index + 9);
                     }
-                    new StringBuilder().append("onLogin: auth ").append(mShuGeGeAuthCallBack);
                     if (AccountUtils.isLoggedIn()) {
                         view.loadUrl(SignedJsonUtil.buildJsCallback(AccountUtils.getUid(), mShuGeGeAuthCallBack));
                     } else {
