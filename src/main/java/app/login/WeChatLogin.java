@@ -59,7 +59,7 @@ public class WeChatLogin extends LoginHelper {
     public final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?";
     public static final String LOG_TAG = "o";
     public static IWXAPI api;
-    public static int miniProgramType = 2;
+    public static int miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
     public static boolean shareInProgress = false;
     public final Context appContext;
     public final Activity activity;

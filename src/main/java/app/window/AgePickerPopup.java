@@ -12,6 +12,7 @@ import com.syvazo.baduanjin.databinding.DialogAgePickerBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import android.graphics.Color;
 
 public final class AgePickerPopup extends PopupWindow {
 
@@ -35,7 +36,7 @@ public final class AgePickerPopup extends PopupWindow {
         setFocusable(true);
 
         // Fully transparent background, so only the inflated layout shows.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         applyDefaultAge();
         setupListeners();
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.syvazo.baduanjin.R
+import android.graphics.Color
 
 /**
  * A confirm popup: title, content and two buttons. Either button closes it after its callback;
@@ -30,7 +31,7 @@ class ConfirmPopup(
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
         isFocusable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         root.findViewById<TextView>(R.id.tv_title).text = title
         val contentView = root.findViewById<TextView>(R.id.tv_content)

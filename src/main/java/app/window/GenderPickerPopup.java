@@ -14,6 +14,7 @@ import com.syvazo.baduanjin.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import android.graphics.Color;
 
 /**
  * Bottom popup for picking 男 or 女; confirm hands the picked text to the callback and closes.
@@ -41,7 +42,7 @@ public final class GenderPickerPopup extends PopupWindow {
         // Focusable and outside-touchable together let an outside tap or back press close the
         // popup.
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         maleView.setOnClickListener(v -> setGender("男"));
         femaleView.setOnClickListener(v -> setGender("女"));

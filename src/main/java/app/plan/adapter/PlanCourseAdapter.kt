@@ -15,6 +15,7 @@ import image.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.graphics.Color
 
 class PlanCourseAdapter(
     var title: String?,
@@ -177,7 +178,7 @@ class PlanCourseAdapter(
         // Dropping the listener keeps a recycled view from reporting the course it was last bound
         // to.
         holder.itemView.setOnClickListener(null)
-        holder.coverImage?.setBackgroundColor(0)
+        holder.coverImage?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     fun updateData(

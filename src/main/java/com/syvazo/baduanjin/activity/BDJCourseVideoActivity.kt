@@ -46,6 +46,7 @@ import plan.PlanViewModel
 import resource.Resource
 import app.tracking.PageTracker
 import java.util.UUID
+import com.syvazo.baduanjin.views.EmptyLoadingView
 
 /**
  * Shows one course: a 16:9 player or a content image, price and tags, a buy button that opens the
@@ -156,7 +157,7 @@ class BDJCourseVideoActivity : BaseActivity() {
     private fun onCourseLoaded(response: Resource<*>) {
         // Only successful states are handled; other states leave the page as it is.
         if (response.isSuccess()) {
-            binding.elvEmptyLoading.refreshView(1)
+            binding.elvEmptyLoading.refreshView(EmptyLoadingView.ALL_GONE)
             bindCourse(response.data!! as CourseData)
             val data = response.data!! as CourseData
             courseData = data

@@ -59,6 +59,7 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.HashMap
 import kotlin.system.exitProcess
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 class BDJSetActivity : BaseActivity() {
     private var notificationEnabled = false
@@ -98,16 +99,16 @@ class BDJSetActivity : BaseActivity() {
     private fun toggleTestMode(p1: View): Boolean {
         if (DeviceInfo.debugEnabled) {
             val s = WeChatLogin.miniProgramType
-            if (s != 0) {
-                if (s != 1) {
-                    WeChatLogin.miniProgramType = 0
+            if (s != WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE) {
+                if (s != WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST) {
+                    WeChatLogin.miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     ToastUtil.getInstance().showToast(applicationContext, "正式版")
                 } else {
-                    WeChatLogin.miniProgramType = 2
+                    WeChatLogin.miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                     ToastUtil.getInstance().showToast(applicationContext, "体验版")
                 }
             } else {
-                WeChatLogin.miniProgramType = 1
+                WeChatLogin.miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
                 ToastUtil.getInstance().showToast(applicationContext, "开发版")
             }
         }

@@ -20,6 +20,7 @@ import app.device.ServiceLocator
 import image.ImageLoader
 import resource.Resource
 import app.plan.UserPlanViewModel
+import com.syvazo.baduanjin.views.EmptyLoadingView
 
 /**
  * 计划详情页
@@ -124,7 +125,7 @@ class PlanDetailActivity : BaseActivity() {
         fun onPlanDetailResult(activity: PlanDetailActivity, result: Resource<*>)
         {
             if (result.isSuccess()) {
-                activity.binding.elvEmptyLoading.refreshView(1)
+                activity.binding.elvEmptyLoading.refreshView(EmptyLoadingView.ALL_GONE)
                 val data = result.data!! as PlanDetailData
                 activity.bindPlanDetail(data)
                 return

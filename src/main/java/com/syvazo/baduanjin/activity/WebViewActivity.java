@@ -1564,7 +1564,7 @@ public class WebViewActivity extends BaseActivity {
         FrameLayout inflate = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.layout_contact_tip, fl_root, false);
         View view = inflate.findViewById(R.id.iv_close);
         contactTipView = new ContactTipView(this, null, contactTipSource);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contactTipView.setLayoutParams(layoutParams);
         contactTipView.addView(inflate);
         fl_root.addView(contactTipView);

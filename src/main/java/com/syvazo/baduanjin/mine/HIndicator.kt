@@ -34,9 +34,9 @@ class HIndicator @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HIndicator)
         // Each colour keeps the default above when its attribute is not set in the layout.
-        bgColor = ta.getColor(0, bgColor) // 背景色
+        bgColor = ta.getColor(R.styleable.HIndicator_hi_bgColor, bgColor) // 背景色
         indicatorColor =
-            ta.getColor(1, indicatorColor) // 指示器颜色
+            ta.getColor(R.styleable.HIndicator_hi_indicatorColor, indicatorColor) // 指示器颜色
         ta.recycle()
 
         bgPaint.color = bgColor

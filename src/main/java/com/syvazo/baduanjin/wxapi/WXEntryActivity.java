@@ -226,7 +226,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override public void onResp(BaseResp baseResp) {
-        if (baseResp.errCode != 0) {//失败
+        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {//失败
             //微信分享失败
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                 reportShare("share_fail", UrlConstants.wxChatTag);
@@ -272,7 +272,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             EventBus.getDefault().post(new EventWxSubscribe(message));
         } else if (baseResp instanceof WXOpenBusinessWebview.Resp) {//微信支付
-            if (baseResp.errCode == -2 && baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {//用户点击取消并返回
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL && baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {//用户点击取消并返回
                 PayRequest.PayRequestImpl request = new PayRequest.PayRequestImpl(WebViewData.mCurrentPayToken, baseResp.errCode, "取消支付", "",
                         0, "");
                 PayCoordinator.getInstance().setPayResult(request);

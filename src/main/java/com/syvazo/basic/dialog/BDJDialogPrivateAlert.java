@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -50,7 +52,7 @@ public class BDJDialogPrivateAlert extends Dialog {
                 ds.setColor(BDJDialogPrivateAlert.this.getContext().getResources().getColor(2131099742));
                 ds.setUnderlineText(false);
             }
-        }, 15, 23, 33);
+        }, 15, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -62,7 +64,7 @@ public class BDJDialogPrivateAlert extends Dialog {
                 ds.setColor(BDJDialogPrivateAlert.this.getContext().getResources().getColor(2131099742));
                 ds.setUnderlineText(false);
             }
-        }, 24, 30, 33);
+        }, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -74,7 +76,7 @@ public class BDJDialogPrivateAlert extends Dialog {
                 ds.setColor(BDJDialogPrivateAlert.this.getContext().getResources().getColor(2131099742));
                 ds.setUnderlineText(false);
             }
-        }, 223, 229, 33);
+        }, 223, 229, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.refuseButton = findViewById(2131297737);
         this.agreeButton = findViewById(2131297735);
         this.agreementText = findViewById(2131297736);
@@ -123,8 +125,8 @@ public class BDJDialogPrivateAlert extends Dialog {
         // screen behind the dialog.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.height = -1;
-        lp.width = -1;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.dimAmount = 0.7f;
         dialogWindow.setAttributes(lp);
         setupAgreementText();

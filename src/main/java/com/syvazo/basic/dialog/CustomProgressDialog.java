@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -55,13 +57,13 @@ public class CustomProgressDialog extends Dialog {
         if (this.immersive) {
             try {
                 // A failure here is logged, and the dialog still opens.
-                getWindow().getDecorView().setSystemUiVisibility(4102);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (this.fullScreenMode == 1) {
-            getWindow().getDecorView().setSystemUiVisibility(4);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar ab = getActionBar();
             if (ab != null) {
                 ab.hide();
@@ -74,8 +76,8 @@ public class CustomProgressDialog extends Dialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.messageView.setText(this.message);
         dialogWindow.setAttributes(lp);
         // The user cannot dismiss this dialog. It closes only when the owner dismisses it.

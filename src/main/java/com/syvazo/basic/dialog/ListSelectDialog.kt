@@ -107,8 +107,8 @@ class ListSelectDialog protected constructor() : Dialog(null) {
         val layoutParams = window?.attributes
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT: a full-width sheet sized to its rows, pinned
         // to the bottom.
-        layoutParams?.height = -2
-        layoutParams?.width = -1
+        layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.dimAmount = 0.7f
         window?.setGravity(Gravity.BOTTOM)
         window?.setAttributes(layoutParams)

@@ -31,7 +31,7 @@ object CommonUtils {
 
     public inline fun setNavBarTransparent(dialog: Dialog){
         dialog.window?.run {
-            navigationBarColor = 0
+            navigationBarColor = Color.TRANSPARENT
         }
     }
 

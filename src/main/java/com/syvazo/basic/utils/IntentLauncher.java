@@ -80,7 +80,7 @@ public abstract class IntentLauncher {
         // Only an Activity can receive a result. Any other context gets a plain start, and the
         // request code is ignored.
         if (context instanceof Activity) {
-            int code = 233;
+            int code = LoginUtil.REQUEST_CODE_LOGIN;
             // Exactly one code is used; none or several fall back to 233. For example, (ctx,
             // false, 5) uses 5, while (ctx, false) and (ctx, false, 5, 6) both use 233.
             if (requestCode != null && requestCode.length == 1) {
@@ -545,7 +545,7 @@ public abstract class IntentLauncher {
         if (requestCodes != null && requestCodes.length == 1) {
             requestCode = requestCodes[0];
         } else {
-            requestCode = 233;
+            requestCode = LoginUtil.REQUEST_CODE_LOGIN;
         }
         try {
             IntentLauncher.startQuickLogin(context, newTask, requestCode);

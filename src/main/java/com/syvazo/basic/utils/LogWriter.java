@@ -141,7 +141,7 @@ public final class LogWriter {
      */
     public final void start() {
         if (!this.thread.isAlive()) {
-            this.thread.setPriority(10);
+            this.thread.setPriority(Thread.MAX_PRIORITY);
             this.thread.start();
         }
 

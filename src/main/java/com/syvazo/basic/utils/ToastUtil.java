@@ -89,7 +89,7 @@ public class ToastUtil {
 	 */
 	public static boolean needsToastHook() {
 		// 仅在 Android 7.0 / 7.1 上替换 Toast 的 Handler
-		return android.os.Build.VERSION.SDK_INT == 25 || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.N;
+		return android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.N;
 	}
 
 	/**

@@ -35,6 +35,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -353,7 +354,7 @@ public class WebViewUtil {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initWebView() {
         //保留网页原始颜色
         mContext.getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -1139,7 +1140,7 @@ public class WebViewUtil {
         return resultFile;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setFullscreen(boolean enabled) {
         Window win = mContext.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -2783,7 +2784,7 @@ public class WebViewUtil {
         }
 
         @Override
-        @TargetApi(9)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD)
         public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
             AppLogger.debug(TAG, "onOverScrolled clampedX:" + clampedX);
             updateScrollMetrics(scrollY, view);
@@ -2819,7 +2820,7 @@ public class WebViewUtil {
         }
 
         @Override
-        @TargetApi(9)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD)
         public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view) {
             Log.e("0705", "overScrollBy");
             return mWebView.super_overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
