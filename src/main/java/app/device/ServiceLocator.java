@@ -33,7 +33,7 @@ public final class ServiceLocator {
      * The casts in the getters depend on these factories. Changing a factory's return type causes
      * a ClassCastException at the matching getter.
      */
-    public static final Lazy configLazy = LazyKt.lazy(()->createConfig());
+    public static final Lazy permissionManagerLazy = LazyKt.lazy(()->createPermissionManager());
     public static final Lazy networkLazy = LazyKt.lazy(()->createNetworkComponent());
     public static final Lazy eventLazy = LazyKt.lazy(()->createEventComponent());
     /**
@@ -85,8 +85,8 @@ public final class ServiceLocator {
         return (NetworkComponent)networkLazy.getValue();
     }
 
-    public final static PermissionManager getConfig(){
-        return (PermissionManager)configLazy.getValue();
+    public final static PermissionManager getPermissionManager(){
+        return (PermissionManager)permissionManagerLazy.getValue();
     }
 
     public final static UserSession getUserSession(){
@@ -128,7 +128,7 @@ public final class ServiceLocator {
         return NetworkComponent.Companion.getInstance();
     }
 
-    public final static PermissionManager createConfig(){
+    public final static PermissionManager createPermissionManager(){
         return PermissionManager.getInstance();
     }
 

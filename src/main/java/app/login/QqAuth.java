@@ -317,7 +317,7 @@ public class QqAuth extends LoginHelper {
     })).start();
   }
 
-  public void shareToQzone2(final Bundle params) {
+  public void shareToQzone(final Bundle params) {
     final Activity localActivity = this.activity;
     if (localActivity == null) {
       return;

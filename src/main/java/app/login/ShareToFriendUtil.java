@@ -627,7 +627,7 @@ public class ShareToFriendUtil {
         }
 
         shareHandler = new QqAuth(activity, new Handler(), shareScene);
-        shareHandler.shareToQzone2(shareHandler.buildQzoneShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
+        shareHandler.shareToQzone(shareHandler.buildQzoneShareBundle(shareTitle, imageUrl, shareUrl, shareDesc));
         shareChannel = "h5";
         BDJApplication.share_id = shareId;
         reportShare("qq_zone");

@@ -69,13 +69,13 @@ public class WeChatLogin extends LoginHelper {
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
         this.handler = handler;
-        registerApp2(appContext);
+        registerApp(appContext);
     }
 
 
     public static boolean isWeChatInstalled(Context context) {
         if (api == null) {
-            registerApp2(context);
+            registerApp(context);
         }
         return api.isWXAppInstalled();
     }
@@ -106,7 +106,7 @@ public class WeChatLogin extends LoginHelper {
     }
 
 
-    public static void registerApp2(Context context) {
+    public static void registerApp(Context context) {
         try {
             String appId = context.getString(R.string.weixin_app_id);
             api = WXAPIFactory.createWXAPI(context, appId, true);
@@ -142,7 +142,7 @@ public class WeChatLogin extends LoginHelper {
     public static void shareImage(String shareImagePath, int shareMode) {
         try {
             if (api == null) {
-                registerApp2(BDJApplication.getAppContext());
+                registerApp(BDJApplication.getAppContext());
             }
             if (!api.isWXAppInstalled()) {
                 ToastUtil.getInstance().showToast(BDJApplication.getAppContext(), "本机未安装微信，请安装微信后分享");
@@ -191,7 +191,7 @@ public class WeChatLogin extends LoginHelper {
     public static void shareWebpage(Context context, String url, String title, String description, Bitmap thumb, int shareMode) {
         try {
             if (api == null) {
-                registerApp2(context);
+                registerApp(context);
             }
             if (!api.isWXAppInstalled()) {
                 ToastUtil.getInstance().showToast(BDJApplication.getAppContext(), "本机未安装微信，请安装微信后分享");
@@ -232,7 +232,7 @@ public class WeChatLogin extends LoginHelper {
         try {
             shareInProgress = false;
             if (api == null) {
-                registerApp2(BDJApplication.getAppContext());
+                registerApp(BDJApplication.getAppContext());
             }
             if (!api.isWXAppInstalled()) {
                 ToastUtil.getInstance().showToast(BDJApplication.getAppContext(), "本机未安装微信，请安装微信后分享");
@@ -270,7 +270,7 @@ public class WeChatLogin extends LoginHelper {
                                         String description, Bitmap thumbnail, String extra,
                                         String gh_id, String path) {
         if (api == null) {
-            registerApp2(context);
+            registerApp(context);
         }
         if (!api.isWXAppInstalled()) {
             ToastUtil.getInstance().showToast(BDJApplication.getAppContext(), "本机未安装微信，请安装微信后分享");

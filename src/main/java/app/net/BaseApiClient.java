@@ -182,7 +182,7 @@ public abstract class BaseApiClient {
      * Returns an unconnected connection so callers can set the method and timeouts first.
      * Protocol, port and path are kept when the proxy address is used.
      */
-    public HttpsURLConnection openConnection2(URL url) throws java.io.IOException {
+    public HttpsURLConnection openConnection(URL url) throws java.io.IOException {
         HttpsURLConnection conn;
         if (isCmwapNetwork(context)) {
             // CMWAP traffic goes through the carrier proxy, the real host travels in a header
@@ -271,7 +271,7 @@ public abstract class BaseApiClient {
                     break;
             }
             if ("POST".equals(methodType)) {
-                httpConnection = openConnection2(new URL(url));
+                httpConnection = openConnection(new URL(url));
                 conn = httpConnection;
                 httpConnection.setDoInput(true);
                 httpConnection.setDoOutput(true);
@@ -293,7 +293,7 @@ public abstract class BaseApiClient {
                 // The built parameters are appended with no separator added, so url or the builder
                 // output must supply one.
                 url = url + builder.build();
-                httpConnection = openConnection2(new URL(url));
+                httpConnection = openConnection(new URL(url));
                 conn = httpConnection;
                 httpConnection.setDoOutput(false);
                 httpConnection.setInstanceFollowRedirects(false);

@@ -39,7 +39,7 @@ class UserPlanViewModel : BaseViewModel() {
         scope.setDeDuper(this.deDuper)
     }
 
-    fun saveUserPlan2(planId: String){
+    fun saveUserPlan(planId: String){
         RequestChain.create { scope -> requestSaveUserPlan(planId, scope) }.execute()
     }
 }

@@ -93,7 +93,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   public BDJMemberFragment memberFragment;
   public BDJMineFragment mineFragment;
 
-  public final String logTag2 = "MainActivity";
+  public final String TAG = "MainActivity";
   public LinearLayout main_tab_RadioGroup;
   public BDJHomeBottomItemView homeTab,squareTab,topicTab,memberTab,mineTab;
   public int tabIndex;
@@ -156,7 +156,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
     DeviceInfo.loadUserAgent(activity);
 
     long duration = System.currentTimeMillis() - startTime;
-    AppLogger.debug(logTag2, "time:" + duration);
+    AppLogger.debug(TAG, "time:" + duration);
     EventBus.getDefault().register(activity);
     scheduleDelayedInit();
     registerIdleHandler();
@@ -183,7 +183,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
   }
 
   public final void scheduleDelayedInit() {
-    if (!ServiceLocator.getConfig().isLogReportEnabled()) return;
+    if (!ServiceLocator.getPermissionManager().isLogReportEnabled()) return;
 
     if (ABParamManager.isLogUploadEnabled()) {
       Observable.timer(5L, TimeUnit.SECONDS)
@@ -694,7 +694,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
 
   @Override
   public void onRestart() {
-    AppLogger.info(logTag2, "onRestart");
+    AppLogger.info(TAG, "onRestart");
     EventBus.getDefault().post(new EventSquareHotBanner());
     super.onRestart();
     hasQuitAdLoaded = false;
@@ -911,7 +911,7 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
         }
       }
 
-      AppLogger.debug(logTag2, "onPageSelected: ----- current page = " + currentPage + " === 0:首页，1友友圈，2会员，3我的");
+      AppLogger.debug(TAG, "onPageSelected: ----- current page = " + currentPage + " === 0:首页，1友友圈，2会员，3我的");
       if (currentPage != 0) {
         HomePageHelper.onLeaveHomePage();
       }

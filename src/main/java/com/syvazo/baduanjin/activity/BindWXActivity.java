@@ -153,14 +153,14 @@ public class BindWXActivity extends BaseActivity {
     }
 
     public static void checkAndBindAccount(BindWXActivity activity, String type,String openId, String unionId) {
-        activity.checkBindStatus2(type,openId,unionId);
+        activity.checkBindStatus(type,openId,unionId);
     }
 
     /**
      * Binding runs only after this status check succeeds. The empty strings fill the parameters
      * that this flow does not use.
      */
-    public final void checkBindStatus2(String type,String openId, String unionId) {
+    public final void checkBindStatus(String type,String openId, String unionId) {
         ApiRequests.getInstance().requestWithCallback(this,
                 ApiRequests.getBasicService2().checkBindStatus(type, "", "",openId,unionId,"",""), new ResponseCallbackAdapter() {
 

@@ -79,7 +79,7 @@ class PermissionActivity : BaseActivity() {
      */
     private fun refreshPermissionStatus() {
         // 存储权限
-        if (ServiceLocator.getConfig().hasStoragePermission()) {
+        if (ServiceLocator.getPermissionManager().hasStoragePermission()) {
             binding.tvPermissionStorage.text = "已开启"
             binding.tvPermissionStorage.setTextColor(resources.getColor(R.color.color_10BF7E))
         } else {
@@ -87,7 +87,7 @@ class PermissionActivity : BaseActivity() {
             binding.tvPermissionStorage.setTextColor(resources.getColor(R.color.color_999999))
         }
         // 电话权限
-        if (ServiceLocator.getConfig().hasPermissions(arrayOf("android.permission.READ_PHONE_STATE"))) {
+        if (ServiceLocator.getPermissionManager().hasPermissions(arrayOf("android.permission.READ_PHONE_STATE"))) {
             binding.tvPermissionPhone.text = "已开启"
             binding.tvPermissionPhone.setTextColor(resources.getColor(R.color.color_10BF7E))
         } else {
@@ -95,7 +95,7 @@ class PermissionActivity : BaseActivity() {
             binding.tvPermissionPhone.setTextColor(resources.getColor(R.color.color_999999))
         }
         // 相机权限
-        if (ServiceLocator.getConfig().hasCameraPermission()) {
+        if (ServiceLocator.getPermissionManager().hasCameraPermission()) {
             binding.tvPermissionCam.text = "已开启"
             binding.tvPermissionCam.setTextColor(resources.getColor(R.color.color_10BF7E))
         } else {
@@ -103,7 +103,7 @@ class PermissionActivity : BaseActivity() {
             binding.tvPermissionCam.setTextColor(resources.getColor(R.color.color_999999))
         }
         // 麦克风权限
-        if (ServiceLocator.getConfig().hasAudioPermission()) {
+        if (ServiceLocator.getPermissionManager().hasAudioPermission()) {
             binding.tvPermissionMic.text = "已开启"
             binding.tvPermissionMic.setTextColor(resources.getColor(R.color.color_10BF7E))
         } else {
@@ -111,7 +111,7 @@ class PermissionActivity : BaseActivity() {
             binding.tvPermissionMic.setTextColor(resources.getColor(R.color.color_999999))
         }
         // 定位权限
-        if (ServiceLocator.getConfig().hasLocationPermission()) {
+        if (ServiceLocator.getPermissionManager().hasLocationPermission()) {
             binding.tvPermissionLoc.text = "已开启"
             binding.tvPermissionLoc.setTextColor(resources.getColor(R.color.color_10BF7E))
         } else {

@@ -35,7 +35,7 @@ class PlanDetailActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProviders.of(this).get(UserPlanViewModel::class.java) }
     /**
      * This is empty when the "planId" extra is missing, and the empty string then goes to
-     * loadPlanDetail and saveUserPlan2 unchanged.
+     * loadPlanDetail and saveUserPlan unchanged.
      */
     private var planId: String = ""
     /**
@@ -172,9 +172,9 @@ class PlanDetailActivity : BaseActivity() {
 
         fun onStartPlanClicked(activity: PlanDetailActivity, view: View)
         {
-            // The same 500 ms guard keeps a double tap from sending saveUserPlan2 twice.
+            // The same 500 ms guard keeps a double tap from sending saveUserPlan twice.
             ViewUtils.disableForDelay(view, 500)
-            activity.viewModel.saveUserPlan2(activity.planId)
+            activity.viewModel.saveUserPlan(activity.planId)
         }
 
         fun onPlanItemClicked(activity: PlanDetailActivity, plan: UserPlan, position: Int)

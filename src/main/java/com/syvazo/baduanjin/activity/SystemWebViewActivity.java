@@ -107,7 +107,7 @@ public class SystemWebViewActivity extends BaseActivity {
     public String errorMessage;
     public boolean isCloseFlag;
     public boolean isExternalUrlLoaded = false;
-    public CustomProgressDialog progressDialog2 = null;
+    public CustomProgressDialog webLoadingDialog = null;
     public LoginReceiver loginReceiver;
     public NetworkChangedReceiver networkReceiver;
     public boolean networkAlert;
@@ -192,7 +192,7 @@ public class SystemWebViewActivity extends BaseActivity {
         updateCloseFlag(this.url);
     }
 
-    public final void controlProjection3(String src) {
+    public final void updateProjection(String src) {
         if (projectionHelper == null) {
             projectionHelper = new ExercisePlayer(this);
             projectionHelper.setTitle("6");
@@ -423,8 +423,8 @@ public class SystemWebViewActivity extends BaseActivity {
             progressHandler.removeCallbacksAndMessages(null);
         }
         try {
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            if (webLoadingDialog != null) {
+                webLoadingDialog.dismiss();
             }
             webView.resumeTimers();
             webView.destroy();
@@ -601,15 +601,15 @@ public class SystemWebViewActivity extends BaseActivity {
                 if (!Thread.currentThread().isInterrupted()) {
                     switch (msg.what) {
                         case 0:
-                            if (progressDialog2 != null) {
-                                progressDialog2.dismiss();
+                            if (webLoadingDialog != null) {
+                                webLoadingDialog.dismiss();
                             }
-                            progressDialog2 = new CustomProgressDialog(activity, true);
-                            progressDialog2.showMessage(getResources().getString(R.string.webview_loading));
+                            webLoadingDialog = new CustomProgressDialog(activity, true);
+                            webLoadingDialog.showMessage(getResources().getString(R.string.webview_loading));
                             break;
                         case 1:
-                            if (progressDialog2 != null) {
-                                progressDialog2.dismiss();
+                            if (webLoadingDialog != null) {
+                                webLoadingDialog.dismiss();
                             }
                             break;
                         default:
@@ -848,7 +848,7 @@ public class SystemWebViewActivity extends BaseActivity {
 
             @Override
             public void controlProjection(String src) {
-                controlProjection3(src);
+                updateProjection(src);
             }
 
             @Override

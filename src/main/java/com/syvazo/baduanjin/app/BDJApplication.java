@@ -765,7 +765,7 @@ public class BDJApplication extends MultiDexApplication {
             AppLogger.debugDefaultTag("未同意隐私协议updateLocation");
             return;
         }
-        if (!ServiceLocator.getConfig().hasLocationPermission()) {
+        if (!ServiceLocator.getPermissionManager().hasLocationPermission()) {
             AppLogger.debugDefaultTag("无定位权限");
             return;
         }

@@ -50,7 +50,7 @@ public class CountryActivity extends BaseActivity {
 
 	public ImageView clearButton;
 
-	public String logTag3 = "CountryActivity";
+	public String TAG = "CountryActivity";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class CountryActivity extends BaseActivity {
 		Collections.sort(countryList, pinyinComparator);
 		adapter.updateList(countryList);
 
-		Log.e(logTag3, "changdu" + countryList.size());
+		Log.e(TAG, "changdu" + countryList.size());
 	}
 
 	private void initTitleBar() {

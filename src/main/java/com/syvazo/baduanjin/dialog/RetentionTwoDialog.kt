@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  */
 class RetentionTwoDialog(
     context: Context,
-    private val durationMillis: Long,
+    private val durationSeconds: Long,
     private val imageUrl: String,
     private val listener: ActionListener?
 ) : BaseDialog(context, R.style.BaseAppDialogFullScreen) {
@@ -57,9 +57,9 @@ class RetentionTwoDialog(
      * three to "00".
      */
     private val countdownListener = object : CountdownTimerCore.TickListener {
-        override fun onTick2(remainMillis: Long, parts: CountdownTimerCore.TimeParts, text: String) {
+        override fun onTick2(remainingSeconds: Long, parts: CountdownTimerCore.TimeParts, text: String) {
             updateTimerViews(parts)
-            AppLogger.debugDefaultTag("countdown onTick: $text, remainSec=$remainMillis")
+            AppLogger.debugDefaultTag("countdown onTick: $text, remainSec=$remainingSeconds")
         }
 
         override fun onFinish() {
@@ -126,7 +126,7 @@ class RetentionTwoDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // This runs even when window is null, so the timer views are still reset and ticked.
-        startCountdown(durationMillis)
+        startCountdown(durationSeconds)
     }
 
     override fun onDetachedFromWindow() {
@@ -185,10 +185,10 @@ class RetentionTwoDialog(
      * Any running timer is stopped first, so two timers never write to the same views. If create
      * returns null, no timer runs and the views stay "00".
      */
-    private fun startCountdown(durationMillis: Long) {
+    private fun startCountdown(durationSeconds: Long) {
         stopCountdown()
         countdown = CountdownTimerCore.create(
-            durationMillis,
+            durationSeconds,
             CountdownTimerCore.DisplayMode.HOUR_MINUTE_SECOND,
             countdownListener,
         )?.also {

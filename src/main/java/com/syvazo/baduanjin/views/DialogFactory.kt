@@ -42,7 +42,7 @@ object DialogFactory {
     ): CustomDialog {
         // Closes any previous dialog so only the newest one is tracked.
         dismiss()
-        val dialog2 = CustomDialog.Builder(context)
+        val newDialog = CustomDialog.Builder(context)
             .setCancelable(cancelable)
             .setCanceledOnTouchOutside(canceledOnTouchOutside)
             .setTitle(title)
@@ -55,17 +55,17 @@ object DialogFactory {
             .setConfirmListener(confirmListener)
             .setCloseListener(closeListener)
             .create()
-        dialog2.setOnDismissListener {
+        newDialog.setOnDismissListener {
             // The caller's listener runs before the stored reference is cleared.
             dismissListener?.invoke()
-            if (dialog?.get() === dialog2) {
+            if (dialog?.get() === newDialog) {
                 dialog?.clear()
                 dialog = null
             }
         }
         // Clamped to 0..1, with 0 mapped to 0.6. For example, 1.5 becomes 1, and -0.2 or 0 becomes
         // 0.6.
-        val widthRatio2 = 0f.coerceAtLeast(widthRatio.coerceAtMost(1f)).let {
+        val effectiveWidthRatio = 0f.coerceAtLeast(widthRatio.coerceAtMost(1f)).let {
             if (0f == it) {
                 0.6f
             } else it
@@ -73,9 +73,9 @@ object DialogFactory {
         // widthRatio and gravity apply only in landscape. For example, 0.6 of a 2000 px window
         // gives 1200 px.
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            dialog2.window?.apply {
+            newDialog.window?.apply {
                 attributes.apply {
-                    width = (widthRatio2 * ActivityUtils2.getScreenWidth(context)).toInt()
+                    width = (effectiveWidthRatio * ActivityUtils2.getScreenWidth(context)).toInt()
                     this.gravity = gravity
                 }.also {
                     setAttributes(it)
@@ -87,8 +87,8 @@ object DialogFactory {
                 }
             }
         }
-        dialog2.show()
-        dialog = WeakReference(dialog2)
-        return dialog!!.get() as CustomDialog
+        newDialog.show()
+        dialog = WeakReference(newDialog)
+        return newDialog
     }
 }

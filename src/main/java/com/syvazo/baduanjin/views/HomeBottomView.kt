@@ -151,19 +151,19 @@ class HomeBottomView @JvmOverloads constructor(context : Context, attrs : Attrib
         if(!animation){
             return
         }
-        val animatorset = AnimatorSet()
+        val shrinkSet = AnimatorSet()
         val ox1 = ObjectAnimator.ofFloat(image, "scaleX", 1f, 0.8f)
         val oy1 = ObjectAnimator.ofFloat(image, "scaleY", 1f, 0.8f)
         ox1.setDuration(80)
         oy1.setDuration(80)
-        animatorset.play(ox1).with(oy1)
-        animatorset.setInterpolator(LinearInterpolator())
+        shrinkSet.play(ox1).with(oy1)
+        shrinkSet.setInterpolator(LinearInterpolator())
         val ox2 = ObjectAnimator.ofFloat(image, "scaleX", 0.8f, 1f)
         val oy2 = ObjectAnimator.ofFloat(image, "scaleY", 0.8f, 1f)
         ox2.setDuration(60)
         oy2.setDuration(60)
         val animatorSet = AnimatorSet()
-        animatorSet.play(ox2).with(oy2).after(animatorset)
+        animatorSet.play(ox2).with(oy2).after(shrinkSet)
         ox2.setInterpolator(DecelerateInterpolator())
         oy2.setInterpolator(DecelerateInterpolator())
         animatorSet.start()

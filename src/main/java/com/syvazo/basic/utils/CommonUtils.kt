@@ -89,11 +89,11 @@ object CommonUtils {
         if (duration < 0) {
             return "00"
         }
-        // sec holds whole minutes, e.g. 125 gives "2"; the remainder is dropped.
-        val sec = duration.toLong() / 60L
-        val min = duration % 60L
+        // min holds whole minutes, e.g. 125 gives "2"; the remainder is dropped.
+        val min = duration.toLong() / 60L
+        val sec = duration % 60L
 
-        return String.format("%d", sec)
+        return String.format("%d", min)
     }
 
     /**
@@ -104,9 +104,9 @@ object CommonUtils {
         if (duration < 0) {
             return "00:00"
         }
-        val sec = duration.toLong() / 60L
-        val min = duration % 60L
+        val min = duration.toLong() / 60L
+        val sec = duration % 60L
 
-        return String.format("%02d:%02d", sec, min)
+        return String.format("%02d:%02d", min, sec)
     }
 }

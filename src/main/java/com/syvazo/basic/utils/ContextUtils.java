@@ -93,7 +93,7 @@ public abstract class ContextUtils {
      * 根据手机的分辨率从 dp 的单位 转成为px 像素
      */
     public static int dpToPx(Context context, float dpValue) {
-        final float scale = getDisplayMetrics2(context).density;
+        final float scale = getDisplayMetrics(context).density;
         // Adding 0.5 before the int cast rounds half up for non-negative values. At density 2.75,
         // 10dp gives 27.5 + 0.5 = 28px.
         return (int) (dpValue * scale + 0.5f);
@@ -113,7 +113,7 @@ public abstract class ContextUtils {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     public static int pxToDp(Context context, float pxValue) {
-        final float scale = getDisplayMetrics2(context).density;
+        final float scale = getDisplayMetrics(context).density;
         // Same half-up rounding in reverse. At density 2.75, 28px gives 10.18 + 0.5, so 10dp.
         return (int) (pxValue / scale + 0.5f);
     }
@@ -122,7 +122,7 @@ public abstract class ContextUtils {
      * Never returns null. If reading resources throws, callers get a freshly constructed
      * DisplayMetrics.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         try {
             metrics = context.getResources().getDisplayMetrics();

@@ -32,7 +32,7 @@ import image.ImageRequest;
 import analytics.EventTracker;
 
 public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
-    public TextView titleView2;
+    public TextView topTextView;
     public ImageView contentImageView;
     public ImageView fullContentImageView;
     public ImageView backgroundImageView;
@@ -42,7 +42,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
     public TextView bottomTextView;
     public ImageButton backButton;
     public ImageButton fullBackButton;
-    public View headerView2;
+    public View topFrame;
     public View footerView;
     public NestedScrollView fullScrollView;
     public View normalContentView;
@@ -65,7 +65,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         
         setContentView(2131492920);
         
-        titleView2 = findViewById(cn.smssdk.gui.R.id.tv_title);
+        topTextView = findViewById(cn.smssdk.gui.R.id.tv_title);
         contentImageView = findViewById(2131296542);
         fullContentImageView = findViewById(2131296548);
         backgroundImageView = findViewById(2131296418);
@@ -76,7 +76,7 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         fullScrollView = findViewById(2131296740);
         normalContentView = findViewById(2131297248);
         footerView = findViewById(2131297648);
-        headerView2 = findViewById(2131296728);
+        topFrame = findViewById(2131296728);
         backButton = findViewById(2131296437);
         fullBackButton = findViewById(2131296438);
         View.OnClickListener backListener = new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         }
 
         if (fullMode) {
-            if (headerView2 != null) {
-                headerView2.setVisibility(View.GONE);
+            if (topFrame != null) {
+                topFrame.setVisibility(View.GONE);
             }
             if (fullScrollView != null) {
                 fullScrollView.setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
             }
             
             if (ShareUtils.isNotEmpty(evaluationItem.top_text)) {
-                titleView2.setVisibility(View.VISIBLE);
-                setTimeText(titleView2, evaluationItem.top_text);
+                topTextView.setVisibility(View.VISIBLE);
+                setTimeText(topTextView, evaluationItem.top_text);
             }
             
             if (ShareUtils.isNotEmpty(evaluationItem.bottom_text)) {

@@ -35,7 +35,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
 {
     public RecyclerView recyclerView;
     public ChildItemAdapter adapter;
-    public TDTextView titleView4;
+    public TDTextView nextButton;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public List optionList;
     public ImageButton backButton;
@@ -49,7 +49,7 @@ public class BDJEvaluationListChildActivity extends BDJEvaluationBaseActivity
         this.setContentView(2131492911);
 
         recyclerView = findViewById(2131297349);
-        titleView4 = findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
 
         backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {

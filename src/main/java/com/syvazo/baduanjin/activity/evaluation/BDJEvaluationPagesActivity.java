@@ -31,7 +31,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
     public LinearLayout indicatorContainer;
     public BannerAdapter bannerAdapter;
     public List<ImageView> indicatorViews = new ArrayList<>();
-    public TextView titleView5;
+    public TextView nextButton;
     public ImageButton backButton;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -47,7 +47,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
 
         this.setContentView(2131492912);
 
-        titleView5 = findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
                 backEvaluationPage();
             }
         });
-        titleView5.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nextEvaluationPage();
@@ -71,11 +71,11 @@ public class BDJEvaluationPagesActivity extends BDJEvaluationBaseActivity
             }
 
             if (evaluationItem.option_list != null && !evaluationItem.option_list.isEmpty()) {
-                titleView5.setVisibility(View.VISIBLE);
+                nextButton.setVisibility(View.VISIBLE);
                 // The next button's label is the first option's name.
-                titleView5.setText(evaluationItem.option_list.get(0).name);
+                nextButton.setText(evaluationItem.option_list.get(0).name);
             } else {
-                titleView5.setVisibility(View.GONE);
+                nextButton.setVisibility(View.GONE);
             }
         }
 

@@ -900,7 +900,7 @@ public class WebViewUtil {
 
     public void downloadAPK(final String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (!ServiceLocator.getConfig().hasStoragePermission()) {
+            if (!ServiceLocator.getPermissionManager().hasStoragePermission()) {
                 PermissionsActivity.startActivityAndInfo(mContext, new PermissionCallback() {
                     @Override
                     public void onClick(boolean isOpen) {
