@@ -49,20 +49,20 @@ public class PushClickActivity extends Activity {
                 uMessageModel = PushUtils.parseUmengMessage(this.getApplicationContext(),uMessageModel,customContent);
                 uMessageModel.pushChannel = getSystemUChannel();
                 PushUtils.reportPushReceived(uMessageModel.type,uMessageModel.vid,uMessageModel.job_id,"0",uMessageModel.pushChannel,uMessageModel.push_id,uMessageModel.push_cate,uMessageModel.push_mode,uMessageModel.push_api,uMessageModel.url,"2",uMessageModel.exercise_strategy,uMessageModel.tdpush_type,uMessageModel.sdk,uMessageModel.sdk_channel,uMessageModel.cid,uMessageModel.push_json,uMessageModel.btype);
-                Intent intent1 = PushIntentUtils.createIntent(uMessageModel,this.getApplicationContext());
-                intent1.putExtra("push_channel",uMessageModel.pushChannel);
+                Intent targetIntent = PushIntentUtils.createIntent(uMessageModel,this.getApplicationContext());
+                targetIntent.putExtra("push_channel",uMessageModel.pushChannel);
                 // The parent stack is added so that Back leads to the target's parent screens
                 // instead of leaving the app.
                 TaskStackBuilder builder = TaskStackBuilder.create(this);
                 try {
                     // createIntent must set an explicit component. A null component reaches the
                     // outer catch, and nothing starts.
-                    AppLogger.info("PushClickActivity"," onMessage class="+Class.forName(intent1.getComponent().getClassName()));
-                    builder.addParentStack(Class.forName(intent1.getComponent().getClassName()));
+                    AppLogger.info("PushClickActivity"," onMessage class="+Class.forName(targetIntent.getComponent().getClassName()));
+                    builder.addParentStack(Class.forName(targetIntent.getComponent().getClassName()));
                 }catch (ClassNotFoundException e){
                     e.printStackTrace();
                 }
-                builder.addNextIntent(intent1);
+                builder.addNextIntent(targetIntent);
                 builder.startActivities();
             }
         } catch (Exception e) {

@@ -171,15 +171,15 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
                     break;
                 case 1:
                     ToastUtil.getInstance().showToast("", Toast.LENGTH_SHORT,true);
-                    Intent intent1 = new Intent("com.syvazo.baduanjin.logoutorlogin");
-                    BDJLoginByCodeActivity.this.sendBroadcast(intent1);
+                    Intent logoutOrLoginIntent = new Intent("com.syvazo.baduanjin.logoutorlogin");
+                    BDJLoginByCodeActivity.this.sendBroadcast(logoutOrLoginIntent);
                     Intent intent = new Intent("com.syvazo.baduanjin.refreshhome");
                     BDJLoginByCodeActivity.this.sendBroadcast(intent);
-                    Intent intent4 = new Intent("com.syvazo.baduanjin.login.h5");
-                    intent4.putExtra("login_type", "2");
-                    BDJLoginByCodeActivity.this.sendBroadcast(intent4);
-                    Intent intent5 = new Intent("com.syvazo.baduanjin.killself");
-                    BDJLoginByCodeActivity.this.sendBroadcast(intent5);
+                    Intent h5LoginIntent = new Intent("com.syvazo.baduanjin.login.h5");
+                    h5LoginIntent.putExtra("login_type", "2");
+                    BDJLoginByCodeActivity.this.sendBroadcast(h5LoginIntent);
+                    Intent killSelfIntent = new Intent("com.syvazo.baduanjin.killself");
+                    BDJLoginByCodeActivity.this.sendBroadcast(killSelfIntent);
                     finish();
                     break;
                 case -1:

@@ -432,26 +432,26 @@ public class WebViewUtil {
 
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 DialogUtils.showConfirmDialog(mContext, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        arg3.confirm();
+                        result.confirm();
                     }
                 }, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        arg3.cancel();
+                        result.cancel();
                     }
-                }, "", arg2, "确定", "取消").setOnKeyListener(new DialogInterface.OnKeyListener() {
+                }, "", message, "确定", "取消").setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK
                                 && event.getRepeatCount() == 0) {
 
-                            arg3.cancel();
+                            result.cancel();
                         }
                         return false;
                     }
@@ -494,12 +494,12 @@ public class WebViewUtil {
             @Override
             public boolean onJsPrompt(com.tencent.smtt.sdk.WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 
-                AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext()).setTitle("对话框").setMessage(message);
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext()).setTitle("对话框").setMessage(message);
 
                 final EditText et = new EditText(view.getContext());
                 et.setSingleLine();
                 et.setText(defaultValue);
-                b2.setView(et).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                builder.setView(et).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm(et.getText().toString());
@@ -509,19 +509,19 @@ public class WebViewUtil {
                         result.cancel();
                     }
                 });
-                b2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         return true;
                     }
                 });
-                b2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 });
-                b2.create().show();
+                builder.create().show();
                 return true;
             }
 
@@ -536,12 +536,12 @@ public class WebViewUtil {
             }
 
             @Override
-            public void onReceivedTitle(WebView arg0, String arg1) {
-                super.onReceivedTitle(arg0, arg1);
-                if (!TextUtils.isEmpty(arg1) && (arg1.contains("http:") || arg1.contains("https:"))) {
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (!TextUtils.isEmpty(title) && (title.contains("http:") || title.contains("https:"))) {
                     return;
                 }
-                mWebViewInterface.onReceivedTitle(arg1);
+                mWebViewInterface.onReceivedTitle(title);
             }
 
             @Override
@@ -2317,10 +2317,10 @@ public class WebViewUtil {
                             case 2011: {
                                 AppLogger.debug(TAG, "2011");
                                 String pkgName = (String) ((LinkedTreeMap) callBack.data).get("pkgName");
-                                WebCallBack callBack2 = new WebCallBack();
-                                callBack2.callbackId = Integer.valueOf(callbackid);
-                                callBack2.data = DeviceInfo.getVersionCode(mContext, pkgName);
-                                jsCallbackId(callBack2);
+                                WebCallBack versionReply = new WebCallBack();
+                                versionReply.callbackId = Integer.valueOf(callbackid);
+                                versionReply.data = DeviceInfo.getVersionCode(mContext, pkgName);
+                                jsCallbackId(versionReply);
                                 break;
                             }
                             case 2012: {
@@ -2472,8 +2472,8 @@ public class WebViewUtil {
                 @Override
                 public void onLoadFail() {
                     if (mShareFriendUtil != null) {
-                        Bitmap bitamp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_share_icon);
-                        mShareFriendUtil.setImages(bitamp, temp_mImagUrl);
+                        Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_share_icon);
+                        mShareFriendUtil.setImages(bitmap, temp_mImagUrl);
                         mShareFriendUtil.setMiniProgram(metaName,finalPageValue);
                         if (request != null && request.data != null) {
                             if (request.data.ptype != 2) {
