@@ -65,8 +65,8 @@ class BDJSetActivity : BaseActivity() {
     private var notificationEnabled = false
     private var notificationEnabledNow = false
     private var downloadTask: ApkDownloadTask? = null
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun getPageName(): String = "TJP022"
@@ -88,19 +88,19 @@ class BDJSetActivity : BaseActivity() {
         binding.header.tvTitle.setOnClickListener(ClickListenerAdapter(4) {
             copyDeviceInfo(this)
         })
-        binding.header.tvTitle.setOnLongClickListener { p1 ->
+        binding.header.tvTitle.setOnLongClickListener { view ->
             toggleTestMode(
-                p1
+                view
             )
         }
-        binding.header.tvBack.setOnClickListener { p1 -> closeActivity(p1) }
+        binding.header.tvBack.setOnClickListener { view -> closeActivity(view) }
     }
 
-    private fun toggleTestMode(p1: View): Boolean {
+    private fun toggleTestMode(view: View): Boolean {
         if (DeviceInfo.debugEnabled) {
-            val s = WeChatLogin.miniProgramType
-            if (s != WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE) {
-                if (s != WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST) {
+            val type = WeChatLogin.miniProgramType
+            if (type != WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE) {
+                if (type != WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST) {
                     WeChatLogin.miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     ToastUtil.getInstance().showToast(applicationContext, "正式版")
                 } else {
@@ -115,14 +115,14 @@ class BDJSetActivity : BaseActivity() {
         return false
     }
 
-    private fun closeActivity(p1: View) {
+    private fun closeActivity(view: View) {
         finish()
     }
 
     /**
      * 查看第三方sdk列表
      */
-    private fun openInfoCollectList(p1: View) {
+    private fun openInfoCollectList(view: View) {
         IntentLauncher.openWebWithTitle(
             activity,
             "个人信息收集清单",
@@ -131,11 +131,11 @@ class BDJSetActivity : BaseActivity() {
         )
     }
 
-    private fun openResetHttp(p1: View) {
+    private fun openResetHttp(view: View) {
         IntentLauncher.openSetHttp(this)
     }
 
-    private fun confirmLogout(p1: View) {
+    private fun confirmLogout(view: View) {
         EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "退出登录", "")
         if (AccountUtils.isLoggedIn()) {
             ConfirmPopup(
@@ -166,7 +166,7 @@ class BDJSetActivity : BaseActivity() {
         finish()
     }
 
-    private fun enableTeenMode(p1: View) {
+    private fun enableTeenMode(view: View) {
         if (!TextUtils.isEmpty(PrefsStore.getTeenModePassword()) && !PrefsStore.isTeenModeNew()) {
             ToastUtil.getInstance().showToast2("已开启青少年模式")
             PrefsStore.setTeenModeNew(true)
@@ -174,11 +174,11 @@ class BDJSetActivity : BaseActivity() {
         }
     }
 
-    private fun toggleNotification(p1: View) {
+    private fun toggleNotification(view: View) {
         VersionUtils.openNotificationSettings(activity)
     }
 
-    private fun clearCache(p1: View) {
+    private fun clearCache(view: View) {
         try {
             CacheCleaner.clearInternal(applicationContext)
             CacheCleaner.clearExternal(applicationContext)
@@ -263,7 +263,7 @@ class BDJSetActivity : BaseActivity() {
                     val install = DialogAppInstall.create(currentActivity)
                     install
                         .configure(
-                            View.OnClickListener { p1 -> installUpgrade(p1, info, install) }, info
+                            View.OnClickListener { view -> installUpgrade(view, info, install) }, info
                         )
                         .show()
                     install.setDownloading(true)
@@ -340,7 +340,7 @@ class BDJSetActivity : BaseActivity() {
         }
     }
 
-    private fun openAgreement(p1: View) {
+    private fun openAgreement(view: View) {
         EventTracker.trackEvent("e_taiji_app_mypage_ck", pageName, "信息与协议", "")
         val pamars: HashMap<String, Any> =
             HashMap()
@@ -350,12 +350,12 @@ class BDJSetActivity : BaseActivity() {
         IntentLauncher.openWebView(activity, "https://share.demo-app.example/baduanjin/", pamars)
     }
 
-    private fun openPermissions(p1: View) {
+    private fun openPermissions(view: View) {
         //权限说明
         startActivity(Intent(this, PermissionActivity::class.java))
     }
 
-    private fun confirmWithdrawAgreement(p1: View) {
+    private fun confirmWithdrawAgreement(view: View) {
         ConfirmPopup(
             this, "撤回隐私协议同意",
             "撤回同意后，我们将不再收集您的个人信息，且无法继续为您提供服务，应用将退出。确定要撤回吗？",
@@ -373,14 +373,14 @@ class BDJSetActivity : BaseActivity() {
     /**
      * 查看第三方sdk列表
      */
-    private fun openThirdPartyList(p1: View) {
+    private fun openThirdPartyList(view: View) {
         IntentLauncher.openWebWithTitle(
             activity, "第三方信息共享清单",
             "https://h5.demo-app.example/cmspages/index.html?pid=324ba03b-8107-4a26-8d84-aef824f11b37", ""
         )
     }
 
-    private fun installUpgrade(p1: View, info: ReleaseInfo?, install: DialogAppInstall) {
+    private fun installUpgrade(view: View, info: ReleaseInfo?, install: DialogAppInstall) {
         downloadAndInstall(info, install)
     }
 
@@ -390,7 +390,7 @@ class BDJSetActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         binding.layoutResetHttp.setVisibility(View.GONE)
         binding.cbNotification.setChecked(AnalyticsUtils.isNotificationOn(activity))
-        binding.cbNotification.setOnClickListener { p1 -> toggleNotification(p1) }
+        binding.cbNotification.setOnClickListener { view -> toggleNotification(view) }
         binding.tvVersion.setText("当前版本:" + DeviceInfo.versionName)
         binding.layoutUpdate.setOnClickListener(object : ConfirmClickListener() {
             override fun onClick(view: View) {
@@ -398,15 +398,15 @@ class BDJSetActivity : BaseActivity() {
                 checkUpgrade()
             }
         })
-        binding.layoutClear.setOnClickListener { p1 -> clearCache(p1) }
-        binding.rlAgreement.setOnClickListener { p1 -> openAgreement(p1) }
-        binding.rlPermission.setOnClickListener { p1 -> openPermissions(p1) }
-        binding.rlWithdrawAgreement.setOnClickListener { p1 ->
+        binding.layoutClear.setOnClickListener { view -> clearCache(view) }
+        binding.rlAgreement.setOnClickListener { view -> openAgreement(view) }
+        binding.rlPermission.setOnClickListener { view -> openPermissions(view) }
+        binding.rlWithdrawAgreement.setOnClickListener { view ->
             confirmWithdrawAgreement(
-                p1
+                view
             )
         }
-        binding.layoutThirdInfo.setOnClickListener { p1 -> openThirdPartyList(p1) }
+        binding.layoutThirdInfo.setOnClickListener { view -> openThirdPartyList(view) }
         binding.layoutSdkList.setOnClickListener { v -> openInfoCollectList(v) }
         binding.layoutResetHttp.setOnClickListener { v -> openResetHttp(v) }
         binding.rlLogout.setOnClickListener { v -> confirmLogout(v) }

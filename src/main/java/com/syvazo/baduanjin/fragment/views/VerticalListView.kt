@@ -251,10 +251,10 @@ open class VerticalListView @JvmOverloads constructor(
                 itemBinding.tvCourseStartTime.visibility = View.VISIBLE
                 itemBinding.tvCourseDuration.visibility = View.GONE
                 // 时、分补零为两位数
-                val hour2 = String.format("%02d", beginTime.hours)
-                val minute2 = String.format("%02d", beginTime.minutes)
+                val hour = String.format("%02d", beginTime.hours)
+                val minute = String.format("%02d", beginTime.minutes)
                 itemBinding.tvCourseStartTime.text =
-                    "开始 " + (beginTime.month + 1) + "月" + beginTime.date + "日 " + hour2 + ":" + minute2
+                    "开始 " + (beginTime.month + 1) + "月" + beginTime.date + "日 " + hour + ":" + minute
             }
             // This is the context the view was inflated with. For trainType 0, onPlanCourseClick
             // casts it to FragmentActivity, which throws ClassCastException for any other context.
