@@ -99,12 +99,12 @@ public class ProjectionFragment extends BaseFragment implements
         private TDTextView speedView;
         private PopupWindow popupWindow;
         private boolean isPopupShowing;
-        private boolean isSportRate = false;
+        private boolean isRateSupported = false;
         private boolean slowRate = false;
-        private boolean isBrowsing2 = false;
+        private boolean isDeviceConnected = false;
 
-        private boolean isBrowsing = false;
-        private boolean isConnected = false;
+        private boolean isMediaPlaying = false;
+        private boolean playbackCompleted = false;
         private boolean isCompleted = false;
         private boolean isShouldCompletion = false;
         public String cPage = "";
@@ -123,8 +123,8 @@ public class ProjectionFragment extends BaseFragment implements
         private int bitRateLevel = 5;
         private final PublishSubject<Integer> subject;
 
-        public boolean isBrowsing2() {
-                return isBrowsing2;
+        public boolean isDeviceConnected() {
+                return isDeviceConnected;
         }
 
         public static ProjectionFragment newInstance(String url, int duration, String source) {
@@ -258,7 +258,7 @@ public class ProjectionFragment extends BaseFragment implements
         private void reloadMedia(String url, int duration) {
                 // Changing the source while no device is connected only drops the new URL and
                 // duration; they are not stored.
-                if (!isBrowsing2) {
+                if (!isDeviceConnected) {
                         return;
                 }
 
@@ -398,15 +398,15 @@ public class ProjectionFragment extends BaseFragment implements
                                 // device.
                                 @Override
                                 public void run() {
-                                        isBrowsing2 = true;
+                                        isDeviceConnected = true;
                                         isSeeking = true;
                                         // The speed button is shown only for devices that report
                                         // rate support; otherwise it stays hidden.
-                                        isSportRate = LelinkSourceSDK.getInstance().isSupportRate(info);
+                                        isRateSupported = LelinkSourceSDK.getInstance().isSupportRate(info);
                                         StringBuilder sb = new StringBuilder();
-                                        sb.append("run: mIsSportRate ").append(isSportRate);
+                                        sb.append("run: mIsSportRate ").append(isRateSupported);
                                         if (speedView != null) {
-                                                if (isSportRate) {
+                                                if (isRateSupported) {
                                                         speedView.setVisibility(View.VISIBLE);
 
                                                         Map<String, Object> reportArg = new HashMap<>();
@@ -447,12 +447,12 @@ public class ProjectionFragment extends BaseFragment implements
                 public void onDisconnect(LelinkServiceInfo info, int errCode, int type) {
                         // This clears the connected flag, which makes reloadMedia a no-op until
                         // the next connect.
-                        isBrowsing2 = false;
+                        isDeviceConnected = false;
 
                         adapter.resetStatus();
                         notifyPlaying();
 
-                        isSportRate = false;
+                        isRateSupported = false;
                 }
         };
 
@@ -602,8 +602,8 @@ public class ProjectionFragment extends BaseFragment implements
          */
         public void disconnectDevice() {
                 try {
-                        isBrowsing2 = false;
-                        isSportRate = false;
+                        isDeviceConnected = false;
+                        isRateSupported = false;
                         if (adapter != null) {
                                 // The selected device is read before the selection is cleared.
                                 DeviceItem deviceItem = adapter.getSelectedDevice();
@@ -732,16 +732,16 @@ public class ProjectionFragment extends BaseFragment implements
                         }
 
                         EventBusPost(1);
-                        // isBrowsing means media is playing on the device. It drives the play icon
+                        // isMediaPlaying means media is playing on the device. It drives the play icon
                         // and the play/pause toggle.
-                        isBrowsing = true;
+                        isMediaPlaying = true;
 
                         // A new start clears both completion flags so the next completion and
                         // error are handled again.
-                        isConnected = false;
+                        playbackCompleted = false;
                         isShouldCompletion = false;
 
-                        setPlayIcon(isBrowsing);
+                        setPlayIcon(isMediaPlaying);
                 }
 
                 @Override
@@ -752,8 +752,8 @@ public class ProjectionFragment extends BaseFragment implements
 
                         showToast("暂停");
 
-                        isBrowsing = false;
-                        setPlayIcon(isBrowsing);
+                        isMediaPlaying = false;
+                        setPlayIcon(isMediaPlaying);
                 }
 
                 @Override
@@ -803,9 +803,9 @@ public class ProjectionFragment extends BaseFragment implements
                                 }
 
                         } else {
-                                // isConnected is true after a completion, so error toasts are
+                                // playbackCompleted is true after a completion, so error toasts are
                                 // suppressed until the next onStart clears it.
-                                if (!isConnected) {
+                                if (!playbackCompleted) {
                                         showToast("错误回调" + what + " " + extra);
                                 }
 
@@ -918,11 +918,11 @@ public class ProjectionFragment extends BaseFragment implements
         }
 
         /**
-         * This sets isConnected so the play button reloads the media instead of resuming. It sets
+         * This sets playbackCompleted so the play button reloads the media instead of resuming. It sets
          * isShouldCompletion so a later end-of-play error does not complete twice.
          */
         private void onPlayComplete() {
-                isConnected = true;
+                playbackCompleted = true;
                 isShouldCompletion = true;
 
                 EventBusPost(2);
@@ -944,10 +944,10 @@ public class ProjectionFragment extends BaseFragment implements
                         @Override
                         public void run() {
                                 // Only the first completion while playing resets the bar, pauses
-                                // and toasts. Repeated completions find isBrowsing already false
+                                // and toasts. Repeated completions find isMediaPlaying already false
                                 // and do nothing.
-                                if (isBrowsing) {
-                                        isBrowsing = false;
+                                if (isMediaPlaying) {
+                                        isMediaPlaying = false;
                                         if (seekBar != null) {
                                                 seekBar.setProgress(0);
                                                 seekBar.setEnabled(false);
@@ -1107,15 +1107,15 @@ public class ProjectionFragment extends BaseFragment implements
                         @Override
                         public void onClick(View v) {
                                 // 判断当前是播放的还是暂停的
-                                if (isBrowsing) {
+                                if (isMediaPlaying) {
                                         setPlayIcon(false);
                                         pausePlay();
 
                                 } else {
                                         setPlayIcon(true);
-                                        // After a completion, isConnected is true and pressing
+                                        // After a completion, playbackCompleted is true and pressing
                                         // play reloads the same media instead of resuming.
-                                        if (!isConnected) {
+                                        if (!playbackCompleted) {
                                                 resumePlay();
 
                                         } else {

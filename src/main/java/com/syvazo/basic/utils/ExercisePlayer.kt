@@ -154,7 +154,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
 
             // In browsing mode the container is hidden and onReady fires. Otherwise the controls
             // are hidden and the current position is reported, or 0 with no fragment.
-            if (fragment?.isBrowsing2() == true) {
+            if (fragment?.isDeviceConnected() == true) {
                 rootView.findViewById<View>(R.id.fl_video_container)?.visibility =
                     View.INVISIBLE
                 onReady()
@@ -176,7 +176,7 @@ class ExercisePlayer(private val activity: BaseActivity) : ProjectionController 
                 fragment?.cleanup()
             }
             // This must run before fragment is nulled, or the reported progress would always be 0.
-            if (fragment?.isBrowsing2() != true) {
+            if (fragment?.isDeviceConnected() != true) {
                 onSeek(fragment?.getCurrentProgress() ?: 0)
             }
             fragment = null
