@@ -1191,10 +1191,10 @@ public class SystemWebViewUtil {
                         switch (webCallBack.action) {
                             case 1000: {
                                 mWebViewInterface.viewAction(1000, ((WebCallBack.DataShare) webCallBack.data).direct);
-                                WebCallBack webCallBack1 = new WebCallBack();
+                                WebCallBack reply = new WebCallBack();
                                 try {
-                                    webCallBack1.callbackId = Integer.valueOf(callbackId);
-                                    jsCallbackId(webCallBack1);
+                                    reply.callbackId = Integer.valueOf(callbackId);
+                                    jsCallbackId(reply);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
@@ -1306,20 +1306,20 @@ public class SystemWebViewUtil {
                                 break;
                             // 设置标题
                             case 101:
-                                JSONObject jsonObject1 = new JSONObject(dataDe);
-                                String data1 = jsonObject1.optString("data");
-                                mWebViewInterface.onReceivedTitle(data1);
+                                JSONObject titleJson = new JSONObject(dataDe);
+                                String title = titleJson.optString("data");
+                                mWebViewInterface.onReceivedTitle(title);
                                 break;
                             // 设置信息
                             case 102:
-                                JSONObject jsonObject1_t = new JSONObject(dataDe);
-                                boolean data1_t = jsonObject1_t.optJSONObject("data").optBoolean("fullScreen");
-                                String backButtonType = jsonObject1_t.optJSONObject("data").optString("backButtonType");
-                                if (data1_t) {
+                                JSONObject pageConfig = new JSONObject(dataDe);
+                                boolean fullScreen = pageConfig.optJSONObject("data").optBoolean("fullScreen");
+                                String backButtonType = pageConfig.optJSONObject("data").optString("backButtonType");
+                                if (fullScreen) {
                                     mWebViewInterface.fullScreen();
                                 }
                                 mWebViewInterface.setBackButtonType(backButtonType);
-                                String networkExcptionAlert = jsonObject1_t.optJSONObject("data").optString("networkExcptionAlert");
+                                String networkExcptionAlert = pageConfig.optJSONObject("data").optString("networkExcptionAlert");
                                 mWebViewInterface.setNetworkExcptionAlert(networkExcptionAlert);
                                 break;
                         }
@@ -1350,7 +1350,7 @@ public class SystemWebViewUtil {
                         switch (webCallBack.datatype) {
                             case 200:
                                 //用户信息
-                                WebCallBack webCallBack1 = new WebCallBack();
+                                WebCallBack userInfoReply = new WebCallBack();
                                 WebCallBack.UserInfo userInfo = new WebCallBack.UserInfo();
                                 try {
                                     int callbackId = Integer.valueOf(callbackid);
@@ -1359,15 +1359,15 @@ public class SystemWebViewUtil {
                                     userInfo.token = AccountUtils.getToken();
                                     userInfo.sex = AccountUtils.getGender();
                                     userInfo.uid = AccountUtils.getUid();
-                                    webCallBack1.data = userInfo;
-                                    webCallBack1.callbackId = callbackId;
-                                    jsCallbackId(webCallBack1);
+                                    userInfoReply.data = userInfo;
+                                    userInfoReply.callbackId = callbackId;
+                                    jsCallbackId(userInfoReply);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                                 break;
                             case 201:
-                                WebCallBack webCallBack2 = new WebCallBack();
+                                WebCallBack systemInfoReply = new WebCallBack();
                                 WebCallBack.SystemInfo systemInfo = new WebCallBack.SystemInfo();
                                 try {
                                     int callbackId = Integer.valueOf(callbackid);
@@ -1383,9 +1383,9 @@ public class SystemWebViewUtil {
                                     systemInfo.parameters = URLDecoder.decode(BaseApiClient.getSignedQuery(), "UTF-8");
                                     systemInfo.anon_id = DeviceInfo.getHashedDeviceId();
                                     systemInfo.debug = "0";
-                                    webCallBack2.data = systemInfo;
-                                    webCallBack2.callbackId = callbackId;
-                                    jsCallbackId(webCallBack2);
+                                    systemInfoReply.data = systemInfo;
+                                    systemInfoReply.callbackId = callbackId;
+                                    jsCallbackId(systemInfoReply);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
