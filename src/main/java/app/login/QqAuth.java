@@ -40,7 +40,7 @@ import app.net.UrlConstants;
 import org.json.JSONObject;
 
 public class QqAuth extends LoginHelper {
-  public final String tag2 = "QQUtils";
+  public final String TAG = "QQUtils";
   public Tencent tencent;
   public QQShare qqShare = null;
   public UserInfo userInfo;

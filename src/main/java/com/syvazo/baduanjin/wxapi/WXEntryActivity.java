@@ -218,8 +218,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String extInfo = "";
             ShowMessageFromWX.Req req = (ShowMessageFromWX.Req) baseReq;
             WXMediaMessage wxMsg = req.message;
-            WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-            extInfo = obj.extInfo;
+            WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
+            extInfo = extendObject.extInfo;
             handleLaunchData(extInfo, false);
             AppLogger.info("onResp", extInfo);
         }

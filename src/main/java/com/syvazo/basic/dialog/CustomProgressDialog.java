@@ -26,13 +26,12 @@ public class CustomProgressDialog extends Dialog {
      * The text is stored so that onCreate can apply it. The null check covers calls made before
      * the layout exists.
      */
-    public void setMessage(String sada) {
+    public void setMessage(String message) {
         this.messageView = findViewById(2131297801);
-        TextView textView = this.messageView;
-        if (textView != null) {
-            textView.setText(sada);
+        if (messageView != null) {
+            messageView.setText(message);
         }
-        this.message = sada;
+        this.message = message;
     }
 
     /**

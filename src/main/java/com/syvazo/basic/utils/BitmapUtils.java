@@ -31,16 +31,16 @@ public abstract class BitmapUtils {
      * width. Example: widths 3.2 and 4.0 give 8. A null or empty string gives 0.
      */
     public static int measureTextWidth(Paint paint, String str) {
-        int iRet = 0;
+        int width = 0;
         if (str != null && str.length() > 0) {
             int len = str.length();
             float[] widths = new float[len];
             paint.getTextWidths(str, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 
     public static Bitmap toBitmap(Drawable drawable) {
@@ -83,17 +83,17 @@ public abstract class BitmapUtils {
     public static Bitmap createShareImage(Resources r, Bitmap bmp, String title) {
 
         int sidePadding = 10;
-        int sidePadding2 = 15;
+        int textSidePadding = 15;
 
         // Example: a 300 px wide bmp gives sideTextWidth 280 and textWidth 530.
         int sideTextWidth = bmp.getWidth() - (sidePadding * 2);
-        int textWidth = sideTextWidth * 2 - sidePadding2 * 2;
-        Bitmap newb = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        int textWidth = sideTextWidth * 2 - textSidePadding * 2;
+        Bitmap shareImage = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap bg = BitmapFactory.decodeResource(r, 2131755009);
         bg = Bitmap.createScaledBitmap(bg, bmp.getWidth(), bmp.getHeight(), false);
 
         AppLogger.info("BitmapUtils", " bg.getHeight " + bg.getHeight() + " bg.getWidth " + bg.getWidth() );
-        Canvas canvas = new Canvas(newb);
+        Canvas canvas = new Canvas(shareImage);
         // bmp is drawn first and the scaled background over it, so the background overlays the
         // image.
         canvas.drawBitmap(bmp, 0, 0, null);
@@ -136,7 +136,7 @@ public abstract class BitmapUtils {
         canvas.save();
         canvas.restore();
 
-        return newb;
+        return shareImage;
 
     }
 

@@ -181,7 +181,7 @@ public abstract class IntentLauncher {
             // The intent is built once and captured by the callback. Its action and output URI are
             // filled in only after permission is granted.
             final Intent intent = new Intent();
-            String m = TextUtils.isEmpty(rational)
+            String info = TextUtils.isEmpty(rational)
                     ? "获取相机权限,用于乐学八段锦内拍照、录制视频、直播。同时获取存储权限，读取拍照后生成的图片"
                     : rational;
             PermissionCallback permissionCallback = new PermissionCallback() {
@@ -216,7 +216,7 @@ public abstract class IntentLauncher {
             };
             // The camera starts only inside the callback. The catch below covers exceptions from
             // the callback only if it runs before startActivityAndInfo returns.
-            PermissionsActivity.startActivityAndInfo(act, permissionCallback, m,
+            PermissionsActivity.startActivityAndInfo(act, permissionCallback, info,
                     Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } catch (Exception e) {
             ToastUtil.getInstance().showToast(act, "无法打开相机！");
