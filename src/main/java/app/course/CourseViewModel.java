@@ -43,11 +43,11 @@ public final class CourseViewModel extends BaseViewModel {
     }).execute();
   }
 
-  private static final Unit loadCourseIndex(CourseViewModel courseViewModel, RequestScope $this$request) {
-    $this$request.setRequest(ApiClient.getInstance().getBasicService().getCourseIndex());
-    $this$request.setTag("getCourseIndex");
-    $this$request.setLoadingState(courseViewModel.dataSource);
-    $this$request.setDeDuper(courseViewModel.deDuper);
+  private static final Unit loadCourseIndex(CourseViewModel courseViewModel, RequestScope scope) {
+    scope.setRequest(ApiClient.getInstance().getBasicService().getCourseIndex());
+    scope.setTag("getCourseIndex");
+    scope.setLoadingState(courseViewModel.dataSource);
+    scope.setDeDuper(courseViewModel.deDuper);
     return Unit.INSTANCE;
   }
 

@@ -49,11 +49,11 @@ public final class TopicViewModel extends BaseViewModel {
     }).execute();
   }
 
-  private static final Unit loadSpecialIndex(TopicViewModel topicViewModel, RequestScope $this$request) {
-    $this$request.setRequest(ApiClient.getInstance().getBasicService().getSpecialIndex());
-    $this$request.setTag("getSpecialIndex");
-    $this$request.setLoadingState(topicViewModel.dataSource);
-    $this$request.setDeDuper(topicViewModel.deDuper);
+  private static final Unit loadSpecialIndex(TopicViewModel topicViewModel, RequestScope scope) {
+    scope.setRequest(ApiClient.getInstance().getBasicService().getSpecialIndex());
+    scope.setTag("getSpecialIndex");
+    scope.setLoadingState(topicViewModel.dataSource);
+    scope.setDeDuper(topicViewModel.deDuper);
     return Unit.INSTANCE;
   }
 

@@ -25,21 +25,21 @@ public final class AnimationUtils {
         fadeIn(view, duration, endAction);
     }
 
-    public static final void fadeIn(View $this$fadeIn, long duration, Function0 endAction) {
+    public static final void fadeIn(View view, long duration, Function0 endAction) {
         // A view that is already visible is left alone and endAction is not called.
-        if (null == $this$fadeIn || $this$fadeIn.getVisibility() == View.VISIBLE) {
+        if (null == view || view.getVisibility() == View.VISIBLE) {
             return;
         }
         // Alpha is reset to 0 before showing, so the view starts fully transparent.
-        $this$fadeIn.setAlpha(0.0f);
-        $this$fadeIn.setVisibility(View.VISIBLE);
-        $this$fadeIn.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
+        view.setAlpha(0.0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // animate() returns the view's shared animator, so the listener is removed here to
                 // keep later animations from rerunning this callback.
-                $this$fadeIn.animate().setListener(null);
+                view.animate().setListener(null);
                 if (null != endAction) {
                     endAction.invoke();
                 }
@@ -64,22 +64,22 @@ public final class AnimationUtils {
     /**
      * 将视图淡出隐藏 此重载可选传入处理淡出后的事件回调
      */
-    public static final void fadeOut(View $this$fadeOut, long duration, Function0 endAction) {
+    public static final void fadeOut(View view, long duration, Function0 endAction) {
         // A view that is not visible is left alone and endAction is not called.
-        if (null == $this$fadeOut || $this$fadeOut.getVisibility() != View.VISIBLE) {
+        if (null == view || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        $this$fadeOut.setVisibility(View.VISIBLE);
-        $this$fadeOut.setAlpha(1.0f);
-        $this$fadeOut.animate().alpha(0.0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
+        view.setVisibility(View.VISIBLE);
+        view.setAlpha(1.0f);
+        view.animate().alpha(0.0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                $this$fadeOut.animate().setListener(null);
-                $this$fadeOut.setVisibility(View.GONE);
+                view.animate().setListener(null);
+                view.setVisibility(View.GONE);
                 // Alpha is restored after hiding, so a later setVisibility(VISIBLE) shows the view
                 // fully opaque.
-                $this$fadeOut.setAlpha(1.0f);
+                view.setAlpha(1.0f);
                 if (null != endAction) {
                     endAction.invoke();
                 }
