@@ -37,7 +37,6 @@ import config.ConfigStore
 import app.course2.CourseOpener
 import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import app.state.ActivityTracker
 import resource.Resource
 import app.device.ServiceLocator
@@ -50,7 +49,6 @@ class BDJMineFragment : BaseFragment() {
     private val viewModel by viewModels<MineViewModel>()
     private var isInvisible = true
     private var rootView: View? = null
-    private var refreshTypesDisposable: Disposable? = null
     /**
      * This request code is matched in onRequestPermissionsResult to resume the pending call.
      */
@@ -80,8 +78,6 @@ class BDJMineFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
-        refreshTypesDisposable?.dispose()
-        refreshTypesDisposable = null
         super.onDestroyView()
     }
 
@@ -215,12 +211,11 @@ class BDJMineFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        // Streams are only subscribed while attached to an activity. The refresh-type stream is
-        // disposed when this fragment's view is destroyed or by the activity's lifecycle, and the
-        // other streams with this fragment's view.
+        // Streams are only subscribed while attached to an activity, and are disposed with this
+        // fragment's view.
         activity?.let { activity ->
-            refreshTypesDisposable = viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
-                ?.`as`(AutoDisposeUtils.disposeOnDestroy(activity))?.subscribe { mineRefreshType ->
+            viewModel.refreshTypes().observeOn(AndroidSchedulers.mainThread())
+                ?.`as`(AutoDisposeUtils.disposeOnDestroy(viewLifecycleOwner))?.subscribe { mineRefreshType ->
                     AppLogger.debugDefaultTag("observeRefresh type:${mineRefreshType.type}")
                     // Login refreshes the profile, logout restores the login prompt, and every
                     // type reloads data.
