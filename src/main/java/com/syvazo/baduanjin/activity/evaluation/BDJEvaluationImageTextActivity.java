@@ -265,7 +265,6 @@ public class BDJEvaluationImageTextActivity extends BDJEvaluationBaseActivity {
         if (evaluationItem != null && evaluationItem.timer != null && !TextUtils.isEmpty(evaluationItem.timer)) {
             delayMs = Integer.parseInt(evaluationItem.timer);
         }
-        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(this::advanceAfterTimeout, delayMs);
     }
 
