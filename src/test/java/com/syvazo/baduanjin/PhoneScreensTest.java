@@ -67,8 +67,7 @@ public class PhoneScreensTest {
     @Test
     public void fromTheStart_eachControlOnTheWayShowsOnThePhoneAndTakesATouch() throws Exception {
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+        Activity splash = open(start);
         View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertShows(consent);
         tap(consent, R.id.tv_bdj_private_know);
@@ -116,11 +115,16 @@ public class PhoneScreensTest {
         if (expected != null) {
             assertEquals(expected.getName(), next.getComponent().getClassName());
         }
-        Activity opened = Robolectric.buildActivity(Activity.class.getClassLoader()
-                .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity opened = open(next);
         run(500);
         assertShows(opened.getWindow().getDecorView());
         return opened;
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     /** A finger's touch at the middle of the view with the id, as the window gets it. */
