@@ -67,7 +67,7 @@ public class BDJLoginByCodeActivity extends BaseActivity implements View.OnClick
     public TextView privacyPolicyText;
     public CheckBox agreementCheckBox;
     //登录渠道
-    public String loginType;
+    public String loginType = BDJApplication.umeng_channel;
     public String verifyCode;
     public String phone;
     public String source;

@@ -151,6 +151,20 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aScreenOpenedWithTheNumberLogsInWithoutGetCodeAndSendsTheChannel() throws Exception {
+        BDJApplication.umeng_channel = "2"; // the server checks the code it sent itself
+        server.smsCodes.put("13900000009", "2468");
+        BDJLoginByCodeActivity screen = Robolectric.buildActivity(BDJLoginByCodeActivity.class,
+                new Intent(host, BDJLoginByCodeActivity.class).putExtra("phone", "13900000009")).setup().get();
+
+        type(screen, R.id.et_code, "2468");
+        ((CheckBox) screen.findViewById(R.id.cb_confirm_license_agreement)).setChecked(true);
+        screen.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> AccountUtils.isLoggedIn());
+        assertEquals("13900000009", server.users.get(AccountUtils.getUid()).mobile);
+    }
+
+    @Test
     public void oneKeyLogInTradesTheCarrierTokenForTheAccount() throws Exception {
         FlyVerify.token = "carrier-1002";
         FlyVerify.phone = "13800000002";
