@@ -1350,6 +1350,10 @@ public class SystemWebViewUtil {
                         switch (webCallBack.datatype) {
                             case 200:
                                 //用户信息
+                                // Only a page on the host that this one was opened on gets the account.
+                                if (!TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                                    break;
+                                }
                                 WebCallBack userInfoReply = new WebCallBack();
                                 WebCallBack.UserInfo userInfo = new WebCallBack.UserInfo();
                                 try {

@@ -1967,6 +1967,10 @@ public class WebViewUtil {
                         switch (request.datatype) {
 
                             case 200://获取用户信息
+                                // Only a page on the host that this one was opened on gets the account.
+                                if (!TextUtils.equals(Uri.parse(mUrl).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                                    break;
+                                }
                                 callBack = new WebCallBack();
                                 try {
                                     int callbackId = Integer.valueOf(callbackid);

@@ -32,6 +32,7 @@ import android.widget.EditText;
 import com.syvazo.baduanjin.R;
 import com.syvazo.baduanjin.activity.ShareActivity;
 import com.syvazo.baduanjin.login.BDJLoginByCodeActivity;
+import com.syvazo.baduanjin.activity.SystemWebViewActivity;
 import com.syvazo.baduanjin.activity.WebViewActivity;
 import com.syvazo.baduanjin.app.BDJApplication;
 import com.syvazo.basic.utils.AccountUtils;
@@ -115,6 +116,23 @@ public class WebBridgeTest {
         assertTrue(device, device.contains("\"callbackId\":8") && device.contains("\"platform\":\"2\""));
         android.getData("{\"datatype\":202}", "9");
         assertTrue(answer().contains("\"callbackId\":9"));
+
+        // a link followed to another host: its page gets no account, in either web view
+        ((android.webkit.WebView) page.webView.getView()).loadUrl("https://elsewhere.example/q");
+        android.getData("{\"datatype\":200}", "10");
+        assertFalse(answer().contains("tk-1001"));
+        IntentLauncher.openWebByUrl(host, "https://h5.sampleapp.example/help?is_system=1");
+        SystemWebViewActivity system = Robolectric.buildActivity(SystemWebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SystemWebViewUtil.WebAppInterface systemAndroid = (SystemWebViewUtil.WebAppInterface)
+                shadowOf(system.webView).getJavascriptInterface("Android");
+        systemAndroid.getData("{\"datatype\":200}", "11");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(system.webView).getLastEvaluatedJavascript().contains("tk-1001"));
+        system.webView.loadUrl("https://elsewhere.example/q");
+        systemAndroid.getData("{\"datatype\":200}", "12");
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(system.webView).getLastEvaluatedJavascript().contains("\"callbackId\":12"));
     }
 
     @Test
