@@ -3,11 +3,11 @@ package app.net;
 public abstract class UrlConstants {
 
     /**
-     * Two API base addresses, both plain HTTP.
+     * Two API base addresses, both over HTTPS.
      */
     public static String[] apiHosts = new String[]{
-            "http://203.0.113.78/api.example/a",
-            "http://203.0.113.79/api.example/a"};
+            "https://203.0.113.78/api.example/a",
+            "https://203.0.113.79/api.example/a"};
 
     /**
      * The scheme prefixes are kept apart from the hosts, but the media hosts below already include
