@@ -554,7 +554,8 @@ public class BDJMainActivity extends BaseActivity implements View.OnClickListene
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
       } else {
-        registerReceiver(updateReceiver, intentFilter);
+        // Below Android 13, only senders holding the app's own signature permission reach it.
+        registerReceiver(updateReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
       }
     } catch (Exception e) {
       e.printStackTrace();
