@@ -162,8 +162,9 @@ public interface BasicService {
     @GET(mVersion + "mod=message&ac=video_comment_second_floor")
     Observable<BaseModel<ArrayList<CommentModel>>> getSubComments(@Query("page") String page, @Query("cid") String cid, @Query("endid") String endId);
 
-    @GET(mVersion + "mod=user&ac=login_new")
-    Observable<BaseModel<Account>> login(@Query("type") String type, @Query("openid") String openId, @Query("mobile") String mobile, @Query("pwd") String pwd, @Query("zone") String zone, @Query("name") String name, @Query("avatar") String avatar, @Query("unionid") String unionId);
+    @FormUrlEncoded
+    @POST(mVersion + "mod=user&ac=login_new")
+    Observable<BaseModel<Account>> login(@Query("type") String type, @Query("openid") String openId, @Query("mobile") String mobile, @Field("pwd") String pwd, @Query("zone") String zone, @Query("name") String name, @Query("avatar") String avatar, @Query("unionid") String unionId);
 
     @GET(mVersion2 + "mod=auth&ac=freelogin")
     Observable<BaseModel<Account>> loginByOnePhone(@QueryMap Map<String, Object> map);
@@ -175,7 +176,8 @@ public interface BasicService {
     Observable<BaseModel<Account>> registerByPhone(@QueryMap Map<String, Object> map);
 
     /**
-     * Same endpoint and parameters as login; only the return type differs.
+     * Same endpoint and parameters as login, but all in the query: its caller, the third-party
+     * log-in, sends an empty pwd.
      */
     @GET(mVersion + "mod=user&ac=login_new")
     Observable<BaseModel<Account>> loginNew(@Query("type") String type, @Query("openid") String openId, @Query("mobile") String mobile, @Query("pwd") String pwd, @Query("zone") String zone, @Query("name") String name, @Query("avatar") String avatar, @Query("unionid") String unionId);
