@@ -19,7 +19,7 @@ public class ClickableMultiViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            View hitTestResult = findViewAt(event.getX(), event.getY());
+            View hitTestResult = findViewAt(event.getRawX(), event.getRawY());
             if (hitTestResult != null) {
                 if (indexOfChild(hitTestResult) != getCurrentItem()) {
                     return false;
@@ -32,7 +32,7 @@ public class ClickableMultiViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            View hitTestResult = findViewAt(event.getX(), event.getY());
+            View hitTestResult = findViewAt(event.getRawX(), event.getRawY());
             if (hitTestResult != null) {
                 if (indexOfChild(hitTestResult) != getCurrentItem()) {
                     return hitTestResult.dispatchTouchEvent(event);
