@@ -16,7 +16,7 @@ import com.syvazo.basic.utils.ActivityUtils2
  * labels, colorKeys and colorMap are lateinit and must be set before the dialog is shown, since
  * onCreate builds the rows from them. colorKeys needs at least labels.size entries.
  */
-class ListSelectDialog protected constructor() : Dialog(null) {
+class ListSelectDialog protected constructor(context: Context) : Dialog(context) {
     lateinit var colorKeys: ArrayList<String>
     private var activity: Context? = null
     private var finishOnDismiss: Boolean = false
