@@ -324,6 +324,11 @@ class BDJSetActivity : BaseActivity() {
             ServiceLocator.getLogger().logEvent("app_upgrade", params.build())
         }
 
+        override fun onFail() {
+            install.dismiss()
+            ToastUtil.getInstance().showToast2("安装包下载失败，请重试")
+        }
+
         private fun md5Of(file: File): String? = try {
             val digest = MessageDigest.getInstance("MD5")
             file.inputStream().use { input ->

@@ -13,7 +13,7 @@ import java.net.URL;
 /**
  * Downloads an install package: params are the url and the app's name. The file goes to the
  * app's download directory (external files + "/bokecc/") as "<name>.apk", and onFinish gets
- * that file name.
+ * that file name, or onFail is called when the download fails.
  */
 public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
@@ -23,6 +23,10 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
         /** fileName is relative to the download directory. */
         void onFinish(String fileName);
+
+        /** The download failed (a dropped connection, an error answer); no file is kept. */
+        default void onFail() {
+        }
     }
 
     private final Context context;
@@ -89,6 +93,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String fileName) {
         if (fileName != null && listener != null) {
             listener.onFinish(fileName);
+        } else if (listener != null) {
+            listener.onFail();
         }
     }
 }

@@ -743,6 +743,12 @@ public class SystemWebViewUtil {
                         }
 
                         @Override
+                        public void onFail() {
+                            dialogAppInstall.dismiss();
+                            ToastUtil.getInstance().showToast(mContext, "安装包下载失败，请重试");
+                        }
+
+                        @Override
                         public void onProgress(int progress, String sizeText, String totalSize) {
                             dialogAppInstall.setProgress(progress);
                             fileSize = totalSize;

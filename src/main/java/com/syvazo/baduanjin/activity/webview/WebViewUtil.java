@@ -1001,6 +1001,12 @@ public class WebViewUtil {
                         }
 
                         @Override
+                        public void onFail() {
+                            dialogAppInstall.dismiss();
+                            ToastUtil.getInstance().showToast(mContext, "安装包下载失败，请重试");
+                        }
+
+                        @Override
                         public void onProgress(int progress, String s, String s1) {
                             dialogAppInstall.setProgress(progress);
                         }

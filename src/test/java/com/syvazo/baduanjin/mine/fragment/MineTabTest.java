@@ -254,6 +254,18 @@ public class MineTabTest {
     }
 
     @Test
+    public void aDownloadThatFailsClosesTheDialogAndSaysSo() throws Exception {
+        Activity set = tapOpen(mineTab(), R.id.rl_settings);
+        set.findViewById(R.id.layout_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        server.apk = null; // the server drops the download
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_app_install).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("安装包下载失败，请重试", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
     public void settingsClearTheCacheAndOpenNotificationsPagesAndPermissions() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp");
         assertTrue(cached.createNewFile());
