@@ -240,28 +240,28 @@ public class MineTabTest {
         assertEquals(server.apk.length, apk.length());
     }
 
-    @Test
-    public void anApkWhoseMd5DiffersIsDeletedAndNotInstalled() throws Exception {
+    /** Settings' update; once its dialog shows, the server sends apk instead. Returns when the tapped install closes the dialog. */
+    private Activity installFailingWith(byte[] apk) throws InterruptedException {
         Activity set = tapOpen(mineTab(), R.id.rl_settings);
         set.findViewById(R.id.layout_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        server.apk = "a tampered package".getBytes();
+        server.apk = apk;
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_app_install).performClick();
         waitFor(() -> !dialog.isShowing());
+        return set;
+    }
+
+    @Test
+    public void anApkWhoseMd5DiffersIsDeletedAndNotInstalled() throws Exception {
+        Activity set = installFailingWith("a tampered package".getBytes());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bokecc/" + set.getString(R.string.app_name) + ".apk").exists());
     }
 
     @Test
     public void aDownloadThatFailsClosesTheDialogAndSaysSo() throws Exception {
-        Activity set = tapOpen(mineTab(), R.id.rl_settings);
-        set.findViewById(R.id.layout_update).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        server.apk = null; // the server drops the download
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_app_install).performClick();
-        waitFor(() -> !dialog.isShowing());
+        installFailingWith(null); // the server drops the download
         assertEquals("安装包下载失败，请重试", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
     }
 
